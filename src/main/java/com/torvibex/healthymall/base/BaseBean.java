@@ -1,0 +1,3 @@
+package com.torvibex.healthymall.base;
+
+public class BaseBean {}

@@ -1,0 +1,354 @@
+package com.torvibex.healthymall.module.home.mine.fragment.servicefragment;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.base.BaseFragment;
+import com.torvibex.healthymall.module.home.mine.adapter.AllServerAdapter;
+import com.torvibex.healthymall.module.home.mine.cityBean.ServerBean;
+import com.torvibex.healthymall.module.home.mine.cityBean.UserBean;
+import com.torvibex.healthymall.module.login.bean.User;
+import com.torvibex.healthymall.utils.LogUtils;
+import com.torvibex.healthymall.utils.UIUtils;
+import com.classic.common.MultipleStatusView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
+    
+    @BindView(R.id.fragment_serviceall)
+    MultipleStatusView fragmentServiceall;
+    @BindView(R.id.service_recycleview)
+    LRecyclerView serviceRecycleview;
+    @BindView(R.id.service_fragmentbgar)
+    BGARefreshLayout serviceFragmentbgar;
+    private List<ServerBean.DataBean> dataBeen;
+    private SPUtils mSPUtils;
+    private User.DataEntity userData;
+    int page = 0;
+    private AllServerAdapter serverAdapter;
+    private ServerBean serverBean;
+    private LRecyclerViewAdapter mLRecyclerViewAdapter;
+    @BindView(R.id.service_listview_butten)
+    Button service_listview_butten;
+    private View footer;
+    private int pagercount;
+    
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_serviceall;
+    }
+    
+    @Override
+    public void initTitle() {
+    }
+    
+    @Override
+    public void initView(View view) {
+        mSPUtils = MyApplication.getSP();
+        String user = mSPUtils.getString("com.torvibex.healthymall.user");
+        userData = JSON.parseObject(user, User.DataEntity.class);
+        
+        fragmentServiceall.showLoading();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        serviceRecycleview.setLayoutManager(linearLayoutManager);
+        serviceRecycleview.setHasFixedSize(true);
+        serviceRecycleview.setItemAnimator(new DefaultItemAnimator());
+    }
+    
+    @Override
+    public void initEvent() {
+        serviceRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            int mScrollThreshold;
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                boolean isSignificantDelta = Math.abs(dy) > mScrollThreshold;
+                if (isSignificantDelta) {
+                    if (dy > 0) {
+                        service_listview_butten.setVisibility(View.VISIBLE);
+                    } else {
+                        service_listview_butten.setVisibility(View.GONE);
+                    }
+                }
+            }
+            
+            public void setScrollThreshold(int scrollThreshold) {
+                mScrollThreshold = scrollThreshold;
+            }
+        });
+        
+        service_listview_butten.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                serviceRecycleview.scrollToPosition(0);
+                service_listview_butten.setVisibility(View.GONE);
+            }
+        });
+        
+        fragmentServiceall.setOnRetryClickListener(onRetryClickListener);
+        
+    }
+    @Override
+    protected void initRefresh(LayoutInflater inflater, ViewGroup container) {
+        super.initRefresh(inflater, container);
+        serviceFragmentbgar.setDelegate(this);
+        
+        BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, true);
+        footer = inflater.inflate(R.layout.layout_main_food, container, false);
+        serviceFragmentbgar.setRefreshViewHolder(refreshViewHolder);
+    }
+    
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        xiaHttp();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        addHttpAddress();
+    }
+    
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        page++;
+        if (page >= serverBean.getPage_count()) {
+            serviceFragmentbgar.endLoadingMore();
+            footer.setVisibility(View.VISIBLE);
+            return false;
+        } else {
+            initJiaAddresslist(page);
+            return true;
+        }
+    }
+    
+    public void addHttpAddress() {
+        String url = "http://api.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=0&order_state=2&page_size=10";
+        OkGo.<String>get(url)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        LogUtils.logGGQ("sssss" + body);
+                        if (!StringUtils.isEmpty(body)) {
+                            fragmentServiceall.showContent();
+                            serverBean = JSON.parseObject(body, ServerBean.class);
+                            pagercount = serverBean.getPage_count();
+                            if (StringUtils.equals(serverBean.getStatus(), "0")) {
+                                dataBeen = serverBean.getData();
+                                serverAdapter = new AllServerAdapter(dataBeen, mContext);
+                                mLRecyclerViewAdapter = new LRecyclerViewAdapter(serverAdapter);
+                                serviceRecycleview.setAdapter(mLRecyclerViewAdapter);
+                                mLRecyclerViewAdapter.addFooterView(footer);
+                                footer.setVisibility(View.GONE);
+                
+                                serverAdapter.setOnItemClickListener(new AllServerAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onPayItemClick(int position) {
+                        
+                                    }
+                    
+                                    @Override
+                                    public void onShouItemClick(int position) {
+                                    }
+                    
+                                    @Override
+                                    public void onQuItemClick(int position) {
+                        
+                                    }
+                    
+                                    @Override
+                                    public void onDeletItemClick(int position) {
+                        
+                                    }
+                    
+                                    @Override
+                                    public void onRenItemClick(int position) {
+                                        querenDing(dataBeen.get(position).getOrder_id(), position);
+                                    }
+                                });
+                
+                                serviceRecycleview.setPullRefreshEnabled(false);
+                            } else {
+                                fragmentServiceall.showEmpty();
+                            }
+                        } else {
+                            fragmentServiceall.showError();
+                        }
+                    }
+        
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        fragmentServiceall.showNoNetwork();
+                    }
+                });
+    }
+    
+    private void xiaHttp() {
+        page = 0;
+        if (NetworkUtils.isConnected()) {
+            String url = "http://api.example/mobile/order?a=list&uid=" + userData.getUid() + "&order_state=2&page=" + page + "&page_size=10";
+            OkGo.<String>get(url)
+                    .tag(this)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            String body = response.body();
+                            if (!StringUtils.isEmpty(body)) {
+                                serverBean = JSON.parseObject(body, ServerBean.class);
+                                if (StringUtils.equals(serverBean.getStatus(), "0")) {
+                                    serviceFragmentbgar.endRefreshing();
+                                    if (dataBeen != null) {
+                                        dataBeen.clear();
+                                        dataBeen.addAll(serverBean.getData());
+                                        serverAdapter.notifyDataSetChanged();
+                                    }
+                                } else {
+                                    serviceFragmentbgar.endRefreshing();
+                                    fragmentServiceall.showEmpty();
+                                }
+                            } else {
+                                serviceFragmentbgar.endRefreshing();
+                                fragmentServiceall.showError();
+                            }
+                        }
+            
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showShort(R.string.http_error);
+                            serviceFragmentbgar.endRefreshing();
+                            fragmentServiceall.showNoNetwork();
+                        }
+                    });
+        } else {
+            ToastUtils.showShort(R.string.http_error);
+            serviceFragmentbgar.endRefreshing();
+            fragmentServiceall.showNoNetwork();
+        }
+    }
+    
+    private void initJiaAddresslist(int mPage) {
+        if (NetworkUtils.isConnected()) {
+            String url = "http://api.example/mobile/order?a=list&uid=" + userData.getUid() + "&order_state=2&page=" + mPage + "&page_size=10";
+            OkGo.<String>get(url)
+                    .tag(this)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            String body = response.body();
+                            if (!StringUtils.isEmpty(body)) {
+                                serverBean = JSON.parseObject(body, ServerBean.class);
+                                if (StringUtils.equals(serverBean.getStatus(), "0")) {
+                                    serviceFragmentbgar.endLoadingMore();
+                                    if (dataBeen != null) {
+                                        dataBeen.addAll(serverBean.getData());
+                                        serverAdapter.notifyDataSetChanged();
+                                    }
+                                } else {
+                                    serviceFragmentbgar.endLoadingMore();
+                                    fragmentServiceall.showEmpty();
+                                }
+                            } else {
+                                serviceFragmentbgar.endLoadingMore();
+                                fragmentServiceall.showError();
+                            }
+                        }
+            
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showShort(R.string.http_error);
+                            serviceFragmentbgar.endLoadingMore();
+                            fragmentServiceall.showNoNetwork();
+                        }
+                    });
+        } else {
+            ToastUtils.showShort(R.string.http_error);
+            serviceFragmentbgar.endLoadingMore();
+            fragmentServiceall.showNoNetwork();
+        }
+    }
+    
+    //重试按钮监听器
+    private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            xiaHttp();
+        }
+    };
+    
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
+            mSPUtils = MyApplication.getSP();
+            String user = mSPUtils.getString("com.torvibex.healthymall.user");
+            userData = JSON.parseObject(user, User.DataEntity.class);
+            addHttpAddress();
+        }
+    }
+    
+    public void querenDing(String id, int position) {
+        String url = "http://api.example/mobile/order?a=complete";
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", id);
+        JSONObject jsonObject = new JSONObject(params);
+        OkGo.<String>post(url)
+                .tag(this)
+                .upJson(jsonObject)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        if (!StringUtils.isEmpty(body)) {
+                            UserBean userBean = JSON.parseObject(body, UserBean.class);
+                            if (StringUtils.equals(userBean.getStatus(), "0")) {
+                                UIUtils.dismissCompressDialog();
+                                xiaHttp();
+                            } else {
+                                ToastUtils.showShort("失败");
+                            }
+                        }
+                    }
+        
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
+    }
+    
+}

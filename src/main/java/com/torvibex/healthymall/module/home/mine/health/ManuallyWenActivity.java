@@ -1,0 +1,147 @@
+package com.torvibex.healthymall.module.home.mine.health;
+
+import android.content.Context;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.base.BaseActivity;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.XueTangBean;
+import com.torvibex.healthymall.module.login.bean.User;
+import com.torvibex.healthymall.utils.LogUtils;
+import com.torvibex.healthymall.utils.UIUtils;
+import com.torvibex.healthymall.widget.StateButton;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ManuallyWenActivity extends BaseActivity {
+    @BindView(R.id.title_tvl)
+    TextView titleTvl;
+    @BindView(R.id.title_tvl_l)
+    LinearLayout titleTvlL;
+    @BindView(R.id.title_tvc)
+    TextView titleTvc;
+    @BindView(R.id.title_tvr)
+    TextView titleTvr;
+    @BindView(R.id.tiwen_edittext)
+    EditText tiwenEdittext;
+    private String tiwen;
+    private String phone;
+    private SPUtils mSPUtils;
+    @BindView(R.id.tiwen_add_yes)
+    StateButton tiwenAddYes;
+
+    @Override
+    public int setLayout() {
+        return R.layout.activity_manuallywen;
+    }
+
+    @Override
+    public void initTitle() {
+        titleTvc.setText("添加体温");
+        titleTvl.setBackgroundResource(R.drawable.icon_new_black);
+        mSPUtils = MyApplication.getSP();
+        tiwenEdittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                InputMethodManager inputManager = (InputMethodManager) tiwenEdittext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            }
+        }, 998);
+    }
+
+    @Override
+    public void initView() {
+        String user = mSPUtils.getString("com.torvibex.healthymall.user");
+        User.DataEntity data = JSON.parseObject(user, User.DataEntity.class);
+        phone = data.getMobile();
+    }
+
+    @Override
+    public void initEvent() {
+        titleTvlL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tiwenAddYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tiwen = tiwenEdittext.getText().toString().toString().trim();
+                if (StringUtils.isEmpty(tiwen)) {
+                    ToastUtils.showShort("你输入的体温不是正常范围");
+                } else {
+                    try {
+                        if (Float.parseFloat(tiwen) < 0 || Float.parseFloat(tiwen) > 50) {
+                            ToastUtils.showShort("你输入的体温不是正常范围");
+                        } else {
+                            UIUtils.showCompressDialog(ManuallyWenActivity.this);
+                            manuallHttp();
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("你输入的体温不是正常范围");
+                    }
+                }
+            }
+        });
+    }
+
+    public void manuallHttp() {
+        JSONObject mData = new JSONObject();
+        JSONObject mitemdata = new JSONObject();
+        try {
+            mData.put("temperature", tiwen);
+            mitemdata.put("mobile", phone);
+            mitemdata.put("device_id", "15");
+            mitemdata.put("item_type", "5");
+            mitemdata.put("data", mData);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OkGo.<String>post("http://health.example/mobile/health?a=addhealthitem")
+                .tag(this)
+                .upString(mitemdata.toString())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String data = response.body();
+                        LogUtils.logGGQ("body" + data.toString());
+                        if (!com.blankj.utilcode.util.StringUtils.isEmpty(data)) {
+                            XueTangBean mBean = JSON.parseObject(data, XueTangBean.class);
+                            if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
+                                UIUtils.dismissCompressDialog();
+                                finish();
+                            }
+                        } else {
+                            ToastUtils.showShort(R.string.http_data_error);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
+    }
+}

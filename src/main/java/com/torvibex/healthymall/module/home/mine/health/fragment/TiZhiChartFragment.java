@@ -1,0 +1,314 @@
+package com.torvibex.healthymall.module.home.mine.health.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.base.BaseFragment;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.CommonUtil;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthAllBean;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthChart;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.ResultCommon;
+import com.torvibex.healthymall.module.login.bean.User;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+
+import java.util.ArrayList;
+
+public class TiZhiChartFragment extends BaseFragment  {
+
+
+    @BindView(R.id.id_fg_weight_linechart)
+    LineChart idFgWeightLinechart;
+    @BindView(R.id.tv_fg_weight_advice)
+    TextView tvFgWeightAdvice;
+
+    private boolean isMyUser;
+    private SPUtils mSPUtils;
+    private HealthChart mHealthChart;
+    private String data_id = "", user_id = "";
+    private HealthAllBean.DataBean.FatrateBean fatrate;
+
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_weight_chart;
+    }
+
+    @Override
+    public void initTitle() {
+
+    }
+
+    @Override
+    public void initView(View view) {
+        try {
+            Bundle bundle = getArguments();
+            if (bundle !=null){
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void initEvent() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSPUtils = MyApplication.getSP();
+        isMyUser = mSPUtils.getBoolean("myuser");
+
+        if (!isMyUser) {
+            Bundle bundle = getArguments();
+            if (bundle != null) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+                String phone = mSPUtils.getString("fragmentphone");
+                initAddresslist(phone);
+            }
+        }else {
+            Bundle bundle = getArguments();
+            if (bundle != null) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+                String user = (String) mSPUtils.getString("com.torvibex.healthymall.user");
+                User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
+                initAddresslist(userData.getMobile());
+            }
+        }
+
+    }
+
+
+    /**
+     * 实际数据返回解析
+     */
+    private void initAddresslist(String phone) {
+        OkGo.<String>get("http://health-api.example/mobile/health?a=healthdata&token=YOUR_TOKEN&mobile=" + phone)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        if (!StringUtils.isEmpty(body)) {
+                            HealthAllBean healthAllBean = JSON.parseObject(body, HealthAllBean.class);
+                            HealthAllBean.DataBean dataBean = healthAllBean.getData();
+                            if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
+                                fatrate = dataBean.getFatrate();
+                                data_id = fatrate.getId() + "";
+                                user_id = fatrate.getUser_id() + "";
+                                initChart();
+                                getChartData(user_id);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
+    }
+
+    private void getChartData(String user_id) {
+        OkGo.<String>get("http://health-api.example/mobile/health?a=healthcurve&item_type=4&user_id="+user_id)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        getChartDataSuccess(body);
+                    }
+
+                    @Override
+                    public void onCacheSuccess(Response<String> response) {
+                        super.onCacheSuccess(response);
+                        String body = response.body();
+                        getChartDataSuccess(body);
+                    }
+                });
+    }
+
+    private void getChartDataSuccess(String result) {
+        if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(result)) {
+            ResultCommon rCommon = null;
+            try {
+                rCommon = JSON.parseObject(result, ResultCommon.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (rCommon != null && rCommon.getStatus().equals("0")) {
+                if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(rCommon.getData())) {
+                    try {
+                        mHealthChart = JSON.parseObject(result, HealthChart.class);
+                        setData();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    private void setData() {
+        //最底部的建议显示
+        try {
+            tvFgWeightAdvice.setText("" + mHealthChart.getData().getAdvice_value());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        for (int i = 0; i < mHealthChart.getData().getHealth().size(); i++) {
+            try {
+
+                if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(mHealthChart.getData().getHealth().get(i).getFat())) {
+                    float val = 0;
+                    yVals1.add(new Entry(i, val));
+                } else {
+                    float val = Float.parseFloat(mHealthChart.getData().getHealth().get(i).getFat());
+                    yVals1.add(new Entry(i, val));
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (idFgWeightLinechart.getData() != null && idFgWeightLinechart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) idFgWeightLinechart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            idFgWeightLinechart.getData().notifyDataChanged();
+            idFgWeightLinechart.notifyDataSetChanged();
+        } else {
+            LineDataSet set1 = new LineDataSet(yVals1, "体脂");
+            set1.setColor(CommonUtil.getColor(R.color.main_green));
+            set1.setCircleColor(CommonUtil.getColor(R.color.icon_gray));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(true);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setFormLineWidth(10f);
+            set1.setDrawValues(true);
+            set1.setFillColor(Color.GREEN);
+
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
+            dataSets.add(set1); // add the datasets
+
+            // create a data object with the datasets
+            LineData data = new LineData(dataSets);
+            // set data
+            idFgWeightLinechart.setData(data);
+
+
+            //设置横坐标的值
+            IAxisValueFormatter mIA = new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    String data;
+                    try {
+                        data = mHealthChart.getData().getHealth().get((int) value).getDate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        data = "";
+                    }
+                    return data;
+                }
+            };
+            idFgWeightLinechart.getXAxis().setValueFormatter(mIA);
+        }
+    }
+
+    private void initChart() {
+        idFgWeightLinechart.setNoDataText("暂无数据");
+        //是否绘画网格背景
+        idFgWeightLinechart.setDrawGridBackground(false);
+        //没有描述
+        idFgWeightLinechart.getDescription().setEnabled(false);
+
+
+        // enable touch gestures
+        idFgWeightLinechart.setTouchEnabled(true);
+
+        // enable scaling and dragging
+        idFgWeightLinechart.setDragEnabled(true);
+        idFgWeightLinechart.setScaleEnabled(true);
+        idFgWeightLinechart.setScaleXEnabled(true);
+        idFgWeightLinechart.setScaleYEnabled(true);
+
+        // if disabled, scaling can be done on x- and y-axis separately
+        idFgWeightLinechart.setPinchZoom(true);
+
+
+        XAxis xAxis = idFgWeightLinechart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(8f);
+
+        //设置X轴数目
+        xAxis.setLabelCount((mHealthChart==null)?0:mHealthChart.getData().getHealth().size());
+
+        //不画网格线
+        xAxis.setDrawGridLines(false);
+
+        YAxis leftAxis = idFgWeightLinechart.getAxisLeft();
+        leftAxis.removeAllLimitLines(); // reset all limit lines to avoid overlapping lines
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
+
+        idFgWeightLinechart.getAxisRight().setEnabled(false);
+        idFgWeightLinechart.getViewPortHandler().setMaximumScaleY(2f);
+        idFgWeightLinechart.getViewPortHandler().setMaximumScaleX(2f);
+
+        idFgWeightLinechart.setExtraOffsets(10, 1, 20, 10);
+        idFgWeightLinechart.animateX(1500);
+
+        // get the legend
+        Legend l = idFgWeightLinechart.getLegend();
+
+
+        // modify the legend ...
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+
+        //设置图例显示的方向（图例里items的排列顺序）
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        //设置图例显示的样式
+        l.setForm(Legend.LegendForm.SQUARE);
+        //设置图例间的空格
+        l.setXEntrySpace(100f);
+        //设置图例显示字体大小
+        l.setTextSize(12f);
+
+    }
+
+}

@@ -1,0 +1,355 @@
+package com.torvibex.healthymall.module.home.mine.health.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.base.BaseFragment;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.CommonUtil;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.HttpHelper;
+import com.torvibex.healthymall.module.home.mine.health.adapter.HealthHistoryCommonAdapter;
+import com.torvibex.healthymall.module.home.mine.health.adapter.RecyclerItemClickListener;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthAllBean;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthHistoryData;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.ResultCommon;
+import com.torvibex.healthymall.module.login.bean.User;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.mylhyl.circledialog.CircleDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class TiZhiHistoryFragment extends BaseFragment {
+
+
+    @BindView(R.id.base_recyclerview)
+    RecyclerView baseRecyclerview;
+    @BindView(R.id.base_refresh)
+    SwipeRefreshLayout baseRefresh;
+    private SPUtils mSPUtils;
+    private String data_id = "";//体爱ID
+    private String user_id = "";//用户ID
+
+    private ArrayList<HealthHistoryData.DataBean> list = new ArrayList<>();
+
+    private HealthHistoryCommonAdapter mHealthHistoryCommonAdapter;
+    private HealthHistoryData mHealthHistoryData;
+
+    private int page = 0;
+    private boolean isMyUser;
+    private HealthAllBean.DataBean.FatrateBean fatrate;
+
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_xuetang_history;
+    }
+
+    @Override
+    public void initTitle() {
+
+    }
+
+    @Override
+    public void initView(View view) {
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSPUtils = MyApplication.getSP();
+        isMyUser = mSPUtils.getBoolean("myuser");
+        if (!isMyUser) {
+            //初始化数据
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                data_id = arguments.getString("id");
+                user_id = arguments.getString("user_id");
+                //取出用户存储的手机号码
+                String phone = mSPUtils.getString("fragmentphone");
+                initAddresslist(phone);
+            }
+        } else {
+            //初始化数据
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                data_id = arguments.getString("id");
+                user_id = arguments.getString("user_id");
+                //取出用户存储的手机号码
+                String user = mSPUtils.getString("com.torvibex.healthymall.user");
+                User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
+                initAddresslist(userData.getMobile());
+            }
+        }
+    }
+
+    //按手机号获取健康数据
+    private void initAddresslist(String phone) {
+        OkGo.<String>get("http://data.health-platform.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
+                .tag(this)
+                .execute(new StringCallback() {
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        if (!StringUtils.isEmpty(body)) {
+                            HealthAllBean healthAllBean = JSON.parseObject(body, HealthAllBean.class);
+                            HealthAllBean.DataBean dataBean = healthAllBean.getData();
+                            if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
+                                //体脂 的配置
+                                fatrate = dataBean.getFatrate();
+                                data_id = fatrate.getId() + "";
+                                user_id = fatrate.getUser_id() + "";
+                                //请求数据
+                                updateData(user_id);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
+    }
+
+    @Override
+    public void initEvent() {
+        baseRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        baseRecyclerview.addOnScrollListener(mOnScrollListener);
+
+        baseRefresh.setColorSchemeColors(CommonUtil.getColor(R.color.main_green));
+        baseRefresh.setOnRefreshListener(mOnRefreshListener);
+
+        //recyclerview 的item点击测试
+        baseRecyclerview.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), baseRecyclerview, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, final int position) {
+            }
+
+            @Override
+            public void onItemLongClick(View view, final int position) {
+                new CircleDialog.Builder(getActivity())
+                        .setCanceledOnTouchOutside(true)
+                        .setCancelable(true)
+                        .setTitle("提示:")
+                        .setText("确定删除该条记录吗？")
+                        .setNegative("取消", null)
+                        .setPositive("确定", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                JSONObject jsonObject = new JSONObject();
+                                try {
+                                    jsonObject.put("id", list.get(position).getId());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                OkGo.<String>post("http://data.health-platform.example/mobile/health?a=delhealthitem")
+                                        .tag(this)
+                                        .upJson(jsonObject.toString())
+                                        .execute(new StringCallback() {
+
+                                            @Override
+                                            public void onSuccess(Response<String> response) {
+                                                String s = response.body();
+                                                DeleteSuccess(s, position);
+                                            }
+                                        });
+                            }
+                        })
+                        .show();
+
+            }
+        }));
+
+
+        //请求体脂历史数据
+        getData();
+
+    }
+
+    //刷新的监听方法
+    private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            //发起动态的请求
+            updateData(user_id);
+        }
+    };
+
+    private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            // 获取是否滑动到底部
+            if (!recyclerView.canScrollVertically(1)) {
+                int count = Integer.parseInt(mHealthHistoryData.getPage_count());
+                if (page >= count) {
+                    if (page > 1) {
+                        ToastUtils.showShort("已加载全部");
+                    }
+                } else {
+                    getData();
+                }
+            }
+        }
+    };
+
+    private void DeleteSuccess(String s, int position) {
+        if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(s)) {
+            ResultCommon r = null;
+            try {
+                r = JSON.parseObject(s, ResultCommon.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (r != null && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(r.getStatus(), "0")) {
+                list.remove(position);
+                mHealthHistoryCommonAdapter.notifyItemRemoved(position);
+                ToastUtils.showShort("删除成功");
+            }
+        }
+    }
+
+    private void updateData(String user_id) {
+        page = 0;
+        Map<String, Integer> Params = new HashMap<>();
+        Params.put("page", page++);
+        Params.put("page_size", 10);
+        OkGo.<String>get(HttpHelper.buildnowenhaoNum("http://data.health-platform.example/mobile/health?a=healthhistorylist&item_type=5&user_id=&item_type=4&user_id=" + user_id, Params))
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String s = response.body();
+                        updateHistoryDataSuccess(s);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        baseRefresh.setRefreshing(false);
+                        super.onError(response);
+                    }
+                });
+    }
+
+
+    private void getData() {
+        Map<String, Integer> Params = new HashMap<>();
+        Params.put("page", page++);
+        Params.put("page_size", 10);
+        OkGo.<String>get(HttpHelper.buildnowenhaoNum("http://data.health-platform.example/mobile/health?a=healthhistorylist&item_type=5&user_id=&item_type=4&user_id=" + user_id, Params))
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String s = response.body();
+                        getHistoryDataSuccess(s);
+                    }
+                });
+    }
+
+    private void getHistoryDataSuccess(String s) {
+        if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(s)) {
+            ResultCommon mResultCommon = null;
+            try {
+                mResultCommon = JSON.parseObject(s, ResultCommon.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mResultCommon != null && mResultCommon.getStatus().equals("0")) {
+                if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(mResultCommon.getData())) {
+                    try {
+                        mHealthHistoryData = JSON.parseObject(s, HealthHistoryData.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setRecyclerviewData();
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    private void updateHistoryDataSuccess(String s) {
+        baseRefresh.setRefreshing(false);
+        if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(s)) {
+            ResultCommon mResultCommon = null;
+            try {
+                mResultCommon = JSON.parseObject(s, ResultCommon.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mResultCommon != null && mResultCommon.getStatus().equals("0")) {
+                if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(mResultCommon.getData())) {
+                    try {
+                        mHealthHistoryData = JSON.parseObject(s, HealthHistoryData.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateRecyclerviewData();
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+
+    private void updateRecyclerviewData() {
+        if (mHealthHistoryData != null) {
+            try {
+                list.clear();
+                list.addAll(mHealthHistoryData.getData());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mHealthHistoryCommonAdapter == null) {
+                mHealthHistoryCommonAdapter = new HealthHistoryCommonAdapter(getActivity(), list, "体脂");
+                baseRecyclerview.setAdapter(mHealthHistoryCommonAdapter);
+            } else {
+                mHealthHistoryCommonAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    private void setRecyclerviewData() {
+        if (mHealthHistoryData != null) {
+            list.addAll(mHealthHistoryData.getData());
+            if (mHealthHistoryCommonAdapter == null) {
+                mHealthHistoryCommonAdapter = new HealthHistoryCommonAdapter(getActivity(), list, "体脂");
+                baseRecyclerview.setAdapter(mHealthHistoryCommonAdapter);
+            } else {
+                mHealthHistoryCommonAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,291 @@
+package com.torvibex.healthymall.module.home.mine.health.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.base.BaseFragment;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.CommonUtil;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthAllBean;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthChart;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.ResultCommon;
+import com.torvibex.healthymall.module.login.bean.User;
+import com.torvibex.healthymall.utils.LogUtils;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+
+public class WeightChartFragment extends BaseFragment {
+    @BindView(R.id.id_fg_weight_linechart)
+    LineChart idFgWeightLinechart;
+    @BindView(R.id.tv_fg_weight_advice)
+    TextView tvFgWeightAdvice;
+    private HealthChart mHealthChart;
+    private String data_id = "";
+    private String user_id = "";
+    private HealthAllBean.DataBean.WeightBean weightBean;
+    private SPUtils mSPUtils;
+    private boolean isMyUser;
+
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_weight_chart;
+    }
+
+    @Override
+    public void initTitle() {
+
+    }
+
+    @Override
+    public void initView(View view) {
+        try {
+            Bundle bundle = getArguments();
+            if (bundle != null) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSPUtils = MyApplication.getSP();
+         isMyUser = mSPUtils.getBoolean("myuser");
+        if (!isMyUser) {
+            Bundle bundle = getArguments();//调用getArguments()获得携带的参数
+            if (bundle != null) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+                String phone = mSPUtils.getString("fragmentphone");
+                initAddresslist(phone);
+            }
+
+        } else {
+            Bundle bundle = getArguments();//调用getArguments()获得携带的参数
+            if (bundle != null) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+                String user = mSPUtils.getString("com.torvibex.healthymall.user");
+                User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
+                initAddresslist(userData.getMobile());
+            }
+
+        }
+    }
+
+    private void initAddresslist(String phone) {
+        OkGo.<String>get("http://health.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+
+                        String body = response.body();
+                        if (!StringUtils.isEmpty(body)) {
+                            HealthAllBean healthAllBean = JSON.parseObject(body, HealthAllBean.class);
+                            HealthAllBean.DataBean dataBean = healthAllBean.getData();
+                            if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
+                                weightBean = dataBean.getWeight();
+                                data_id = weightBean.getId();
+                                user_id = weightBean.getUser_id();
+                                LogUtils.logGGQ("phone" + user_id);
+                                initChart();
+                                getChartData(user_id);
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
+    }
+
+    @Override
+    public void initEvent() {
+
+    }
+
+    /**
+     * 获取图表数据
+     * 体重（a=healthcurve&item_type=1）
+     */
+    private void getChartData(String user_id) {
+        OkGo.<String>get("http://health.example/mobile/health?a=healthcurve&item_type=1&user_id=" + user_id)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String s = response.body();
+                        getChartDataSuccess(s);
+                    }
+
+                    @Override
+                    public void onCacheSuccess(Response<String> response) {
+                        String s = response.body();
+                        getChartDataSuccess(s);
+                        super.onCacheSuccess(response);
+                    }
+                });
+    }
+
+    private void getChartDataSuccess(String s) {
+        if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(s)) {
+            ResultCommon rCommon = null;
+            try {
+                rCommon = JSON.parseObject(s, ResultCommon.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (rCommon != null) {
+                if (rCommon.getStatus().equals("0")) {
+                    if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(rCommon.getData())) {
+                        try {
+                            mHealthChart = JSON.parseObject(s, HealthChart.class);
+                            setData();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    private void setData() {
+        try {
+            tvFgWeightAdvice.setText(mHealthChart.getData().getAdvice_value() + "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ArrayList<Entry> yVals1 = new ArrayList<>();
+        for (int i = 0; i < mHealthChart.getData().getHealth().size(); i++) {
+            try {
+                if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(mHealthChart.getData().getHealth().get(i).getWeight())) {
+                    float val = 0;
+                    yVals1.add(new Entry(i, val));
+                } else {
+                    float val = Float.parseFloat(mHealthChart.getData().getHealth().get(i).getWeight());
+                    yVals1.add(new Entry(i, val));
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        if (idFgWeightLinechart.getData() != null &&
+                idFgWeightLinechart.getData().getDataSetCount() > 0) {
+
+            LineDataSet set1 = (LineDataSet) idFgWeightLinechart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            idFgWeightLinechart.getData().notifyDataChanged();
+            idFgWeightLinechart.notifyDataSetChanged();
+
+        } else {
+            LineDataSet set1;
+            set1 = new LineDataSet(yVals1, "体重");
+            set1.setColor(CommonUtil.getColor(R.color.main_green));
+            set1.setCircleColor(CommonUtil.getColor(R.color.icon_gray));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(true);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setFormLineWidth(10f);
+            set1.setDrawValues(true);
+
+            set1.setFillColor(Color.GREEN);
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+            dataSets.add(set1);
+            LineData data = new LineData(dataSets);
+            // set data
+            idFgWeightLinechart.setData(data);
+            IAxisValueFormatter mIA = new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    String s = "";
+                    try {
+                        s = mHealthChart.getData().getHealth().get((int) value).getDate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return s;
+                }
+            };
+            idFgWeightLinechart.getXAxis().setValueFormatter(mIA);
+
+        }
+    }
+
+    private void initChart() {
+        idFgWeightLinechart.setNoDataText("暂无数据");
+        idFgWeightLinechart.getDescription().setEnabled(false);
+        idFgWeightLinechart.setDrawGridBackground(false);
+        idFgWeightLinechart.setTouchEnabled(true);
+        idFgWeightLinechart.setDragEnabled(true);
+        idFgWeightLinechart.setScaleEnabled(true);
+        idFgWeightLinechart.setScaleXEnabled(true);
+        idFgWeightLinechart.setScaleYEnabled(true);
+        idFgWeightLinechart.setPinchZoom(true);//若禁用,则x，y轴的比例将独立地处理
+        XAxis xAxis = idFgWeightLinechart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//轴位置(上面、下面、上下面)
+        xAxis.setTextSize(8f);//设置字体大小
+        xAxis.setLabelCount(mHealthChart == null ? 0 : mHealthChart.getData().getHealth().size());
+        xAxis.setDrawGridLines(false);
+        YAxis leftAxis = idFgWeightLinechart.getAxisLeft();
+        leftAxis.removeAllLimitLines(); // reset all limit lines to avoid overlapping lines
+
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);//设置绘制虚线网格或使用setDrawGridLines()来禁用网格的绘制。
+        leftAxis.setDrawZeroLine(false);//不绘制零线
+        leftAxis.setDrawLimitLinesBehindData(true);//设置是否将LimitLines绘制到背景
+        YAxis rightAxis = idFgWeightLinechart.getAxisRight();
+        rightAxis.setEnabled(false);
+        idFgWeightLinechart.getViewPortHandler().setMaximumScaleY(2f);
+        idFgWeightLinechart.getViewPortHandler().setMaximumScaleX(2f);
+        idFgWeightLinechart.setExtraOffsets(10, 1, 20, 10);
+        // draw points over time
+        idFgWeightLinechart.animateX(1500);
+        Legend l = idFgWeightLinechart.getLegend();
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);//图例水平布局
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);//图例垂直布局
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例水平布局
+        l.setDrawInside(false);//设置为“true”，则在图表内绘制图例，为“false”则绘制图例图表外及下方。
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);//图例文本显示顺序
+        l.setForm(Legend.LegendForm.SQUARE);//图例的形状
+        l.setXEntrySpace(100);//图例文本之间的空格
+        l.setTextSize(12f);//设置图例文本大小
+
+    }
+
+}

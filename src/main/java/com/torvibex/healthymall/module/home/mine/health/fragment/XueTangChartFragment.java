@@ -1,0 +1,281 @@
+package com.torvibex.healthymall.module.home.mine.health.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.base.BaseFragment;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.CommonUtil;
+import com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthAllBean;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthChart;
+import com.torvibex.healthymall.module.home.mine.health.healthBean.ResultCommon;
+import com.torvibex.healthymall.module.login.bean.User;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+
+public class XueTangChartFragment extends BaseFragment {
+
+    @BindView(R.id.id_fg_weight_linechart)
+    LineChart idFgWeightLinechart;
+    private SPUtils mSPUtils;
+    @BindView(R.id.tv_fg_weight_advice)
+    TextView tvFgWeightAdvice;
+    private HealthChart mHealthChart;
+    private boolean isMyUser;
+    private String data_id = "";
+    private String user_id = "";
+    private HealthAllBean.DataBean.BloodglucoseBean bloodglucoseBean;
+
+    @Override
+    public int setLayout() {
+        return R.layout.fragment_xuetang_chart;
+    }
+
+    @Override
+    public void initTitle() {
+
+    }
+
+
+    @Override
+    public void initView(View view) {
+    }
+
+    @Override
+    public void initEvent() {
+    }
+
+    private void getChartData(String user_id) {
+        OkGo.<String>get("http://dc.health-api.example/mobile/health?a=healthcurve&item_type=3&user_id=" + user_id)
+                .tag(this)
+                .execute(new com.lzy.okgo.callback.StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String s = response.body();
+                        getChartDataSuccess(s);
+                    }
+
+                    @Override
+                    public void onCacheSuccess(Response<String> response) {
+                        super.onCacheSuccess(response);
+                        String s = response.body();
+                        getChartDataSuccess(s);
+                    }
+                });
+    }
+
+    private void getChartDataSuccess(String s) {
+        if(!StringUtils.isEmpty(s)) {
+            ResultCommon rCommon = null;
+            try {
+                rCommon = JSON.parseObject(s, ResultCommon.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (rCommon != null && rCommon.getStatus().equals("0") && !StringUtils.isEmpty(rCommon.getData())) {
+                try {
+                    mHealthChart = JSON.parseObject(s, HealthChart.class);
+                    setData();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSPUtils = MyApplication.getSP();
+        isMyUser = mSPUtils.getBoolean("myuser");
+        if(!isMyUser) {
+            Bundle bundle = getArguments();
+            if(bundle!=null ) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+                String phone = mSPUtils.getString("fragmentphone");
+                initAddresslist(phone);
+            }
+        } else {
+            Bundle bundle = getArguments();
+            if(bundle!=null ) {
+                data_id = bundle.getString("id");
+                user_id = bundle.getString("user_id");
+                String user = mSPUtils.getString("com.torvibex.healthymall.user");
+                User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
+                initAddresslist(userData.getMobile());
+            }
+        }
+    }
+
+    private void initAddresslist(String phone) {
+        OkGo.<String>get("http://dc.health-api.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
+                .tag(this)
+                .execute(new com.lzy.okgo.callback.StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String responseMessage = response.body();
+                        if (!com.blankj.utilcode.util.StringUtils.isEmpty(responseMessage)) {
+                            HealthAllBean healthAllBean = JSON.parseObject(responseMessage, HealthAllBean.class);
+                            HealthAllBean.DataBean dataBean = healthAllBean.getData();
+                            if (com.blankj.utilcode.util.StringUtils.equals(healthAllBean.getStatus(), "0")) {
+                                bloodglucoseBean = dataBean.getBloodglucose();
+                                data_id = bloodglucoseBean.getId();
+                                user_id = bloodglucoseBean.getUser_id();
+                                initChart();
+                                getChartData(user_id);
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
+
+    }
+
+    private void setData() {
+        try {
+            tvFgWeightAdvice.setText("" + mHealthChart.getData().getAdvice_value());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        for (int i = 0; i < mHealthChart.getData().getHealth().size(); i++) {
+            try {
+                if(StringUtils.isEmpty(mHealthChart.getData().getHealth().get(i).getBloodsugar())) {
+                    float val = 0;
+                    yVals1.add(new Entry(i, val));
+                } else {
+                    float val = Float.parseFloat(mHealthChart.getData().getHealth().get(i).getBloodsugar());
+                    yVals1.add(new Entry(i, val));
+                }
+
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        LineDataSet set1;
+
+        if (idFgWeightLinechart.getData() != null &&
+                idFgWeightLinechart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) idFgWeightLinechart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            idFgWeightLinechart.getData().notifyDataChanged();
+            idFgWeightLinechart.notifyDataSetChanged();
+
+        } else {
+            // create a dataset and give it a type
+            set1 = new LineDataSet(yVals1, "血糖");
+            set1.setColor(CommonUtil.getColor(R.color.main_green));
+            set1.setCircleColor(CommonUtil.getColor(R.color.icon_gray));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(true);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);//设置曲线为平滑的 将不会有锯齿
+            set1.setFormLineWidth(10f);//设置线样式的宽度
+            set1.setDrawValues(true);
+            set1.setFillColor(Color.GREEN);
+
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+            dataSets.add(set1); // add the data sets
+            LineData data = new LineData(dataSets);
+            idFgWeightLinechart.setData(data);
+            IAxisValueFormatter mIA = new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+
+                    String data;
+                    try {
+                        data = mHealthChart.getData().getHealth().get((int) value).getDate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        data = "";
+                    }
+                    return data;
+                }
+            };
+            idFgWeightLinechart.getXAxis().setValueFormatter(mIA);
+
+        }
+    }
+
+    private void initChart() {
+        //设置没有数据的文字提示
+        idFgWeightLinechart.setNoDataText("暂无数据");
+        // no description text
+        idFgWeightLinechart.getDescription().setEnabled(false);
+        idFgWeightLinechart.setDrawGridBackground(false);
+        //设置是否可以触摸
+        idFgWeightLinechart.setTouchEnabled(true);
+        //是否可以拖拽
+        idFgWeightLinechart.setDragEnabled(true);
+        //设置是否可以缩放
+        idFgWeightLinechart.setScaleEnabled(true);
+        //设置是否可以缩放
+        idFgWeightLinechart.setScaleXEnabled(true);
+        //是否可以缩放
+        idFgWeightLinechart.setScaleYEnabled(true);
+        //设置是否能扩大扩小
+        idFgWeightLinechart.setPinchZoom(true);
+        //获取此图表的x轴  设置样式
+        XAxis xAxis = idFgWeightLinechart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(8f);
+        xAxis.setLabelCount((mHealthChart == null ? 0 : mHealthChart.getData().getHealth().size()));
+        xAxis.setDrawGridLines(false);
+        YAxis leftAxis = idFgWeightLinechart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        // 虚线
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        idFgWeightLinechart.getAxisRight().setEnabled(false);
+        //设置最大的缩放
+        idFgWeightLinechart.getViewPortHandler().setMaximumScaleY(2f);
+        idFgWeightLinechart.getViewPortHandler().setMaximumScaleX(2f);
+        idFgWeightLinechart.setExtraOffsets(10f, 1f, 20f, 10f);
+        //设置动画 时间
+        idFgWeightLinechart.animateX(1500);
+        Legend l = idFgWeightLinechart.getLegend();
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setXEntrySpace(100f);
+        l.setTextSize(12f);
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package com.torvibex.healthymall.module.test;
+
+public class MyGoods2 {}
