@@ -171,7 +171,7 @@ public class PDMsgProcThread extends Thread {
 		Log.v("smyk_usb", "received TimeMsg");
 		Calendar cd = Calendar.getInstance();
 		
-		int hour = cd.get(Calendar.HOUR);
+		int hour = cd.get(Calendar.HOUR_OF_DAY);
 		int minute = cd.get(Calendar.MINUTE);
 		
 		msg_[3] = (byte)hour;
@@ -254,7 +254,7 @@ public class PDMsgProcThread extends Thread {
 	protected void procMsgPulse(byte[] msg_){
 		Log.v("smyk_usb", "received Pulse");
 		byte uid = (byte)(msg_[2] & 0x3f);
-		byte value = msg_[3];
+		short value = (short)(msg_[3] & 0xff);
 		pCall.OnPulse(DeviceType.T(uid), value);
 		msg_[3]=0x01;msg_[4]=0x00;msg_[5]=0x00;msg_[6]=0x00;msg_[7]=0x03;
 		makeSendMsg(msg_);

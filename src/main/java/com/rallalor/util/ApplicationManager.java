@@ -59,6 +59,13 @@ public class ApplicationManager
 		}
     }
 
+    //finish掉这几类Activity
+    public void finishGroupActivity(Class<?>... clss){
+        for (Class<?> cls : clss){
+            finishActivity(cls);
+        }
+    }
+
     //结束所有Activity
     public void finishAllActivity(){
     	if(_activitys != null)

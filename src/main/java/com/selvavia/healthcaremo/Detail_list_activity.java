@@ -298,7 +298,7 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 		int  Month_= Integer.parseInt(Month.trim());
 		int  Year_ = Integer.parseInt(Year.trim());
 		int  Month_e =0;
-		if(Year_>2013&&Year_<2025){
+		if(Year_>2013&&Year_<=Calendar.getInstance().get(Calendar.YEAR)){
 			/*Month合法判断*/
 			int Day_e;
 			if(Month.equals("04") || Month.equals("06") || Month.equals("09") ||Month.equals("11")){

@@ -155,7 +155,7 @@ public class FindPasswordActivity extends BaseActivity implements IndependentTas
 	private void sendSMS(){
 		IndependentTaskMethodJson data = new IndependentTaskMethodJson(			
 				"http://www.vendor-portal.example/mobile/cmedical?a=sendsms"
-				, this.getHTTPArg()
+				, this.getHTTPArg(new String[0])
 				, this.getHTTPHeader()
 				, new JSONFill().build(
 						new String[]{"mobile","type"}
@@ -170,7 +170,7 @@ public class FindPasswordActivity extends BaseActivity implements IndependentTas
 	private void sendSMS_V(){
 		IndependentTaskMethodJson data = new IndependentTaskMethodJson(			
 				String.format("http://api.health-backend.example:8080/v1/auth/sendcode?phone=%s&type=1&source=sun",etMobile.getText().toString())
-				, this.getHTTPArg()
+				, this.getHTTPArg(new String[0])
 				, this.getHTTPHeader()
 				, null
 				,IndependentTaskBuilder.emMethod.GET);

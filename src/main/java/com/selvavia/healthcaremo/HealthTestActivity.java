@@ -326,7 +326,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 							if(lastDate.equals(newDate) && count > 0)
 							{
 								// replace
-								presList.set(count - 1, b);
+								presList.set(sz - 1, b);
 								lowSeries.remove(count-  1);
 								lowSeries.add(dataSz - 1, curPressure.getLow());
 								highSeries.remove(count - 1);
@@ -1995,6 +1995,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 		findViewById(R.id.ab_left).setOnClickListener(this);
 		findViewById(R.id.ab_right).setOnClickListener(this);
 		findViewById(R.id.ab_right).setVisibility(View.GONE);
+		findViewById(R.id.ab_ico_right).setOnClickListener(this);
 	}
 
 	@Override

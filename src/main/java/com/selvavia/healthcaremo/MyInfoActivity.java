@@ -561,7 +561,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
             case REQUEST_SELECT_IMAGE: {
                 String[] strKey = {"_data"};
-                getFileColumn(strKey, data);
+                String path = getFileColumn(strKey, data);
+                if (path != null && path.length() > 0)
+                    updataavtar(path);
                 break;
             }
             case REQUEST_CAPTURE_CAMERA:
@@ -671,6 +673,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                                 "Weight",
                                 "Exercise",
                                 "Cellphone",
+                                "Name",
+                                "Nickname",
                         },
                         new Object[]{
                                 avtar,
@@ -686,6 +690,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                                 weight,
                                 sportid,
                                 "",
+                                name,
+                                mumber,
                         }),
                 IndependentTaskBuilder.emMethod.POST);
 

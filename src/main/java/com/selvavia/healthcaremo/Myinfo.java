@@ -240,8 +240,8 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 			peronal.put("Nickname", this.number);
 			peronal.put("Sex", this.sexid);
 			peronal.put("Birthday", this.birthday);
-			peronal.put("Height", this.height);
-			peronal.put("Weight", this.weight);
+			peronal.put("Height", (int) this.height);
+			peronal.put("Weight", (int) this.weight);
 			peronal.put("Exercise", this.sportid);
 		}
 	}
@@ -517,7 +517,7 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 		Map<String,Object> peronal = this.getUser_2();
 		if(!peronal.isEmpty()){
 			if(this.uploadfile != null){
-					this.uploadfile.setcancelupload(false);
+					this.uploadfile.setcancelupload(true);
 			}
 
 			this.uploadfile = new UploadFile(avtarpath);

@@ -173,7 +173,7 @@ public class UserRegisterActivity extends BaseActivity implements
 	private void sendSMS_V() {
 		IndependentTaskMethodJson data = new IndependentTaskMethodJson(
 				"http://shop.example/mobile/user?a=sendmobile",
-				getHTTPArg(), getHTTPHeader(),
+				getHTTPArg(new String[0]), getHTTPHeader(),
 				new JSONFill().build(new String[] { "mobile", "type" },
 						new Object[] { etMobile.getText().toString(), "1" }));
 		data.setCode(TASK_SEND_SMD);
@@ -183,7 +183,7 @@ public class UserRegisterActivity extends BaseActivity implements
 	private void register() {
 		IndependentTaskMethodJson data = new IndependentTaskMethodJson(
 				"http://shop.example/mobile/user?a=regmobile",
-				getHTTPArg(), getHTTPHeader(),
+				getHTTPArg(new String[0]), getHTTPHeader(),
 				new JSONFill().build(
 						new String[] { "mobile", "passwd", "code" },
 						new Object[] { etMobile.getText().toString(),

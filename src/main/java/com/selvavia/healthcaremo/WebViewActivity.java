@@ -82,6 +82,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 		if (getIntent().getExtras().getString("uri") == null) {
 			this.finish();
+			return;
 		}
 
 		boolean[] vFlag = getIntent().getExtras().getBooleanArray("flag");
@@ -94,7 +95,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 
-		mWebView.loadUrl("http://203.0.113.10/fj/airPlane.swf");
+		mWebView.loadUrl(getIntent().getExtras().getString("uri"));
 
 		((Button) findViewById(R.id.btnBack)).setOnClickListener(this);
 	}

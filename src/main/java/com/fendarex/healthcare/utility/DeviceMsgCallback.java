@@ -280,13 +280,13 @@ public class DeviceMsgCallback implements IPDMsgCall {
 
 	@Override
 	public void OnMeasureEnd(DeviceType dt) {
-		// While the flag is 2 this also drops OnMeasureEnd from every other device type.
-		if(mWeightFlag > 1) return;
+		// Only a weighing scale's end completes a reading (type 1 below); the other devices report
+		// their results themselves. While the flag is 2 the scale's own later end is dropped.
+		if(mWeightFlag > 1 || dt != DeviceType.DTWeighingScale) return;
 		String str = dt.toString() + " MeasureEnd";
 
 		JSONObject info = new JSONObject();
 		try {
-			// Always reports type 1, whatever dt is.
 			info.put("type", 1);
 			info.put("state", DEVICE_CHECKOK);
 		} catch (JSONException e) {

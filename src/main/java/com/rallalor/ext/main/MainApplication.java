@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import com.torvibex.healthymall.entity.PreferencesUtils;
 import com.torvibex.healthymall.main.baidu.LocationService;
 import com.torvibex.healthymall.util.PortraitUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -225,7 +225,7 @@ public class MainApplication extends BaseApplication implements
 				.denyCacheImageMultipleSizesInMemory()
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.memoryCacheSize(100)
-				.discCache(new UnlimitedDiscCache(cacheDir))
+				.discCache(new UnlimitedDiskCache(cacheDir))
 				.build();
 		ImageLoader.getInstance().init(config);
 	}

@@ -90,7 +90,6 @@ public class AttentionListAdapter extends BaseAdapter {
 		}else{
 			PortraitUtils.DisplayImage("http://img.example/data/wap/images/main_item_picture.png", _Holder.item_c_img);
 		}
-		PortraitUtils.DisplayImage(path, _Holder.item_c_img);
 		return convertView;
 	}
 

@@ -53,8 +53,8 @@ public class CommonListDetailActivity extends Base_Activity implements
 
 	public void showLine() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("jd", x);
-		params.put("wd", y);
+		params.put("jd", y);
+		params.put("wd", x);
 		String value = null;
 		try {
 			value = URLEncoder.encode(location, "UTF-8");
@@ -127,8 +127,8 @@ public class CommonListDetailActivity extends Base_Activity implements
 		webSettings.setBuiltInZoomControls(true);
 		showLoadingDialog("数据加载中,请稍后...");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("jd", x);
-		params.put("wd", y);
+		params.put("jd", y);
+		params.put("wd", x);
 		String value = null;
 		try {
 			value = URLEncoder.encode(location, "UTF-8");
@@ -251,7 +251,7 @@ public class CommonListDetailActivity extends Base_Activity implements
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && myorder_web.canGoBack()) {
 			myorder_web.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return false;

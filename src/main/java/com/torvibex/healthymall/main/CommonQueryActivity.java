@@ -175,8 +175,8 @@ public class CommonQueryActivity extends Base_Activity implements
 	 * null if the caller left that key out.
 	 */
 	public void startA(Bundle bundle2) {
-		bundle2.putString("x", x);
-		bundle2.putString("y", y);
+		bundle2.putString("wd", x);
+		bundle2.putString("jd", y);
 		bundle2.putString("location", location);
 		startActivity(CommonListActivity.class, bundle2);
 	}
@@ -201,8 +201,8 @@ public class CommonQueryActivity extends Base_Activity implements
 		// The starting intent must carry extras, since x, y and location are read from them at
 		// once.
 		bundle = getIntent().getExtras();
-		x = bundle.getString("x");
-		y = bundle.getString("y");
+		x = bundle.getString("wd");
+		y = bundle.getString("jd");
 		location = bundle.getString("location");
 
 		// title

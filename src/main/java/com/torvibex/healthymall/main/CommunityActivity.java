@@ -206,8 +206,8 @@ public class CommunityActivity extends Base_Activity implements
 		showLoadingDialog("数据加载中,请稍后...");
 
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("jd", x);
-		map.put("wd", y);
+		map.put("jd", y);
+		map.put("wd", x);
 		String value2 = null;
 		try {
 			value2 = URLEncoder.encode(location, "UTF-8");
@@ -248,7 +248,7 @@ public class CommunityActivity extends Base_Activity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK && a_community_web.canGoBack()) {
 			a_community_web.goBack();
 			isBack = true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return isBack;

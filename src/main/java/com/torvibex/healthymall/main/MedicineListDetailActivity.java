@@ -81,8 +81,8 @@ public class MedicineListDetailActivity extends Base_Activity implements
 
 	public void showLine() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("jd", x);
-		map.put("wd", y);
+		map.put("jd", y);
+		map.put("wd", x);
 		String encode = null;
 		String encode1 = null;
 		try {
@@ -147,8 +147,8 @@ public class MedicineListDetailActivity extends Base_Activity implements
 		webSettings.setBuiltInZoomControls(true);
 		showLoadingDialog("数据加载中,请稍后...");
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("jd", x);
-		map.put("wd", y);
+		map.put("jd", y);
+		map.put("wd", x);
 		String encode = null;
 		String encode1 = null;
 		try {

@@ -85,7 +85,7 @@ public class MyAttentionListDetailActivityextends extends Base_Activity
 	}
 	public void addCollection(){
 		showLoadingDialog("数据加载中,请稍后...");
-		JSONFill json = new JSONFill().build(new String[] { "url" },
+		String json = new JSONFill().build(new String[] { "url" },
 				new Object[] { "http://shop.example/mobile/control/route.php"+ads});
 		IndependentTaskMethodJson itm = new IndependentTaskMethodJson("http://api.example/mobile/user?a=delcollection",
 				null, _app.getHeader(), json, IndependentTaskBuilder.emMethod.POST);
@@ -162,7 +162,7 @@ public class MyAttentionListDetailActivityextends extends Base_Activity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if(keyCode == KeyEvent.KEYCODE_BACK && myorder_web.canGoBack()){
 				myorder_web.goBack();
-			}else{
+			}else if(keyCode == KeyEvent.KEYCODE_BACK){
 				setResult(1, new Intent());
 				finish();
 				return false;

@@ -92,10 +92,10 @@ public class MyWebviewActivity extends Base_Activity implements View.OnClickList
 		if (keyCode == KeyEvent.KEYCODE_BACK && myorder_web.canGoBack()) {
 			myorder_web.goBack();
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			return false;
 		}
+		return false;
 	}
 
 	@Override

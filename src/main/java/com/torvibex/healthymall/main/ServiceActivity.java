@@ -126,8 +126,8 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 	}
 
 	public void startA(Bundle bundle) {
-		bundle.putString("x", x);
-		bundle.putString("y", y);
+		bundle.putString("wd", x);
+		bundle.putString("jd", y);
 		bundle.putString("location", location);
 		startActivity(CommonListActivity.class, bundle);
 	}
@@ -150,8 +150,8 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 	protected void initViews() {
 		context = this;
 		bundle = this.getIntent().getExtras();
-		x = bundle.getString("x");
-		y = bundle.getString("y");
+		x = bundle.getString("wd");
+		y = bundle.getString("jd");
 		location = bundle.getString("location");
 		lt_ibtn_l = (ImageButton) findViewById(R.id.lt_ibtn_l);
 		lt_tv = (TextView) findViewById(R.id.lt_tv);

@@ -15,7 +15,7 @@ import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActiv
 import com.torvibex.healthymall.module.home.mine.group.MineGroupShopActivity;
 import com.torvibex.healthymall.module.home.shop.activity.CashierActivity;
 import com.torvibex.healthymall.utils.ActivityUtils;
-import com.torvibex.healthymall.utils.AppManager;
+import com.rallalor.util.ApplicationManager;
 import com.torvibex.healthymall.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -73,31 +73,31 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (type==1){
 					final String mPay_sn = MyApplication.getContext().getWXPaySn();
 					httpConfirmpayFirst(mPay_sn);
-					AppManager.getAppManager().finishActivity(CashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
 				}else if (type==2){
 					ActivityUtils.startActivity(this, IndentMyActivity.class);
 					finish();
-					AppManager.getAppManager().finishActivity(CashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
 				}else  if(type==3){
 					ActivityUtils.startActivity(this, IndentMyActivity.class);
 					finish();
-					AppManager.getAppManager().finishActivity(CashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
 				}else  if(type==4){
 					final String mPay_sn = MyApplication.getContext().getWXPaySn();
 					httpConfirmpayFirst(mPay_sn);
-					AppManager.getAppManager().finishActivity(CashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
 				}else  if(type==7){
 					final String mPay_sn = MyApplication.getContext().getWXPaySn();
 					httpConfirmpayFirst(mPay_sn);
-					AppManager.getAppManager().finishActivity(ComyCashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(ComyCashierActivity.class);
 				}else  if(type==5){
 					ActivityUtils.startActivity(this, MineGroupShopActivity.class);
 					finish();
-					AppManager.getAppManager().finishActivity(CashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
 				}else  if(type==6){
 					ActivityUtils.startActivity(this, MineGroupShopActivity.class);
 					finish();
-					AppManager.getAppManager().finishActivity(CashierActivity.class);
+					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
 				}
 				break;
 			case -1:

@@ -13,8 +13,6 @@ import com.rallalor.util.IndependentTaskMethodJson;
 import com.rallalor.util.JSONAnalyser;
 import com.rallalor.util.JSONFill;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 
 public class UserLoginHealth extends DataSharedPreferences
@@ -122,7 +120,7 @@ public class UserLoginHealth extends DataSharedPreferences
 			String error) {
 		Integer data = -1;
 		if (JSONAnalyser.resultbaserespose(result, error)) {
-			JSONObject json = JSONAnalyser.parseJSONObject(
+			HashMap<String, Object> json = JSONAnalyser.parseJSONObject(
 					DataTables.IPatient.getIndexColumns(), result);
 			if (_app.setUser(json)) {
 				data = 0;

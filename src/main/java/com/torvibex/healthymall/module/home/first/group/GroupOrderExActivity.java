@@ -32,7 +32,7 @@ import com.torvibex.healthymall.module.home.shop.shopcart.PayGoods;
 import com.torvibex.healthymall.module.home.shop.shopcart.ShopCartExBean;
 import com.torvibex.healthymall.module.home.shop.shopcart.SubmitOrderExAdapter;
 import com.torvibex.healthymall.utils.ActivityUtils;
-import com.torvibex.healthymall.utils.AppManager;
+import com.rallalor.util.ApplicationManager;
 import com.torvibex.healthymall.utils.LogUtils;
 import com.torvibex.healthymall.utils.UIUtils;
 import com.classic.common.MultipleStatusView;
@@ -297,7 +297,7 @@ public class GroupOrderExActivity extends BaseActivity {
                                         // Closes the group booking list and detail screens along
                                         // with this one, so going back from the cashier does not
                                         // return to them.
-                                        AppManager.getAppManager().finishGroupActivity(MyGroupBookActivity.class,GroupBookDatilActivity.class);
+                                        ApplicationManager.getApplicationManager().finishGroupActivity(MyGroupBookActivity.class,GroupBookDatilActivity.class);
                                         finish();
                                     }
                                 } else {

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.bean.CommonBean;
 import com.torvibex.healthymall.module.home.first.activity.ActNewDetailsActivity;
-import com.torvibex.healthymall.utils.AppManager;
+import com.rallalor.util.ApplicationManager;
 import com.torvibex.healthymall.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -159,7 +159,7 @@ public class ActDialog extends Dialog {
                                 cancleDialog();
                                 ToastUtils.showShort("报名成功！");
                                 //报名成功后关闭详情
-                                AppManager.getAppManager().finishActivity(ActNewDetailsActivity.class);
+                                ApplicationManager.getApplicationManager().finishActivity(ActNewDetailsActivity.class);
                             }else{
                                 String error = mCommonBean.getError();
                                 if(!StringUtils.isEmpty(error)){

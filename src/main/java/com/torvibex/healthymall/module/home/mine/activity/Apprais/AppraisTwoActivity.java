@@ -22,7 +22,7 @@ import com.torvibex.healthymall.base.BaseActivity;
 import com.torvibex.healthymall.module.home.mine.activity.indent.IntentParticularNoappraise;
 import com.torvibex.healthymall.module.home.mine.cityBean.LogisticsBean;
 import com.torvibex.healthymall.module.login.bean.User;
-import com.torvibex.healthymall.utils.AppManager;
+import com.rallalor.util.ApplicationManager;
 import com.torvibex.healthymall.utils.LogUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -184,7 +184,7 @@ public class AppraisTwoActivity extends BaseActivity {
                 if (StringUtils.equals(mUser.getStatus(), "0")) {
                     ToastUtils.showShort("评价成功");
                     finish();
-                    AppManager.getAppManager().finishActivity(IntentParticularNoappraise.class);
+                    ApplicationManager.getApplicationManager().finishActivity(IntentParticularNoappraise.class);
                 } else {
                     mUser.getError();
                 }

@@ -1,4 +1,4 @@
-package com.torvibex.healthymall.module.home.mine.health.HealthUtils;
+package com.torvibex.healthymall.utils;
 
 import android.util.Log;
 
