@@ -4,7 +4,7 @@
 set -euo pipefail
 target=$1
 base=$(pwd)
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aars/x"
+mkdir -p "$target/classes" "$target/aar-test-classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aars/x"
 res_args=()
 packages=com.rallalor.sbqcommlib
 unpack() { # $1: aar file, $2: classes dir
@@ -25,7 +25,7 @@ for aar in "$target"/aars/main/*.aar; do
   [[ -n $pkg ]] && packages=$packages:$pkg
 done
 for aar in "$target"/aars/test/*.aar; do
-  [[ -f $target/aars/main/$(basename "$aar") ]] || unpack "$aar" "$target/test-classes"
+  [[ -f $target/aars/main/$(basename "$aar") ]] || unpack "$aar" "$target/aar-test-classes"
 done
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" $([[ -d src/main/assets ]] && echo -A src/main/assets) \
