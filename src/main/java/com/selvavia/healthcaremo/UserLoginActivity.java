@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.main.health.UserLoginHealth;
 import com.rallalor.data.Variable;
 import com.rallalor.ext.util.UserLogin;
 import com.rallalor.main.BaseActivity;
@@ -169,9 +170,11 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 
 		_stateIn = code;
 		if (code == 0) {
-			
-			setResult(RESULT_OK, new Intent());
-			finish();
+			// the health screens read the user map, which only the health login fills
+			new UserLoginHealth(this, r -> {
+				setResult(RESULT_OK, new Intent());
+				finish();
+			}).requestLogin("", "");
 		}
 		else {
 			tvErrorShow.setText(JSONAnalyser.error());

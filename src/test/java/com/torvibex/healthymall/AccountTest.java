@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 /** The mall home on the stand-in server: banners, and the side menu's login state. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTest {
 
     private static StubServer server;
 
@@ -45,13 +45,6 @@ public class AccountTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void homeShowsOnePageAndOneDotPerSeededBanner() throws Exception {

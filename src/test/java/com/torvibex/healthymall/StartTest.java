@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The program's start: the splash, then the older mall home. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void splashShowsVersionThenOpensMallHome() throws Exception {

@@ -151,6 +151,13 @@ public final class Accounts {
         });
     }
 
+    /** Ends the session of the request's PHPSESSID cookie; false if there was none. */
+    public boolean endSession(StubServer.Req r) {
+        synchronized (server) {
+            return sessions.remove(r.cookies.get("PHPSESSID")) != null;
+        }
+    }
+
     /** The account of the request's PHPSESSID cookie, or null. */
     public User bySession(StubServer.Req r) {
         Session se = sessions.get(r.cookies.get("PHPSESSID"));
@@ -163,6 +170,19 @@ public final class Accounts {
         return se == null ? null : se.user;
     }
 
+    /** u's health Sid, given a standing health session if u has none (a followed member's sid). */
+    public String sidOf(User u) {
+        synchronized (server) {
+            for (Session se : sessions.values())
+                if (se.user == u && se.sid != null)
+                    return se.sid;
+            Session se = new Session(u);
+            se.sid = token(16);
+            sessions.put(token(13), se);
+            return se.sid;
+        }
+    }
+
     private Session bySidSession(String sid) {
         for (Session se : sessions.values())
             if (se.sid != null && se.sid.equals(sid))
@@ -172,6 +192,14 @@ public final class Accounts {
 
     public User user(String mobile) {
         return users.get(mobile);
+    }
+
+    /** The account with that uid (as text), or null. */
+    public User byUid(String uid) {
+        for (User u : users.values())
+            if (String.valueOf(u.uid).equals(uid))
+                return u;
+        return null;
     }
 
     /** The last SMS code sent to a number and not yet used, or null. */
@@ -198,7 +226,7 @@ public final class Accounts {
         System.out.println("stub server: SMS code for " + m + ": " + code);
     }
 
-    private boolean useCode(String m, String code) {
+    boolean useCode(String m, String code) {
         if (code == null || !code.equals(codes.get(m)))
             return false;
         codes.remove(m);
@@ -221,8 +249,12 @@ public final class Accounts {
     }
 
     private static Map<String, Object> member(User u) {
-        return StubServer.obj("member_id", String.valueOf(u.uid), "mobile", u.mobile, "nickname", u.nickname,
+        Map<String, Object> m = StubServer.obj("member_id", String.valueOf(u.uid), "mobile", u.mobile, "nickname", u.nickname,
                 "integral", u.integral, "balance", u.balance, "avatar", u.avatar);
+        // the newer generation keeps this as its user: uid, sex as text, height and age as integer text, birthday
+        m.putAll(StubServer.obj("uid", String.valueOf(u.uid), "sex", u.sex == 1 ? "男" : u.sex == 2 ? "女" : "",
+                "height", String.valueOf(u.height), "age", NewLogin.age(u.birthday), "birthday", u.birthday));
+        return m;
     }
 
     private static Map<String, Object> patient(Session se) {

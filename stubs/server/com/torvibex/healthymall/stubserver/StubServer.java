@@ -53,11 +53,29 @@ public final class StubServer {
 
     public final Accounts accounts;
     public final OldStart oldStart;
+    public final OldHealth oldHealth;
+    public final OldMall oldMall;
+    public final NewLogin newLogin;
+    public final Health health;
+    public final Shop shop;
+    public final FirstMore firstMore;
+    public final MineOrders mineOrders;
+    public final First first;
+    public final MineMore mineMore;
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         accounts = new Accounts(this);
         oldStart = new OldStart(this);
+        oldHealth = new OldHealth(this);
+        oldMall = new OldMall(this);
+        newLogin = new NewLogin(this);
+        health = new Health(this);
+        shop = new Shop(this);
+        mineOrders = new MineOrders(this);
+        first = new First(this);
+        firstMore = new FirstMore(this);
+        mineMore = new MineMore(this);
     }
 
     /** Starts on a free loopback port and points the JVM's HTTP proxy at it. */
@@ -104,6 +122,11 @@ public final class StubServer {
     /** Registers an endpoint under "path?a=x", "path?act=x&op=y", "path?t=x" or a bare path. */
     public void on(String key, Handler h) {
         routes.put(key, h);
+    }
+
+    /** The endpoint registered so far under a key, or null (to hand requests on to it). */
+    public Handler route(String key) {
+        return routes.get(key);
     }
 
     /** Reads a JSON data file of the data folder into the given type. */

@@ -116,6 +116,7 @@ public class MainApplication extends BaseApplication implements
 		if (appServer == null) {
 			throw new RuntimeException("appServer is empty");
 		}
+		startService(appServer);
 
 		// Device values are stored before autoLogin() starts, so they are already in place for it.
 		setArg(ARG_TEL, SystemUtil.getTelNumber(this));

@@ -36,9 +36,9 @@ public class JsonTool {
 				JSONObject jsonData = new JSONObject(Data);
 				JSONObject jsonBMIData = new JSONObject(BMI);
 
-				weightbean.setWeight(jsonData.getInt("Weight"));
+				weightbean.setWeight((float) jsonData.getDouble("Weight"));
 				weightbean.setLevel(jsonData.getString("Level"));
-				weightbean.setBMI(jsonBMIData.getInt("BMI"));
+				weightbean.setBMI((float) jsonBMIData.getDouble("BMI"));
 				list.add(weightbean);
 			}
 			return list;
@@ -62,7 +62,7 @@ public class JsonTool {
 				temperaturebean.setTime(jsonbeanWeight.getString("Time"));
 				String Data = jsonbeanWeight.getString("Data");
 				JSONObject jsonData = new JSONObject(Data);
-				temperaturebean.setDegree(jsonData.getInt("Degree"));
+				temperaturebean.setDegree((float) jsonData.getDouble("Degree"));
 				temperaturebean.setLevel(jsonData.getString("Level"));
 				list.add(temperaturebean);
 			}
@@ -88,7 +88,7 @@ public class JsonTool {
 				BloodSugerbean.setTime(jsonbeanWeight.getString("Time"));
 				String Data = jsonbeanWeight.getString("Data");
 				JSONObject jsonData = new JSONObject(Data);
-				BloodSugerbean.setDegree(jsonData.getInt("Degree"));
+				BloodSugerbean.setDegree((float) jsonData.getDouble("Degree"));
 				BloodSugerbean.setLevel(jsonData.getString("Level"));
 				list.add(BloodSugerbean);
 			}
@@ -133,10 +133,10 @@ public class JsonTool {
 				JSONObject joDatamuscle = new JSONObject(Datamuscle);
 				JSONObject joDatafatDegree = new JSONObject(DatafatDegree);
 
-				bodyFatbean.setFat(joDatafat.getInt("Rate"));
+				bodyFatbean.setFat((float) joDatafat.getDouble("Rate"));
 				bodyFatbean.setLevel(joDatafat.getString("Level"));
-				bodyFatbean.setWater(joDatawater.getInt("Rate"));
-				bodyFatbean.setMuscle(joDatamuscle.getInt("Weight"));
+				bodyFatbean.setWater((float) joDatawater.getDouble("Rate"));
+				bodyFatbean.setMuscle((float) joDatamuscle.getDouble("Weight"));
 				bodyFatbean.setFatDegree(joDatafatDegree.getInt("FatLevel"));
 
 				list.add(bodyFatbean);

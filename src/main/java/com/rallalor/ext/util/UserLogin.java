@@ -126,7 +126,8 @@ public class UserLogin extends DataSharedPreferences implements
 					for(int i=0;i<set.length;i++)
 					{
 						String[] arg=set[i].split("=");
-						
+						if(arg.length<2)
+							continue;
 						if(arg[0].equalsIgnoreCase("PHPSESSID"))
 							_app.setSession(arg[1]);
 						//去掉路径

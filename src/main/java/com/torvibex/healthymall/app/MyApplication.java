@@ -8,6 +8,9 @@ import com.blankj.utilcode.util.Utils;
 import com.rallalor.ext.main.MainApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.torvibex.healthymall.module.home.mine.health.bluetooth.BluetoothGenService;
+import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.BpService;
+import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.ICallback;
 import com.torvibex.healthymall.module.home.shop.pay.weixin.Constants;
 
 /**
@@ -31,6 +34,9 @@ public class MyApplication extends MainApplication {
     // 微信支付：类型与支付单号，供 WXPayEntryActivity 回调使用
     private int WXPayType;
     private String WXPaySn;
+
+    // 经典蓝牙血压计的服务，第一次用时建立
+    private BpService bpService;
 
     public static MyApplication getContext() {
         return context;
@@ -109,5 +115,19 @@ public class MyApplication extends MainApplication {
 
     public void setWXPaySn(String WXPaySn) {
         this.WXPaySn = WXPaySn;
+    }
+
+    public BpService getService() {
+        if (bpService == null) {
+            bpService = new BpService(BluetoothGenService.getInstance(this));
+        }
+        return bpService;
+    }
+
+    /**
+     * 血压计的数据交给 call（测量页面）。
+     */
+    public void setCall(ICallback call) {
+        getService().setCall(call);
     }
 }

@@ -18,7 +18,7 @@ import com.rallalor.util.IndependentTaskMethodJson;
 import com.rallalor.util.JSONFill;
 
 /**
- * The user enters a mobile number here to follow its owner. This activity finishes with result 0
+ * The user enters a mobile number here to follow its owner. This activity finishes with RESULT_OK
  * after a successful add and result 1 on back.
  */
 public class AddAttentionFamilyActivity extends Base_Activity implements
@@ -84,7 +84,7 @@ public class AddAttentionFamilyActivity extends Base_Activity implements
 		}else if(((Integer) result) == 0){
 			showToast("添加成功");
 			Intent intent = new Intent();
-			setResult(0, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 		return false;

@@ -125,8 +125,8 @@ public class AttentionActivity extends Base_Activity implements
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (resultCode) {
-		case 0:
-			// Removal applies only to the favourites list. A result of 0 from the detail screen
+		case RESULT_OK:
+			// Removal applies only to the favourites list. A RESULT_OK from the detail screen
 			// with footprints showing leaves the list unchanged.
 			if (attention_type == false) {
 				rmal.remove(resultL);

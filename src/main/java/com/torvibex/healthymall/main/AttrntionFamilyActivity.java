@@ -133,7 +133,7 @@ public class AttrntionFamilyActivity extends Base_Activity implements OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
-		case 0:
+		case RESULT_OK:
 			showAttrntionFamily();
 			showToast("111111");
 			break;

@@ -98,7 +98,7 @@ public class MyAttentionListDetailActivityextends extends Base_Activity
 		if (obj.equals("0")) {
 			showToast("取消收藏");
 			//如果是在收藏视图中该取消收藏=跳回
-			setResult(0, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 		} else if (obj.equals("1")) {
 		} else {

@@ -87,6 +87,7 @@ public class ForgetActivity extends BaseActivity {
 
         mEditAccount.addTextChangedListener(textWatcher);
         mEditPassword.addTextChangedListener(textWatcher);
+        mEditCode.addTextChangedListener(textWatcher);
 
         mEditAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.first.activity;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -59,7 +60,7 @@ public class ActActivity_ViewBinding<T extends ActActivity> implements Unbinder 
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The drawable is resolved against the activity's theme.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

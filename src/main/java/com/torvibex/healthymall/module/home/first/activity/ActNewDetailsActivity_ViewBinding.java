@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.first.activity;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -88,7 +89,7 @@ public class ActNewDetailsActivity_ViewBinding<T extends ActNewDetailsActivity> 
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Resolved against the context theme so theme attributes in the drawable apply.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @CallSuper

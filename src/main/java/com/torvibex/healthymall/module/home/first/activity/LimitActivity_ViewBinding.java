@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.first.activity;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -51,7 +52,7 @@ public class LimitActivity_ViewBinding<T extends LimitActivity> implements Unbin
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Resolved with the activity's theme so themed attributes in the drawable apply.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.first.activity;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -58,8 +59,8 @@ public class SearchServiceActivity_ViewBinding<T extends SearchServiceActivity> 
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.searchView = Utils.getDrawable(res, theme, R.drawable.icon_search);
-    target.searchClose = Utils.getDrawable(res, theme, R.drawable.icon_new_search_close);
+    target.searchView = ContextCompat.getDrawable(context, R.drawable.icon_search);
+    target.searchClose = ContextCompat.getDrawable(context, R.drawable.icon_new_search_close);
   }
 
   @Override

@@ -247,7 +247,7 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
         // ".../goods?a=service&class_1=5&class_2=12&sort=2&page=0".
         API_URL = "http://shop.example/mobile/goods?a=service&class_1=" + id + mClass + "&sort=" + sortId + "&page=";
         LogUtils.logGGQ("综合排序URL：" + API_URL + page);
-        OkGo.<String>get(API_URL + page)
+        OkGo.<String>get(API_URL + 0)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -393,7 +393,7 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
             mClass = "&class_2=" + classId;
         }
         API_URL = "http://shop.example/mobile/goods?a=service&class_1=" + id + mClass + "&sort=" + sortId + "&page=";
-        OkGo.<String>get(API_URL + page)
+        OkGo.<String>get(API_URL + 0)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -127,6 +127,7 @@ public class ServiceMoreActivity extends BaseActivity {
                         mMoreTopAdapter = new ClassMoreTopAdapter(ServiceMoreActivity.this, mClassData);
                         mGridView.setAdapter(mMoreTopAdapter);
                         mTextSetting.setVisibility(View.GONE);
+                        httpTypeData();
                     } else {
                         mMultipleStatusView.showError();
                     }

@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.first.activity;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -97,7 +98,7 @@ public class ServiceOrderActivity_ViewBinding<T extends ServiceOrderActivity> im
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The drawable is resolved against the layout's own theme.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -122,7 +122,7 @@ public class BuyActivity extends BaseActivity {
 
     protected PictureDialog compressDialog;
     /**
-     * Counts successful uploads in the current batch; it is reset with ids in setImage.
+     * Counts the compressed images of the current batch, each uploaded; it is reset with ids in setImage.
      */
     private int mFlage = 0;//获取压缩成功个数
 
@@ -361,6 +361,7 @@ public class BuyActivity extends BaseActivity {
             // Uncompressed items are skipped and never get an id.
             if (mPSelectList.get(i).isCompressed()) {
                 String path = mPSelectList.get(i).getCompressPath();
+                mFlage++;
                 upDatePhoto(path, mPSelectList);
             }
         }
@@ -385,15 +386,13 @@ public class BuyActivity extends BaseActivity {
                                 LogUtils.logGGQ("上传图片 body:" + body);
 
                                 HeadBean mHeadBean = JSON.parseObject(body, HeadBean.class);
-                                // A failed status, a parse error or onError leaves both ids and
-                                // mFlage unchanged.
+                                // A failed status, a parse error or onError leaves ids unchanged.
                                 if (StringUtils.equals(mHeadBean.getStatus(), "0")) {
 
                                     HeadBean.DataBean mDataBean = mHeadBean.getData();
                                     String id = mDataBean.getId();
                                     ids.add(id);
 
-                                    mFlage = mFlage + 1;
                                     LogUtils.logGGQ("mFlage:" + mFlage + "----ids:" + ids.size());
                                     if (mFlage == ids.size()) {
                                         executeEvent(mSelectList);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class BuyItemDetailsActivity_ViewBinding<T extends BuyItemDetailsActivity
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The drawable is resolved against the context's theme, so theme attributes in it take effect.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

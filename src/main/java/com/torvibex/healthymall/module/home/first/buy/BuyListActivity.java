@@ -282,6 +282,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                                     } else if (StringUtils.equals(mStatus, "1006")) {
                                         page = 0;
                                         mDataEntity.clear();
+                                        mAdapter.notifyDataSetChanged();
                                         mRefreshLayout.endRefreshing();
                                     } else {
                                         mRefreshLayout.endRefreshing();

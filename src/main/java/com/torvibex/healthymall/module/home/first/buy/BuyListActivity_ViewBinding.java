@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -69,8 +70,8 @@ public class BuyListActivity_ViewBinding<T extends BuyListActivity> implements U
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Drawables are resolved through the view's theme. unbind does not clear them.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
-    target.titleRight = Utils.getDrawable(res, theme, R.drawable.detail_fenlei);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
+    target.titleRight = ContextCompat.getDrawable(context, R.drawable.detail_fenlei);
   }
 
   @CallSuper

@@ -103,6 +103,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
     private RecyclerView popuRecycleView;
     private View footer;
     private String classId = "";
+    private String storeId;
     private String sortId = "1";
 
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
@@ -117,7 +118,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
 
     @Override
     public int setLayout() {
-        return R.layout.activity_community;
+        return R.layout.activity_community_shop;
     }
 
     @Override
@@ -126,6 +127,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
         mTitleTvl.setBackground(titleLeft);
         mBundle = getIntent().getExtras();
         String name = mBundle.getString("name");
+        storeId = mBundle.getString("store_id", "");
         mTitleTvc.setText(name);
     }
 
@@ -284,7 +286,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
 
     private void initData() {
         mMultipleStatusView.showLoading();
-        API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude();
+        API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&store_id=" + storeId;
         OkGo.<String>get(API_URL + "&sort=" + sortId + "&page_size=10&page=0")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -394,7 +396,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
         mMultipleStatusView.showLoading();
         LogUtils.logGGQ("综合排序name：" + name);
         sortId = id;
-        API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude();
+        API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&store_id=" + storeId;
         String mClass = "";
         if (!StringUtils.isEmpty(classId)) {
             mClass = "&class_2=" + classId;
@@ -448,7 +450,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
         if (!StringUtils.isEmpty(id)) {
             mClass = "&class_2=" + id;
         }
-        API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude();
+        API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&store_id=" + storeId;
         OkGo.<String>get(API_URL + mClass + "&sort=" + sortId + "&page_size=10&page=0")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -497,7 +499,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
             if (!StringUtils.isEmpty(classId)) {
                 mClass = "&class_2=" + classId;
             }
-            API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude();
+            API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&store_id=" + storeId;
             OkGo.<String>get(API_URL + mClass + "&sort=" + sortId + "&page_size=10&page=0")
                     .tag(this)
                     .execute(new StringCallback() {
@@ -576,7 +578,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
             if (!StringUtils.isEmpty(classId)) {
                 mClass = "&class_2=" + classId;
             }
-            API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude();
+            API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&store_id=" + storeId;
             OkGo.<String>get(API_URL + mClass + "&sort=" + sortId + "&page_size=10&page=" + mPage)
                     .tag(this)
                     .execute(new StringCallback() {

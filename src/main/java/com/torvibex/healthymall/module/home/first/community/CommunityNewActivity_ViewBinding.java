@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -58,7 +59,7 @@ public class CommunityNewActivity_ViewBinding<T extends CommunityNewActivity> im
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The drawable is resolved with the theme of the source view's context.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -220,9 +220,7 @@ public class CommunityOrderActivity extends BaseActivity {
         mAdsLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Replaces the extras bundle held in mBundle. Later reads of mBundle, such as a
-                // retry, see this bundle instead.
-                mBundle = new Bundle();
+                Bundle mBundle = new Bundle();
                 mBundle.putString("address", data.getShop_address());
                 mBundle.putString("longitude", data.getShop_lng());
                 mBundle.putString("latitude", data.getShop_lat());

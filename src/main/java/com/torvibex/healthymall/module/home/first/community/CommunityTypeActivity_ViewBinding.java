@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -99,11 +100,11 @@ public class CommunityTypeActivity_ViewBinding<T extends CommunityTypeActivity> 
     Resources.Theme theme = context.getTheme();
     // All five drawables are resolved with the activity's theme at bind time and are not cleared
     // by unbind().
-    target.title_black = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
-    target.title_cart = Utils.getDrawable(res, theme, R.drawable.detail_gouwuche);
-    target.icon_sort_def = Utils.getDrawable(res, theme, R.drawable.icon_comysort_def);
-    target.icon_sort_top = Utils.getDrawable(res, theme, R.drawable.icon_comysort_top);
-    target.icon_sort_btm = Utils.getDrawable(res, theme, R.drawable.icon_comysort_btm);
+    target.title_black = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
+    target.title_cart = ContextCompat.getDrawable(context, R.drawable.detail_gouwuche);
+    target.icon_sort_def = ContextCompat.getDrawable(context, R.drawable.icon_comysort_def);
+    target.icon_sort_top = ContextCompat.getDrawable(context, R.drawable.icon_comysort_top);
+    target.icon_sort_btm = ContextCompat.getDrawable(context, R.drawable.icon_comysort_btm);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.first.play;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -83,9 +84,9 @@ public class PlayShopActivity_ViewBinding<T extends PlayShopActivity> implements
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
-    target.mIconTop = Utils.getDrawable(res, theme, R.drawable.icon_sort_top);
-    target.mIconDown = Utils.getDrawable(res, theme, R.drawable.icon_sort_down);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
+    target.mIconTop = ContextCompat.getDrawable(context, R.drawable.icon_sort_top);
+    target.mIconDown = ContextCompat.getDrawable(context, R.drawable.icon_sort_down);
   }
 
   @Override

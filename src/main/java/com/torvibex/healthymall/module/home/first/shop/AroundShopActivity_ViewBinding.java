@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -92,9 +93,9 @@ public class AroundShopActivity_ViewBinding<T extends AroundShopActivity> implem
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
-    target.mIconTop = Utils.getDrawable(res, theme, R.drawable.icon_sort_top);
-    target.mIconDown = Utils.getDrawable(res, theme, R.drawable.icon_sort_down);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
+    target.mIconTop = ContextCompat.getDrawable(context, R.drawable.icon_sort_top);
+    target.mIconDown = ContextCompat.getDrawable(context, R.drawable.icon_sort_down);
   }
 
   @Override

@@ -87,7 +87,7 @@ public class ActShareDialog extends Dialog {
      * only from the image callback, so nothing is shared if the thumbnail never loads.
      */
     public void shareWX(final boolean isTimeline){
-        WXWebpageObject webpage = new WXWebpageObject("http://shop.example/activity/activity/activityShare/id/" + mId);
+        WXWebpageObject webpage = shareLink(mId);
         final WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = mTitle;
         msg.description = mDes;
@@ -112,6 +112,11 @@ public class ActShareDialog extends Dialog {
                         MyApplication.api.sendReq(req);
                     }
                 });
+    }
+
+    /** 分享出去的链接；拼团邀请（GroupDialog）换成拼团分享页。 */
+    protected WXWebpageObject shareLink(String id) {
+        return new WXWebpageObject("http://shop.example/activity/activity/activityShare/id/" + id);
     }
 
     /**

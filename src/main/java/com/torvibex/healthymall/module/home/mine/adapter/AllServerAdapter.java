@@ -58,7 +58,7 @@ public class AllServerAdapter extends RecyclerView.Adapter<AllServerAdapter.MyHo
     public AllServerAdapter(List<ServerBean.DataBean> dataBeen, Context context) {
         this.dataBeen = dataBeen;
         this.context = context;
-        this.activity=activity;
+        this.activity=(ServiseMyActivity) context;
 
     }
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.mine.attention;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -37,7 +38,7 @@ public class MyAttentionActivity_ViewBinding<T extends MyAttentionActivity> impl
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The drawable is resolved with the activity's theme.
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -22,6 +22,8 @@ import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.BaseFragment;
 import com.torvibex.healthymall.module.home.mine.adapter.AllIndentGroupAdapter;
 import com.torvibex.healthymall.module.home.mine.cityBean.IndentBean;
+import com.torvibex.healthymall.module.home.mine.cityBean.UserBean;
+import com.torvibex.healthymall.utils.UIUtils;
 import com.classic.common.MultipleStatusView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -29,7 +31,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 待评价订单
@@ -227,6 +233,25 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                 // page is reached.
                                 dataBean = indentBean.getData();
                                 allIndentAdapter= new AllIndentGroupAdapter(dataBean,mContext);
+                                allIndentAdapter.setOnItemClickListener(new AllIndentGroupAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(int position) {
+                                        //点击删除订单并刷新
+                                        deleteIntent(dataBean.get(position).getOrder_id(), position);
+                                    }
+
+                                    @Override
+                                    public void onPayItemClick(int position) {
+                                    }
+
+                                    @Override
+                                    public void onQuItemClick(int position) {
+                                    }
+
+                                    @Override
+                                    public void onShouItemClick(int position) {
+                                    }
+                                });
                                 mineIntegralBGAR.endLoadingMore();
                                 mLRecyclerViewAdapter = new LRecyclerViewAdapter(allIndentAdapter);
                                 allindentListview.setAdapter(mLRecyclerViewAdapter);
@@ -309,5 +334,36 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
         if (getUserVisibleHint()){
             initAddresslist(0);
         }
+    }
+
+    /**
+     * 删除已完成的订单
+     */
+    private void deleteIntent(String orderId, final int position) {
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", orderId);
+        OkGo.<String>post("https://mall-api.example/mobile/mall?a=delorder")
+                .tag(this)
+                .upJson(new JSONObject(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        UIUtils.dismissCompressDialog();
+                        String body = response.body();
+                        if (!StringUtils.isEmpty(body) && StringUtils.equals(JSON.parseObject(body, UserBean.class).getStatus(), "0")) {
+                            dataBean.remove(position);
+                            allIndentAdapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.showShort(R.string.http_data_error);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        UIUtils.dismissCompressDialog();
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
     }
 }

@@ -614,12 +614,12 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
         JSONObject json1 = new JSONObject();
         JSONObject json2 = new JSONObject();
         try {
-            json1.put("muscle", weight);
-            json1.put("visceralfat", gugelv);
+            json1.put("weight", weight);
+            json1.put("bones", gugelv);
             json1.put("fat", zhifangRate);
-            json1.put("water", jirouRate);
-            json1.put("weight", waterRate);
-            json1.put("bones", neizangRate);
+            json1.put("muscle", jirouRate);
+            json1.put("water", waterRate);
+            json1.put("visceralfat", neizangRate);
             json1.put("BMR", bmr);
             json1.put("BMI", bmi);
             json2.put("mobile",phone);

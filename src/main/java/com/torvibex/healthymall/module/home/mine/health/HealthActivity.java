@@ -251,21 +251,29 @@ public class HealthActivity extends BaseActivity {
             if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(bloodpressure.getNormal(), "1")) {
                 ivItemFghomeWarning.setVisibility(View.GONE);
             }
+        }
+        if (fatrate != null) {
             tvTizhiFghomeTime.setText(fatrate.getCtime() + "");//时间
             tvTizhiFghomeValue.setText(fatrate.getFat() + "");//值
             if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(fatrate.getNormal(), "1")) {
                 ivTizhiFghomeWarning.setVisibility(View.GONE);
             }
+        }
+        if (temperatureBean != null) {
             tvTiwenFghomeTime.setText(temperatureBean.getCtime() + "");//时间
             tvTiwenFghomeValue.setText(temperatureBean.getTemperature() + "");//值
             if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(temperatureBean.getNormal(), "1")) {
                 ivTiwenFghomeWarning.setVisibility(View.GONE);
             }
+        }
+        if (weightBean != null) {
             tvTizhongFghomeTime.setText(weightBean.getCtime() + "");//时间
             tvTizhongFghomeValue.setText(weightBean.getWeight() + "");//值
             if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(weightBean.getNormal(), "1")) {
                 ivTizhongFghomeWarning.setVisibility(View.GONE);
             }
+        }
+        if (bloodglucoseBean != null) {
             tvXuetangFghomeTime.setText(bloodglucoseBean.getCtime() + "");//时间
             tvXuetangFghomeValue.setText(bloodglucoseBean.getBloodsugar() + "");//值
             if (com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(bloodglucoseBean.getNormal(), "1")) {

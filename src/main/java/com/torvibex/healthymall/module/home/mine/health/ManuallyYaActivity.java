@@ -94,8 +94,8 @@ public class ManuallyYaActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 gao = xueyaGaoya.getText().toString().toString().trim();
-                xin = xueyaDiya.getText().toString().toString().trim();
-                di = xueyaXinlv.getText().toString().toString().trim();
+                di = xueyaDiya.getText().toString().toString().trim();
+                xin = xueyaXinlv.getText().toString().toString().trim();
                 if (StringUtils.isEmpty(gao) || StringUtils.isEmpty(di) || StringUtils.isEmpty(xin)) {
                     ToastUtils.showShort("你输入的血压不是正常范围");
                 } else {
@@ -124,8 +124,8 @@ public class ManuallyYaActivity extends BaseActivity {
         JSONObject mitemdata = new JSONObject();
         try {
             mData.put("htn", gao);
-            mData.put("heartbeat", di);
-            mData.put("lbp", xin);
+            mData.put("heartbeat", xin);
+            mData.put("lbp", di);
             mitemdata.put("mobile", phone);
             mitemdata.put("device_id", "2");
             mitemdata.put("item_type", "2");

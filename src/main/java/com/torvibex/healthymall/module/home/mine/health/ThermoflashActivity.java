@@ -184,10 +184,10 @@ public class ThermoflashActivity extends BaseActivity implements BluetoothLeServ
         try {
             if ( (device.getName().equalsIgnoreCase(deviceName)) ||
                     (device.getName().equalsIgnoreCase("nut")) ||
-                    (deviceList.contains(deviceName)) ) {
+                    (deviceList.contains(device.getName())) ) {
                 return;
             }
-            deviceList.add(deviceName);
+            deviceList.add(device.getName());
             deviceName = device.getName();
             if ((StringUtils.isEquals(deviceName, bluetoothBPName))) {
                 mBluetoothLeService.connect(device);

@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseActivity {
     public void initView() {
         // Defaults to "", which fastjson parses to null, so the null check below skips filling the
         // views. Malformed JSON is caught and likewise leaves mUserdata null.
-        String userdata = SpUtil.getString(getApplicationContext(), "user_data", "");
+        String userdata = SpUtil.getString(getApplicationContext(), "com.torvibex.healthymall.user", "");
         try {
             mUserdata = JSON.parseObject(userdata, ResultLoginInfo.class);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.mine.mybuy;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -47,7 +48,7 @@ public class MyBuyDownActivity_ViewBinding<T extends MyBuyDownActivity> implemen
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -516,7 +516,11 @@ public class MyBuyEditActivity extends BaseActivity {
                                     //已上传成功的图片计数
                                     mFlage++;
                                     LogUtils.logGGQ("mFlage:" + mFlage + "----ids:" + ids.size());
-                                    if (mFlage == ids.size()) {
+                                    int compressed = 0;
+                                    for (LocalMedia media : mSelectList) {
+                                        compressed += media.isCompressed() ? 1 : 0;
+                                    }
+                                    if (mFlage == compressed) {
                                         executeEvent(mSelectList);
                                     }
                                 }

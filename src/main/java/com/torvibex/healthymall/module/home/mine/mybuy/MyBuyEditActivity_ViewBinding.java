@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.module.home.mine.mybuy;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
@@ -84,7 +85,7 @@ public class MyBuyEditActivity_ViewBinding<T extends MyBuyEditActivity> implemen
       Resources res = context.getResources();
       Resources.Theme theme = context.getTheme();
       // Resolved with the context's theme so that theme attributes inside the drawable apply.
-      target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+      target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -15,9 +15,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.base.BaseActivity;
 import com.torvibex.healthymall.module.home.mine.activity.service.ShopAddressActivity;
 import com.torvibex.healthymall.module.home.shop.adapter.GoodsOrderAdapter;
@@ -190,13 +192,22 @@ public class GoodsOrderActivity extends BaseActivity {
         LogUtils.logGGQ("requestCode:"+requestCode);
         LogUtils.logGGQ("resultCode:"+resultCode);
         if(requestCode==REQUESTCODE&&resultCode==REQUESTCODE){
-            String name=data.getStringExtra("name");
-            String address=data.getStringExtra("address");
-            String tel=data.getStringExtra("tel");
+            // ShopAddressActivity hands the chosen address back through preferences
+            SPUtils sp = MyApplication.getSP();
+            String name=sp.getString("goodname");
+            String address=sp.getString("goodaddress");
+            String tel=sp.getString("goodphone");
             if(name!=null&&address!=null&&tel!=null){
                 mTextName.setText(name);
-                mTextAddress.setText(address);
+                mTextAddress.setText(sp.getString("goodprovice")+sp.getString("goodscity")+sp.getString("goodscount")+address);
                 mTextTel.setText(tel);
+                mRAddressEntity=new GoodsOrder.RAddressEntity();
+                mRAddressEntity.setRname(name);
+                mRAddressEntity.setRtel(tel);
+                mRAddressEntity.setRprovince(sp.getString("goodprovice"));
+                mRAddressEntity.setRcity(sp.getString("goodscity"));
+                mRAddressEntity.setRcounty(sp.getString("goodscount"));
+                mRAddressEntity.setRaddress(address);
             }
         }
     }

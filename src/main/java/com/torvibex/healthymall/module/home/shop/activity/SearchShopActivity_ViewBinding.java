@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -52,8 +53,8 @@ public class SearchShopActivity_ViewBinding<T extends SearchShopActivity> implem
     Resources.Theme theme = context.getTheme();
     // The drawables are resolved against the Context's theme, so theme attributes inside them
     // resolve as they do in the activity.
-    target.searchView = Utils.getDrawable(res, theme, R.drawable.icon_search);
-    target.searchClose = Utils.getDrawable(res, theme, R.drawable.icon_new_search_close);
+    target.searchView = ContextCompat.getDrawable(context, R.drawable.icon_search);
+    target.searchClose = ContextCompat.getDrawable(context, R.drawable.icon_new_search_close);
   }
 
   @Override

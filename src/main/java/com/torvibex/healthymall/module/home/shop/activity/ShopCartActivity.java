@@ -437,7 +437,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
                 // travels as a Serializable extra.
                 if (mShopPayBean.getGoodsBeans().size() > 0) {
                     Intent intent = new Intent();
-                    intent.setClass(ShopCartActivity.this, SubmitOrderActivity.class);
+                    intent.setClass(ShopCartActivity.this, GoodsOrderActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("shoppaybean", mShopPayBean);
                     intent.putExtras(mBundle);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -94,9 +95,9 @@ public class ShopCartNewActivity_ViewBinding<T extends ShopCartNewActivity> impl
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Both check drawables are resolved once, at bind time, against the context's theme.
-    target.mCheckDef = Utils.getDrawable(res, theme, R.drawable.icon_new_check_def);
-    target.mCheckSel = Utils.getDrawable(res, theme, R.drawable.icon_new_check_sel);
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.mCheckDef = ContextCompat.getDrawable(context, R.drawable.icon_new_check_def);
+    target.mCheckSel = ContextCompat.getDrawable(context, R.drawable.icon_new_check_sel);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
   }
 
   @Override

@@ -62,9 +62,8 @@ public class ShopCartNewAdapter extends RecyclerView.Adapter<ShopCartNewAdapter.
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongGoodsClick(pos, mData.get(pos).getGid());
-                    // Returning false leaves the long press unconsumed, so lifting the finger can
-                    // also fire the click handler above.
-                    return false;
+                    // Consumed, so lifting the finger does not also fire the click handler above.
+                    return true;
                 }
             });
             holder.mItemGoodsCheckImage.setOnClickListener(new View.OnClickListener() {

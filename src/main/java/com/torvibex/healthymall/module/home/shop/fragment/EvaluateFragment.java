@@ -250,7 +250,7 @@ public class EvaluateFragment extends BaseFragment implements BGARefreshLayout.B
      */
     private void httpRefreshData(int mPage) {
         if (NetworkUtils.isConnected()) {
-            OkGo.<String>get("http://www.mall.example/mobile/mall?a=goodslist" + mPage)
+            OkGo.<String>get("http://www.mall.example/mobile/mall?a=commentlist&id=" + goodsId + "&page=" + mPage)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override

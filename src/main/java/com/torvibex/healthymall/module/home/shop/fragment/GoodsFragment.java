@@ -649,7 +649,7 @@ public class GoodsFragment extends BaseFragment {
             dat.setGoodsSelect(true);
             dat.setTime("");
             dat.setGname(mDataEntity.getName());
-            dat.setGprc(price);
+            dat.setGprc(String.valueOf(Double.parseDouble(price) / Integer.parseInt(num)));
             dat.setStorage(mDataEntity.getStorage());
             dat.setGspes(specIdList);
             dat.setGspes_name(specNamse);
@@ -663,8 +663,7 @@ public class GoodsFragment extends BaseFragment {
             // The cast relies on ArrayList being Serializable, and every bean inside must be
             // Serializable too.
             mBundle.putSerializable("goods", (Serializable) mStoreList);
-            // total_fee is the price reported by the dialog and is passed unchanged; it is not
-            // multiplied by num here.
+            // total_fee is the price reported by the dialog, already unit price times num.
             mBundle.putString("total_fee", price);//单独商品价格
             ActivityUtils.startActivity(mContext, SubmitOrderExActivity.class, mBundle);
         } else {

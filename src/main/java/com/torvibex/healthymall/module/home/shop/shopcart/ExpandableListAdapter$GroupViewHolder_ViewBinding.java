@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +35,8 @@ public class ExpandableListAdapter$GroupViewHolder_ViewBinding<T extends Expanda
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.mCheckDef = Utils.getDrawable(res, theme, R.drawable.icon_new_check_def);
-    target.mCheckSel = Utils.getDrawable(res, theme, R.drawable.icon_new_check_sel);
+    target.mCheckDef = ContextCompat.getDrawable(context, R.drawable.icon_new_check_def);
+    target.mCheckSel = ContextCompat.getDrawable(context, R.drawable.icon_new_check_sel);
   }
 
   @CallSuper

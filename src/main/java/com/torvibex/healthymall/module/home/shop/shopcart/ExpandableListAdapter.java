@@ -243,10 +243,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         spec_ids = MyUtils.listTo3(mDatEntity.getGspes());
                     }
                     mOnItemClickLitener.onItemLongGoodsClick(groupPosition, childPosition, mDatEntity.getGid(), spec_ids);
-                    // Returning false leaves the long press unconsumed. Android then still
-                    // performs the click on release, so onItemGoodsClick can follow
-                    // onItemLongGoodsClick.
-                    return false;
+                    // Consumed, so lifting the finger does not also open the goods.
+                    return true;
                 }
             });
 

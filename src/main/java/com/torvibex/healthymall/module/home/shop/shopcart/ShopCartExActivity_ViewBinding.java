@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -87,9 +88,9 @@ public class ShopCartExActivity_ViewBinding<T extends ShopCartExActivity> implem
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
-    target.mCheckDef = Utils.getDrawable(res, theme, R.drawable.icon_new_check_def);
-    target.mCheckSel = Utils.getDrawable(res, theme, R.drawable.icon_new_check_sel);
+    target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
+    target.mCheckDef = ContextCompat.getDrawable(context, R.drawable.icon_new_check_def);
+    target.mCheckSel = ContextCompat.getDrawable(context, R.drawable.icon_new_check_sel);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -62,7 +63,7 @@ public class SubmitOrderExActivity_ViewBinding<T extends SubmitOrderExActivity> 
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
         // Resolved against the context theme so theme attributes in the drawable apply.
-        target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+        target.titleLeft = ContextCompat.getDrawable(context, R.drawable.icon_new_black);
     }
 
     @CallSuper

@@ -160,7 +160,7 @@ public class ShopSpecDialog extends Dialog {
                                    if (valueInfo==null|| StringUtils.isEmpty(valueInfo.toString())){
                                        return;
                                    }
-                                   String mValuePrice = valueInfo.getGoods_price();
+                                   mValuePrice = valueInfo.getGoods_price();
                                     goodsStorage = Integer.parseInt(valueInfo.getGoods_storage());
                                    if(mSpecType==1){
                                        mValuePrice = mPrice;

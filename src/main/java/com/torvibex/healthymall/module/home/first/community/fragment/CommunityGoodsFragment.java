@@ -74,6 +74,7 @@ public class CommunityGoodsFragment extends BaseFragment {
     private ArrayList<ImageInfo> mBImageInfoList;
     private ImageInfo mBImageInfo;
     private String shopName = "";
+    private String storeId = "";
 
     @Override
     public int setLayout() {
@@ -155,6 +156,7 @@ public class CommunityGoodsFragment extends BaseFragment {
         mTextPrice.setText(UIUtils.getString(R.string.mprice) + price);
         //店铺名称
         shopName = mDataEntity.getSeller_name();
+        storeId = mDataEntity.getStore_id();
         mTextShopName.setText(shopName);
         String seller_pic = mDataEntity.getSeller_pic();
         if (!StringUtils.isEmpty(seller_pic)) {
@@ -173,6 +175,7 @@ public class CommunityGoodsFragment extends BaseFragment {
             public void onClick(View view) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("name", shopName);
+                mBundle.putString("store_id", storeId);
                 ActivityUtils.startActivity(mContext, CommunityActivity.class, mBundle);
             }
         });

@@ -249,6 +249,8 @@ public class GroupDetailShopFragment extends BaseFragment {
                         mBundle.putString("goods_id", dataBean.getGid());
                         mBundle.putString("total_fee", mPrice);
                         mBundle.putString("fg_id", dataBean.getId() + "");
+                        mBundle.putString("is_fight", "1");
+                        mBundle.putString("order_id", "");
                         ActivityUtils.startActivity(mContext, GroupOrderExActivity.class, mBundle);
 
                     } else {

@@ -62,6 +62,8 @@ public class AppraiseTwoAdapter extends BaseAdapter implements View.OnClickListe
     public void setImage(List<LocalMedia> list, int position) {
         localMedias = list;
         this.mPosition = position;
+        mSize = 1;
+        listPath.clear();
     }
 
     int mPosition;
@@ -156,11 +158,10 @@ public class AppraiseTwoAdapter extends BaseAdapter implements View.OnClickListe
                     httpImage(i, mPosition);
                 }
                 list.get(position).setLocalMedias(localMedias);
+                mPosition = -1;
             } else {
                 if (list.get(position).getLocalMedias() != null) {
                     view.two_list_ll.removeAllViews();
-                    mSize = 1;
-                    listPath.clear();
                     for (int i = 0; i < list.get(position).getLocalMedias().size(); i++) {
                         ImageView iv = new ImageView(context);
                         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);

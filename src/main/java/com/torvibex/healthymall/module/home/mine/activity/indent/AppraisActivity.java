@@ -155,6 +155,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
         if (goodMap.size() != 0) {
             for (Integer key : goodMap.keySet()) {
                 try {
+                    jsong1 = new JSONObject();
                     LogUtils.logGGQ("image222:"+goodMap.get(key).getScore());
                     jsong1.put("score", goodMap.get(key).getScore());
                     jsong1.put("comment", goodMap.get(key).getComment());
@@ -201,7 +202,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
             }
             LogUtils.logGGQ("json" + json2.toString());
         }
-
+        pingjia(goodMap.size() != 0 ? json.toString() : json2.toString());
     }
 
     /**

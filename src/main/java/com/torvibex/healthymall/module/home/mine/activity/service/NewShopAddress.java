@@ -96,7 +96,6 @@ public class NewShopAddress extends BaseActivity {
         titleTvl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.startActivity(NewShopAddress.this, ShopAddressActivity.class);
                 NewShopAddress.this.finish();
             }
         });
@@ -290,7 +289,6 @@ public class NewShopAddress extends BaseActivity {
                             UserBean mUser = JSON.parseObject(body, UserBean.class);
                             if (StringUtils.equals(mUser.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
-                                ActivityUtils.startActivity(NewShopAddress.this, ShopAddressActivity.class);
                                 NewShopAddress.this.finish();
                             } else {
                                 ToastUtils.showShort("请填入正确的手机号");
@@ -316,14 +314,13 @@ public class NewShopAddress extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
 
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            ActivityUtils.startActivity(this, ShopAddressActivity.class);
             finish();
             return true;
         }

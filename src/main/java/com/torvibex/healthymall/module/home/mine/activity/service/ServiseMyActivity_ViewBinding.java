@@ -38,7 +38,7 @@ public class ServiseMyActivity_ViewBinding<T extends ServiseMyActivity> implemen
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.titleLeft = Utils.getDrawable(res, theme, R.drawable.icon_new_black);
+    target.titleLeft = res.getDrawable(R.drawable.icon_new_black, theme);
   }
 
   @Override

@@ -78,10 +78,9 @@ public class ShopAddressActivity extends BaseActivity {
     });
     shopaddressAdd.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        // This screen is finished as soon as the new-address screen opens, so no result is
-        // returned from this path.
+        // This screen stays open under the new-address screen and reloads in onResume, so the
+        // address chosen afterwards still returns to the order screen.
         ActivityUtils.startActivity(ShopAddressActivity.this, NewShopAddress.class);
-        finish();
       }
     });
 

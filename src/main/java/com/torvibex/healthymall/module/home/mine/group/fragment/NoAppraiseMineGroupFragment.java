@@ -22,6 +22,8 @@ import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.BaseFragment;
 import com.torvibex.healthymall.module.home.mine.adapter.AllIndentAdapter;
 import com.torvibex.healthymall.module.home.mine.cityBean.IndentBean;
+import com.torvibex.healthymall.module.home.mine.cityBean.UserBean;
+import com.torvibex.healthymall.utils.UIUtils;
 import com.classic.common.MultipleStatusView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -30,7 +32,11 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Shows the orders list (type=1, order_state=4) page by page. Pull-down reloads page 0, reaching
@@ -195,6 +201,24 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
                                 // dataBean is null and those paths leave the list alone.
                                 dataBean = indentBean.getData();
                                 allIndentAdapter = new AllIndentAdapter(dataBean, mContext);
+                                allIndentAdapter.setOnItemClickListener(new AllIndentAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(int position) {
+                                        deleteIntent("" + dataBean.get(position).getOrder_id(), position);
+                                    }
+
+                                    @Override
+                                    public void onPayItemClick(int position) {
+                                    }
+
+                                    @Override
+                                    public void onQuItemClick(int position) {
+                                    }
+
+                                    @Override
+                                    public void onShouItemClick(int position) {
+                                    }
+                                });
                                 mLRecyclerViewAdapter = new LRecyclerViewAdapter(allIndentAdapter);
                                 allindentListview.setAdapter(mLRecyclerViewAdapter);
 
@@ -328,5 +352,31 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
         if (this.getUserVisibleHint()) {
             initGrouplist(0);
         }
+    }
+
+    private void deleteIntent(String id, final int position) {
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", id);
+        OkGo.<String>post("http://www.mall.example/mobile/mall?a=delorder")
+                .tag(this)
+                .upJson(new JSONObject(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        UIUtils.dismissCompressDialog();
+                        String body = response.body();
+                        if (!StringUtils.isEmpty(body) && StringUtils.equals(JSON.parseObject(body, UserBean.class).getStatus(), "0")) {
+                            dataBean.remove(position);
+                            allIndentAdapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        UIUtils.dismissCompressDialog();
+                        ToastUtils.showShort(R.string.http_error);
+                    }
+                });
     }
 }

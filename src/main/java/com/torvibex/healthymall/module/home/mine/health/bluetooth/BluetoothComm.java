@@ -139,11 +139,11 @@ public abstract class BluetoothComm implements IBluetoothComm{
 	}
 	//设置设备类型
 	public void setType(BluetoothDevice devi){
-		// Every matching definition overwrites _type, so the last match in key order wins. With no
+		// Every definition matching in transport flag, name and class overwrites _type, so the last match in key order wins. With no
 		// match, the previous type is kept.
 		for(int i=0;i<mDevices.size();i++){
 			BluetoothDeviceDef bdd = mDevices.get(i);
-			if ((bdd.getDeviceName() == "*" || bdd.getDeviceName().equals(devi.getName()))
+			if (bdd.getFlag() == devi.getType() && (bdd.getDeviceName() == "*" || bdd.getDeviceName().equals(devi.getName()))
 					&& bdd.getDeviceClass() == devi.getBluetoothClass().getDeviceClass()
 					&& bdd.getMajorDeviceClass() == devi.getBluetoothClass().getMajorDeviceClass()){
 				_type = mDevices.get(i).getType();

@@ -168,7 +168,7 @@ public class TiWenHistoryFragment extends BaseFragment{
                             public void onClick(View v) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
-                                    jsonObject.put("id", mHealthHistoryData.getData().get(position).getId());
+                                    jsonObject.put("id", list.get(position).getId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

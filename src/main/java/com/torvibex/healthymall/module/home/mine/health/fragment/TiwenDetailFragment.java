@@ -203,10 +203,10 @@ public class TiwenDetailFragment extends BaseFragment {
                 ivTiwendLevel03.setVisibility(View.VISIBLE);
             } else if (tiwenType.contains("中度热")) {
                 ivTiwendLevel04.setVisibility(View.VISIBLE);
-            } else if (tiwenType.contains("高热")) {
-                ivTiwendLevel05.setVisibility(View.VISIBLE);
             } else if (tiwenType.contains("超高热")) {
                 ivTiwendLevel06.setVisibility(View.VISIBLE);
+            } else if (tiwenType.contains("高热")) {
+                ivTiwendLevel05.setVisibility(View.VISIBLE);
             }
 
         }

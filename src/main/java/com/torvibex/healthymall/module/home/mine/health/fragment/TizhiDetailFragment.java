@@ -17,7 +17,6 @@ import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.base.BaseFragment;
 import com.torvibex.healthymall.module.home.mine.health.BlueFatScaleActivity;
-import com.torvibex.healthymall.module.home.mine.health.HealthUtils;
 import com.torvibex.healthymall.module.home.mine.health.healthBean.HealthAllBean;
 import com.torvibex.healthymall.module.home.mine.health.healthBean.TizhiBean;
 import com.torvibex.healthymall.module.login.bean.User;
@@ -194,7 +193,7 @@ public class TizhiDetailFragment extends BaseFragment {
             ivTizhidLevel02.setVisibility(View.INVISIBLE);
             ivTizhidLevel03.setVisibility(View.INVISIBLE);
             ivTizhidLevel04.setVisibility(View.INVISIBLE);
-            if (!HealthUtils.StringUtils.isEmpty(weightType)){
+            if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(weightType)){
                 if (weightType.contains("低")){
                     ivTizhidLevel01.setVisibility(View.VISIBLE);
                 }else if (weightType.contains("标准")){

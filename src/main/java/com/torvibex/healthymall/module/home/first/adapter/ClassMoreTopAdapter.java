@@ -1,0 +1,60 @@
+package com.torvibex.healthymall.module.home.first.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.module.home.first.bean.ServiceMoreTopBean;
+import com.torvibex.healthymall.utils.imageloader.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 首页显示的服务分类宫格。
+ */
+public class ClassMoreTopAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<ServiceMoreTopBean.DataEntity> mData;
+
+    public ClassMoreTopAdapter(Context context, List<ServiceMoreTopBean.DataEntity> data) {
+        mContext = context;
+        mData = data;
+    }
+
+    @Override
+    public int getCount() {
+        return mData == null ? 0 : mData.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return mData.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_first, viewGroup, false);
+        }
+        ServiceMoreTopBean.DataEntity data = mData.get(i);
+        ((TextView) view.findViewById(R.id.item_first_text)).setText(data.getS_name());
+        ImageView image = (ImageView) view.findViewById(R.id.item_first_image);
+        if (StringUtils.isEmpty(data.getS_img())) {
+            ImageLoader.getInstance().displayImage(mContext, R.drawable.icon_first_more, image);
+        } else {
+            ImageLoader.getInstance().displayImage(mContext, data.getS_img(), image);
+        }
+        return view;
+    }
+}

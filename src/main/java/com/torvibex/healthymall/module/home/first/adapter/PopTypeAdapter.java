@@ -1,0 +1,69 @@
+package com.torvibex.healthymall.module.home.first.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torvibex.healthymall.R;
+import com.torvibex.healthymall.module.home.first.bean.SortTypeBean;
+
+import java.util.List;
+
+/**
+ * 服务二级分类的宫格弹窗：点击回报位置。
+ */
+public class PopTypeAdapter extends RecyclerView.Adapter<PopTypeAdapter.ViewHolder> {
+    private Context mContext;
+    private List<SortTypeBean.DataEntity> mData;
+    private OnItemClickLitener mOnItemClickLitener;
+
+    public PopTypeAdapter(Context context, List<SortTypeBean.DataEntity> data) {
+        mContext = context;
+        mData = data;
+    }
+
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position);
+    }
+
+    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_first_pop, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        final SortTypeBean.DataEntity item = mData.get(position);
+        holder.mText.setText(item.getP_name());
+        holder.mText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mOnItemClickLitener != null) {
+                    mOnItemClickLitener.onItemClick(view, holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData == null ? 0 : mData.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView mText;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            mText = (TextView) itemView.findViewById(R.id.item_first_pop_text);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.torvibex.healthymall.module.home.first.newservice.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.torvibex.healthymall.R;
+
+/**
+ * Binds NewDetailsFragment's annotated views to the views under source; unbind clears them.
+ */
+public class NewDetailsFragment_ViewBinding<T extends NewDetailsFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public NewDetailsFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.fragment_details_webview, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWebView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,121 @@
+package com.torvibex.healthymall.module.home.mine.health.healthBean;
+
+/**
+ * 血糖记录（healthbase item_type=3），也是 addhealthitem 的回答：时间、数值与评级（advice_value）
+ */
+public class XueTangBean {
+    private String status;
+    private String error;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String user_id;
+        private String item_type;
+        private String ctime;
+        private String normal;
+        private String advice_value;
+        private Item_dataBean item_data;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getItem_type() {
+            return item_type;
+        }
+
+        public void setItem_type(String item_type) {
+            this.item_type = item_type;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public void setCtime(String ctime) {
+            this.ctime = ctime;
+        }
+
+        public String getNormal() {
+            return normal;
+        }
+
+        public void setNormal(String normal) {
+            this.normal = normal;
+        }
+
+        public String getAdvice_value() {
+            return advice_value;
+        }
+
+        public void setAdvice_value(String advice_value) {
+            this.advice_value = advice_value;
+        }
+
+        public Item_dataBean getItem_data() {
+            return item_data;
+        }
+
+        public void setItem_data(Item_dataBean item_data) {
+            this.item_data = item_data;
+        }
+
+        public static class Item_dataBean {
+            private String bloodsugar;
+            private String bloodsugar_type;
+
+            public String getBloodsugar() {
+                return bloodsugar;
+            }
+
+            public void setBloodsugar(String bloodsugar) {
+                this.bloodsugar = bloodsugar;
+            }
+
+            public String getBloodsugar_type() {
+                return bloodsugar_type;
+            }
+
+            public void setBloodsugar_type(String bloodsugar_type) {
+                this.bloodsugar_type = bloodsugar_type;
+            }
+        }
+    }
+}

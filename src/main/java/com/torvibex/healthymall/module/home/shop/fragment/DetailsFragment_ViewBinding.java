@@ -1,0 +1,36 @@
+package com.torvibex.healthymall.module.home.shop.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvibex.healthymall.R;
+
+/**
+ * Binds the description WebView of DetailsFragment (hand-written in the form of the generated bindings).
+ */
+public class DetailsFragment_ViewBinding<T extends DetailsFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DetailsFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.fragment_details_webview, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWebView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,271 @@
+package com.torvibex.healthymall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rallalor.ext.main.MainService;
+import com.rallalor.main.BaseApplication;
+import com.selvavia.healthcaremo.AgreementActivity;
+import com.selvavia.healthcaremo.ChangePasswordActivity;
+import com.selvavia.healthcaremo.Detail_list_activity;
+import com.selvavia.healthcaremo.FindPasswordActivity;
+import com.selvavia.healthcaremo.FunctionActivity;
+import com.selvavia.healthcaremo.HealthTestActivity;
+import com.selvavia.healthcaremo.HomeActivity;
+import com.selvavia.healthcaremo.Myinfo;
+import com.selvavia.healthcaremo.SettingActivity;
+import com.selvavia.healthcaremo.UserLoginActivity;
+import com.selvavia.healthcaremo.UserRegisterActivity;
+import com.selvavia.speech.SpeechGen;
+import com.torvibex.healthymall.devices.UsbMeasuringDevice;
+import com.torvibex.healthymall.main.MallMainActivity;
+import com.torvibex.healthymall.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/** The older health app: dashboard, USB device, records, account, settings (issue 7). */
+@RunWith(RobolectricTestRunner.class)
+public class OldHealthTest extends AppTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void dashboardSyncsSeededReadingsIntoTiles() throws Exception {
+        HomeActivity home = openHealth("13800000001");
+        assertTrue(text(home), settled(() -> text(home).contains("118mmHg")));
+        String tiles = text(home);
+        for (String v : new String[] {"70BPM", "78mmHg", "36.5", "69.3", "5.2", "19.8"})
+            assertTrue(v + " in " + tiles, tiles.contains(v));
+    }
+
+    @Test
+    public void usbScaleWeightIsGradedShownAndUploaded() throws Exception {
+        UsbMeasuringDevice scale = new UsbMeasuringDevice(UsbMeasuringDevice.SCALE);
+        scale.plugIn(RuntimeEnvironment.getApplication());
+        HomeActivity home = openHealth("13800000002");
+        assertTrue(scale.connect(ReflectionHelpers.getField(ReflectionHelpers.getField(home, "mHidMsg"), "mConnection")));
+        Intent opened = next(home, HealthTestActivity.class);
+        assertEquals(5, opened.getIntExtra("data", 0));
+        HealthTestActivity test = Robolectric.buildActivity(HealthTestActivity.class, opened).setup().windowFocusChanged(true).get();
+
+        scale.weigh(60.5f);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(settled(() -> server.oldHealth.list(2).stream().anyMatch(r -> r.type.equals("Weight")
+                && r.time.startsWith(today) && r.data.contains("60.5"))));
+        assertTrue(settled(() -> text(test).contains("控制总热量")));
+        String screen = text(test);
+        assertTrue(screen, screen.contains("60.5") && screen.contains("超重"));
+        TextToSpeech speech = ReflectionHelpers.getStaticField(SpeechGen.class, "tts");
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(shadowOf(speech).getLastSpokenText().contains("控制总热量"));
+    }
+
+    @Test
+    public void weightLatestValueAdviceAndOneDaysRecordsWithDelete() throws Exception {
+        HomeActivity home = openHealth("13800000001");
+        settled(() -> text(home).contains("69.3"));
+        ((ViewGroup) home.findViewById(R.id.fragment_container)).getChildAt(4).performClick();
+        HealthTestActivity test = Robolectric.buildActivity(HealthTestActivity.class, next(home, HealthTestActivity.class)).setup().windowFocusChanged(true).get();
+        String latest = text(test);
+        assertTrue(latest, latest.contains("69.3") && latest.contains("正常") && latest.contains("保持均衡饮食"));
+
+        test.findViewById(R.id.tongxunlu_layout).performClick();
+        assertTrue(((ViewGroup) test.findViewById(R.id.weiCurve)).getChildCount() > 0);
+        test.findViewById(R.id.history_data).performClick();
+        Detail_list_activity day = Robolectric.buildActivity(Detail_list_activity.class, next(test, Detail_list_activity.class)).setup().get();
+        assertTrue(settled(() -> "当前日期无检测记录，请重新选择。".equals(ShadowToast.getTextOfLatestToast())));
+        day.findViewById(R.id.dla_down).performClick();
+        ListView rows = day.findViewById(R.id.dla_list);
+        assertTrue(settled(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertTrue(text(first).contains("68.8"));
+        first.findViewById(R.id.dlia_delect).performClick();
+        assertTrue(settled(() -> rows.getAdapter().getCount() == 1));
+        assertEquals(0, server.oldHealth.list(1).stream().filter(r -> r.data.contains("68.8")).count());
+    }
+
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        UserRegisterActivity reg = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        type(reg, R.id.r_moblie_user_name, "13700000007");
+        reg.findViewById(R.id.r_moblie_time_out_des).performClick();
+        assertTrue(settled(() -> server.accounts.smsCode("13700000007") != null));
+        type(reg, R.id.r_moblie_code, server.accounts.smsCode("13700000007"));
+        type(reg, R.id.r_moblie_pwd, "pass1234");
+        reg.findViewById(R.id.r_moblie_moblie).performClick();
+        assertTrue(settled(reg::isFinishing));
+        assertEquals("pass1234", server.accounts.user("13700000007").password);
+    }
+
+    @Test
+    public void findPasswordWithSmsCode() throws Exception {
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(find, R.id.register_moblie_user_name, "13900000003");
+        find.findViewById(R.id.register_moblie_time_out).performClick();
+        assertTrue(settled(() -> server.accounts.smsCode("13900000003") != null));
+        type(find, R.id.register_moblie_code, server.accounts.smsCode("13900000003"));
+        type(find, R.id.register_moblie_pwd, "found999");
+        find.findViewById(R.id.register_moblie_moblie).performClick();
+        assertTrue(settled(find::isFinishing));
+        assertEquals("found999", server.accounts.user("13900000003").password);
+    }
+
+    @Test
+    public void changePasswordLogOutAndLogInAgain() throws Exception {
+        openHealth("13800000001");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.stting_changepasswd_l).performClick();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next(settings, ChangePasswordActivity.class)).setup().get();
+        type(change, R.id.change_passwd_new, "newpw2026");
+        type(change, R.id.change_passwd_re, "newpw2026");
+        change.findViewById(R.id.change_passwd_btn).performClick();
+        assertTrue(settled(change::isFinishing));
+        assertEquals("newpw2026", server.accounts.user("13800000001").password);
+
+        settings.findViewById(R.id.setting_loginout).performClick();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, next(settings, HomeActivity.class)).setup().get();
+        Intent login = next(again, UserLoginActivity.class);
+        assertNotNull(login);
+        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        logIn(screen, "13800000001");
+        assertEquals("13800000001", ((BaseApplication) screen.getApplication()).getUser_2().get("Cellphone"));
+    }
+
+    @Test
+    public void profileEditFromSettingsIsSaved() throws Exception {
+        HomeActivity home = openHealth("13800000002");
+        ((ViewGroup) home.findViewById(R.id.fragment_container)).getChildAt(0).performClick();
+        HealthTestActivity test = Robolectric.buildActivity(HealthTestActivity.class, next(home, HealthTestActivity.class)).setup().get();
+        test.findViewById(R.id.ab_ico_right).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(test, SettingActivity.class)).setup().get();
+        assertTrue(text(settings).contains("李华"));
+        settings.findViewById(R.id.stting_myinfo_l).performClick();
+        Myinfo info = Robolectric.buildActivity(Myinfo.class, next(settings, Myinfo.class)).setup().get();
+        info.findViewById(R.id.ab_right).performClick();
+        type(info, R.id.my_info_weight_t, "57");
+        info.findViewById(R.id.ab_right).performClick();
+        assertTrue(settled(info::isFinishing));
+        assertEquals(57, server.accounts.user("13800000002").weight);
+        assertEquals(57, home.getUser_2().get("Weight"));
+    }
+
+    @Test
+    public void settingsShowAgreementAndCheckForUpdate() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.stting_useragree_l).performClick();
+        Activity agreement = Robolectric.buildActivity(AgreementActivity.class,
+                next(settings, AgreementActivity.class)).setup().get();
+        assertTrue(text(agreement).length() > 100);
+        settings.findViewById(R.id.stting_funtionintroduction_l).performClick();
+        Activity function = Robolectric.buildActivity(FunctionActivity.class, next(settings, FunctionActivity.class)).setup().get();
+        assertTrue(text(function).contains(function.getString(R.string.function_intro)));
+        settings.findViewById(R.id.stting_update_l).performClick();
+        assertTrue(settled(() -> "当前已是最新版本(v1.0)".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void changePasswordTypedDifferentlyIsRefused() {
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.change_passwd_new, "abcdef12");
+        type(change, R.id.change_passwd_re, "abcdef21");
+        change.findViewById(R.id.change_passwd_btn).performClick();
+        assertEquals(change.getString(R.string.change_passwd_e_s), ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+    }
+
+    /** Logs in on the login screen with the account's current password, then opens the health home from the mall home. */
+    private static HomeActivity openHealth(String mobile) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
+                Robolectric.buildService(MainService.class).create().get().onBind(null));
+        logIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), mobile);
+        MallMainActivity mall = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        mall.findViewById(R.id.main_health).performClick();
+        return Robolectric.buildActivity(HomeActivity.class, next(mall, HomeActivity.class)).setup().get();
+    }
+
+    private static void logIn(UserLoginActivity login, String mobile) throws Exception {
+        type(login, R.id.login_edit_account, mobile);
+        type(login, R.id.login_edit_pwd, server.accounts.user(mobile).password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        assertTrue(settled(login::isFinishing));
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** The next activity the screen starts of the given class, waiting for it. */
+    private static Intent next(Activity from, Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        settled(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))
+                    found[0] = i;
+            return found[0] != null;
+        });
+        assertNotNull(cls.getSimpleName() + " started", found[0]);
+        return found[0];
+    }
+
+    private static boolean settled(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE)
+            return "";
+        if (v instanceof TextView)
+            sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+}
