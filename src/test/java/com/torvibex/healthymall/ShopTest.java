@@ -207,7 +207,7 @@ public class ShopTest extends AppTest {
         assertEquals(2, line.cnt);
     }
 
-    /** Buy now on goods 203 (two of them): checkout with the default address and a note, then the cashier. */
+    /** Buy now on goods 203 (two of them): checkout with the default address and a note (an unpaid order in Mine), then the cashier. */
     @Test
     public void buyNowChecksOutAndPaysAtTheCashierUnpaid() throws Exception {
         GoodsDetailsActivity details = open(GoodsDetailsActivity.class, goods("203"));
@@ -230,6 +230,7 @@ public class ShopTest extends AppTest {
         Shop.Order order = server.shop.orders(USER).get(server.shop.orders(USER).size() - 1);
         assertEquals("178.00", order.amount);
         assertEquals("工作日送货", order.message.get("11"));
+        assertEquals("1", server.mineOrders.order(order.order_id).order_state);
         CashierActivity cashier = openNext(submit, CashierActivity.class);
         assertEquals("订单号：" + order.pay_sn, text(cashier, R.id.cashier_text_sn));
         click(cashier.findViewById(R.id.cashier_btn_pay));

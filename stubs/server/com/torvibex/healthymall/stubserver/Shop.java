@@ -81,7 +81,7 @@ public final class Shop {
     private final Accounts accounts;
     private final Data d;
     private final Map<String, List<Order>> orders = new HashMap<>();
-    private int orderNo = 1000;
+    private int orderNo = 5000; // above the ids seeded in Mine's orders
 
     Shop(StubServer s) throws IOException {
         accounts = s.accounts;
@@ -346,6 +346,34 @@ public final class Shop {
             o.order_id = String.valueOf(++orderNo);
             o.pay_sn = "P" + o.order_id;
             orders.computeIfAbsent(u.mobile, k -> new ArrayList<>()).add(o);
+            // Mine's mall orders list it too, one order a store, paid by the same pay_sn
+            Map<String, MineOrders.Order> byStore = new LinkedHashMap<>();
+            for (Line l : o.goods) {
+                Goods g = goods(l.gid);
+                MineOrders.Order m = byStore.computeIfAbsent(g.store_id, k -> new MineOrders.Order());
+                m.goods.add(new LinkedHashMap<>(Map.of("gid", l.gid, "gname", g.name, "gimg", g.image,
+                        "gprice", unitPrice(g, l.spec_ids).setScale(2).toPlainString(), "gnum", String.valueOf(l.cnt),
+                        "gspes_name", specNames(g, l.spec_ids))));
+            }
+            int n = 0;
+            for (Map.Entry<String, MineOrders.Order> e : byStore.entrySet()) {
+                MineOrders.Order m = e.getValue();
+                m.order_id = o.order_id + (byStore.size() > 1 ? "-" + ++n : "");
+                m.order_sn = o.pay_sn;
+                m.mobile = u.mobile;
+                m.store_id = e.getKey();
+                m.order_state = "1";
+                m.shipping_fee = freight.get(e.getKey()).setScale(2).toPlainString();
+                m.add_time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+                m.order_message = o.message.getOrDefault(e.getKey(), "");
+                m.rname = o.address.get("rname");
+                m.rtel = o.address.get("rtel");
+                m.rprovince = o.address.get("rprovince");
+                m.rcity = o.address.get("rcity");
+                m.rcounty = o.address.get("rcounty");
+                m.raddress = o.address.get("raddress");
+                s.mineOrders.add(m);
+            }
             for (Line l : o.goods)
                 cart(u).remove(line(u, l.gid, l.spec_ids));
             return ok(StubServer.obj("order_id", o.order_id, "pay_sn", o.pay_sn));
