@@ -145,7 +145,7 @@ public class FirstFragment extends BasePadFragment
             }
             // 如果权限被永久拒绝，则弹出去设置页的对话框
             if (AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
-                AndPermission.defaultSettingDialog(getActivity(), REQUEST_CODE_SETTING).show();
+                AndPermission.defaultSettingDialog(FirstFragment.this, REQUEST_CODE_SETTING).show();
             }
         }
     };
@@ -753,7 +753,7 @@ public class FirstFragment extends BasePadFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.logGGQ("requestCode::" + requestCode);
-        switch (resultCode) {
+        switch (requestCode) {
             case RESULT_MORE:
                 LogUtils.logGGQ("更多");
                 break;
