@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rallalor.ext.data.Store;
 import com.rallalor.ext.main.MainService;
+import com.rallalor.ext.ui.SelectDlg;
 import com.rallalor.main.BaseApplication;
 import com.selvavia.healthcaremo.AgreementActivity;
 import com.selvavia.healthcaremo.ChangePasswordActivity;
@@ -29,11 +33,14 @@ import com.selvavia.healthcaremo.HealthTestActivity;
 import com.selvavia.healthcaremo.HomeActivity;
 import com.selvavia.healthcaremo.Myinfo;
 import com.selvavia.healthcaremo.SettingActivity;
+import com.selvavia.healthcaremo.ShareActivity;
 import com.selvavia.healthcaremo.UserLoginActivity;
 import com.selvavia.healthcaremo.UserRegisterActivity;
+import com.selvavia.healthcaremo.WebViewActivity;
 import com.selvavia.speech.SpeechGen;
 import com.torvibex.healthymall.devices.UsbMeasuringDevice;
 import com.torvibex.healthymall.main.MallMainActivity;
+import com.torvibex.healthymall.stubserver.Accounts;
 import com.torvibex.healthymall.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -43,9 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -135,6 +144,33 @@ public class OldHealthTest extends AppTest {
     }
 
     @Test
+    public void finishRegistrationInMyinfoSignsUpAndLogsIn() throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        UserRegisterActivity reg = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        type(reg, R.id.r_moblie_user_name, "13700000008");
+        reg.findViewById(R.id.r_moblie_time_out_des).performClick();
+        assertTrue(settled(() -> server.accounts.smsCode("13700000008") != null));
+        // nothing in the app opens the register mode: the host starts it with the extras it reads
+        Intent finish = new Intent(reg, Myinfo.class).putExtra("activitytype", "register").putExtra("phone", "13700000008")
+                .putExtra("phoneCode", server.accounts.smsCode("13700000008")).putExtra("Password", "reg12345");
+        Myinfo info = Robolectric.buildActivity(Myinfo.class, finish).setup().get();
+        type(info, R.id.my_info_name_t, "赵六");
+        info.findViewById(R.id.my_info_sex_ll).performClick();
+        info.findViewById(R.id.my_info_man).performClick();
+        info.findViewById(R.id.my_info_birthday_ll).performClick();
+        info.findViewById(R.id.my_info_date_qd).performClick();
+        type(info, R.id.my_info_height_t, "175");
+        type(info, R.id.my_info_weight_t, "70");
+        info.findViewById(R.id.my_info_sport_ll).performClick();
+        info.findViewById(R.id.my_info_medium).performClick();
+        info.findViewById(R.id.my_info).performClick();
+        assertTrue(settled(() -> info.isFinishing() && reg.isFinishing() && login.isFinishing()));
+        Accounts.User u = server.accounts.user("13700000008");
+        assertEquals("赵六 vip13700000008 1990-01-01 175 70 1 2 reg12345", u.name + " " + u.nickname + " " + u.birthday + " "
+                + u.height + " " + u.weight + " " + u.sex + " " + u.exercise + " " + u.password);
+    }
+
+    @Test
     public void findPasswordWithSmsCode() throws Exception {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.register_moblie_user_name, "13900000003");
@@ -198,6 +234,31 @@ public class OldHealthTest extends AppTest {
         assertTrue(text(function).contains(function.getString(R.string.function_intro)));
         settings.findViewById(R.id.stting_update_l).performClick();
         assertTrue(settled(() -> "当前已是最新版本(v1.0)".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void settingsShareIsReportedNotDoneAndClearingTheCacheEmptiesIt() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.seting_share).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next(settings, ShareActivity.class)).setup().get();
+        share.findViewById(R.id.as_wx).performClick();
+        assertTrue(settled(() -> share.getString(R.string.share_error).equals(ShadowToast.getTextOfLatestToast())));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cached = new File(Store.getCacheDirectory(), "old.jpeg");
+        assertTrue(cached.createNewFile() && cached.setLastModified(System.currentTimeMillis() - 60000));
+        // nothing in the app opens the dialog for this result: the host hands over its third choice
+        settings.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(SelectDlg.REQUEST, SelectDlg.BOTTON_3));
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void webPageScreenLoadsTheGivenAddress() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("uri", "http://www.health.example/help.html")).setup().get();
+        assertEquals("http://www.health.example/help.html", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+        web.findViewById(R.id.btnBack).performClick();
+        assertTrue(web.isFinishing());
     }
 
     @Test

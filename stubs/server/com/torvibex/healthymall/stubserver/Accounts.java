@@ -1,8 +1,8 @@
 /*
  * Stand-in for the backend's accounts: mall login/logout with a PHPSESSID session cookie, SMS codes
- * (the stand-in plays the SMS gateway: sent codes are kept here and printed), registration, password
- * reset, the health login that turns the mall session into a health Sid, and the health profile
- * (which also changes the password). Seeded from data/users.json.
+ * (the stand-in plays the SMS gateway: sent codes are kept here and printed), registration (mall and
+ * health sign-up), password reset, the health login that turns the mall session into a health Sid,
+ * and the health profile (which also changes the password). Seeded from data/users.json.
  */
 package com.torvibex.healthymall.stubserver;
 
@@ -84,13 +84,28 @@ public final class Accounts {
                 return status(1, "验证码错误");
             if (pw.length() < 6)
                 return status(1, "密码不能少于6位");
-            User u = new User();
-            u.uid = users.values().stream().mapToInt(x -> x.uid).max().orElse(0) + 1;
-            u.mobile = m;
-            u.password = pw;
-            u.nickname = "用户" + m.substring(m.length() - 4);
-            users.put(m, u);
+            create(m, pw);
             return status(0, "");
+        });
+
+        // POST /v1/auth/signup?source= {UserType, Phone, Nickname, Name, AuthCode, Passwd, Birthday, Sex, Height, Weight, Exercise, DeviceID}
+        s.on("/v1/auth/signup", r -> {
+            String m = r.p("Phone", ""), pw = r.p("Passwd", "");
+            if (users.containsKey(m))
+                return base(1, "该手机号已注册");
+            if (!useCode(m, r.p("AuthCode")))
+                return base(1, "验证码错误");
+            if (pw.length() < 6)
+                return base(1, "密码不能少于6位");
+            User u = create(m, pw);
+            u.nickname = r.p("Nickname", u.nickname);
+            u.name = r.p("Name", "");
+            u.birthday = r.p("Birthday", "");
+            u.sex = r.pInt("Sex", 0);
+            u.height = r.pInt("Height", 0);
+            u.weight = r.pInt("Weight", 0);
+            u.exercise = r.pInt("Exercise", 0);
+            return base(0, "");
         });
 
         // GET /v1/auth/sendcode?phone=&type=&source=: {BaseResponse:{Ret, Err}}
@@ -188,6 +203,19 @@ public final class Accounts {
             if (se.sid != null && se.sid.equals(sid))
                 return se;
         return null;
+    }
+
+    /** A new account for a number with its password and the next uid. */
+    public User create(String mobile, String password) {
+        synchronized (server) {
+            User u = new User();
+            u.uid = users.values().stream().mapToInt(x -> x.uid).max().orElse(0) + 1;
+            u.mobile = mobile;
+            u.password = password;
+            u.nickname = "用户" + mobile.substring(mobile.length() - 4);
+            users.put(mobile, u);
+            return u;
+        }
     }
 
     public User user(String mobile) {
