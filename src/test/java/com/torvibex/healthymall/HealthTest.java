@@ -86,10 +86,7 @@ public class HealthTest extends AppTest {
         screen.findViewById(R.id.sbtn_login).performClick();
         waitFor(screen::isFinishing);
         MyApplication.getSP().put("myuser", true);
-        // the cards ignore a tap within 500 ms of the last one (a static clock): the previous test's taps don't count
-        java.lang.reflect.Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        tapClockReset();
         // the Bluetooth services are per-process singletons: a new process for each test
         for (Class<?> c : new Class<?>[]{BluetoothLeService.class, BluetoothGenService.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("_instance");
@@ -98,6 +95,13 @@ public class HealthTest extends AppTest {
         }
     }
 
+
+    /** The cards ignore a tap within 500 ms of the last one (a static clock): earlier taps of the test run don't count. */
+    static void tapClockReset() throws Exception {
+        java.lang.reflect.Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -203,6 +207,7 @@ public class HealthTest extends AppTest {
     public void bloodPressureDetailGradeCurveHistoryPagesAndDelete() throws Exception {
         HealthActivity home = Robolectric.buildActivity(HealthActivity.class).setup().get();
         waitFor(() -> !text(home, R.id.tv_item_fghome_value).isEmpty());
+        tapClockReset();
         home.findViewById(R.id.cv_fghome_item).performClick();
         Activity detail = Robolectric.buildActivity(XueyaDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Health.Reading bp = last("13800000001", 2);
@@ -281,6 +286,7 @@ public class HealthTest extends AppTest {
     public void handRecordsShowOnTheDashboardAndInTheHistory() throws Exception {
         HealthActivity home = Robolectric.buildActivity(HealthActivity.class).setup().get();
         waitFor(() -> !text(home, R.id.tv_item_fghome_value).isEmpty());
+        tapClockReset();
         home.findViewById(R.id.cv_fghome_item).performClick();
         Activity detail = open(shadowOf(home).getNextStartedActivity());
         detail.findViewById(R.id.tv_xueya_hand_measure).performClick();
@@ -309,6 +315,7 @@ public class HealthTest extends AppTest {
         assertEquals("70.5", text(again, R.id.tv_tizhong_fghome_value));
         assertEquals("6.8", text(again, R.id.tv_xuetang_fghome_value));
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_tiwen_fghome_warning).getVisibility());
+        tapClockReset();
         again.findViewById(R.id.cv_fghome_item).performClick();
         Activity after = open(shadowOf(again).getNextStartedActivity());
         waitFor(() -> find(after.findViewById(R.id.base_recyclerview), "135\n85") != null);
@@ -345,6 +352,7 @@ public class HealthTest extends AppTest {
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         HealthActivity home = Robolectric.buildActivity(HealthActivity.class).setup().get();
         waitFor(() -> !text(home, R.id.tv_xuetang_fghome_value).isEmpty());
+        tapClockReset();
         home.findViewById(card).performClick();
         Activity detail = open(shadowOf(home).getNextStartedActivity());
         waitFor(() -> detail.findViewById(auto).isShown());

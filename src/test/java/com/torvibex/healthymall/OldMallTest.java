@@ -50,6 +50,10 @@ import com.torvibex.healthymall.main.MyAttentionPeopleHealth;
 import com.torvibex.healthymall.main.MyWebviewActivity;
 import com.torvibex.healthymall.main.ServiceActivity;
 import com.torvibex.healthymall.main.health.UserLoginHealth;
+import com.torvibex.healthymall.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.torvibex.healthymall.app.MyApplication;
+import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActivity;
 import com.torvibex.healthymall.stubserver.OldMall;
 import com.torvibex.healthymall.stubserver.StubServer;
 
@@ -440,5 +444,25 @@ public class OldMallTest extends AppTest {
         DetailDlg dlg = Robolectric.buildActivity(DetailDlg.class, open).setup().get();
         ListView lv = listOf(dlg, R.id.lvContact, 1);
         assertEquals("体重\t70.2", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.dlia_te_one)).getText().toString());
+    }
+
+    @Test
+    public void wechatPayResultConfirmsAndOpensServiceOrders() throws Exception {
+        // the seeded unpaid community order, as its cashier leaves it (type 7) before WeChat answers
+        MyApplication.getContext().setWXPayType(7);
+        MyApplication.getContext().setWXPaySn("PS3005");
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        // the extras the SDK checks: WeChat's token, the sender package and its (unkeyed) checksum
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0, "com.tencent.mm"));
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(ServiseMyActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", server.mineOrders.service("3005").get("order_state"));
     }
 }

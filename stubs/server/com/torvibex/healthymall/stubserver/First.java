@@ -323,6 +323,17 @@ public final class First {
         });
     }
 
+    /** Marks the unpaid bookings of that pay_sn paid (state 2, to use); false if none. */
+    boolean paid(String paySn) {
+        boolean found = false;
+        for (Booking b : bookings)
+            if (b.pay_sn.equals(paySn) && "10".equals(b.order_state)) {
+                b.order_state = "2";
+                found = true;
+            }
+        return found;
+    }
+
     private Map<String, String> serviceClass(String id) {
         for (Map<String, String> c : d.classes_all)
             if (c.get("s_id").equals(id))

@@ -572,6 +572,15 @@ public final class FirstMore {
         return null;
     }
 
+    /** Marks the unpaid orders of that pay_sn paid; false if none. */
+    boolean paid(String paySn) {
+        boolean found = false;
+        for (Order o : orders)
+            if (o.pay_sn.equals(paySn) && !o.paid)
+                found = o.paid = true;
+        return found;
+    }
+
     private void add(Order o, Accounts.User u, String prefix) {
         o.mobile = u.mobile;
         o.order_id = String.valueOf(7001 + orders.size());

@@ -271,6 +271,25 @@ public final class MineOrders {
         return null;
     }
 
+    /** Marks the unpaid mall orders (order_sn) and service orders of that pay_sn paid; false if none. */
+    boolean paid(String paySn) {
+        boolean found = false;
+        for (Order o : data.orders)
+            if (paySn.equals(o.order_sn) && "1".equals(o.order_state)) {
+                o.order_state = "2";
+                o.payment_code = "wxpay";
+                found = true;
+            }
+        for (Map<String, Object> o : data.services)
+            if (paySn.equals(o.get("pay_sn")) && "10".equals(o.get("order_state"))) {
+                o.put("order_state", "2");
+                o.put("payment_state", "1");
+                o.put("payment_code", "wxpay");
+                found = true;
+            }
+        return found;
+    }
+
     /** The service order of that id as the app reads it; null if none. */
     public Map<String, Object> service(String id) {
         for (Map<String, Object> o : data.services)

@@ -81,7 +81,7 @@ public final class Shop {
     private final Accounts accounts;
     private final Data d;
     private final Map<String, List<Order>> orders = new HashMap<>();
-    private int orderNo = 5000; // above the ids seeded in Mine's orders
+    private int orderNo = 8000; // above the ids seeded in Mine's orders and apart from First's bookings
 
     Shop(StubServer s) throws IOException {
         accounts = s.accounts;
@@ -390,6 +390,13 @@ public final class Shop {
             return status(1, "订单不存在");
         });
 
+        // POST /mobile/order?a=payment {pay_sn, payment_code}: the pay result's confirmation; the unpaid
+        // order(s) of that pay_sn are paid wherever they live
+        s.on("/mobile/order?a=payment", r -> {
+            String sn = r.p("pay_sn", "");
+            return paid(sn) | s.mineOrders.paid(sn) | s.firstMore.paid(sn) | s.first.paid(sn) ? status(0, "") : status(1, "订单不存在");
+        });
+
         // POST /mobile/mall?a=addfavorites {id, type: goods|store}; delmyfavorites {id, uid}
         s.on("/mobile/mall?a=addfavorites", r -> {
             Accounts.User u = accounts.bySession(r);
@@ -503,6 +510,16 @@ public final class Shop {
         }
         out.sort(null);
         return out;
+    }
+
+    /** Marks the unpaid orders of that pay_sn paid; false if none. */
+    boolean paid(String paySn) {
+        boolean found = false;
+        for (List<Order> list : orders.values())
+            for (Order o : list)
+                if (o.pay_sn.equals(paySn) && !o.paid)
+                    found = o.paid = true;
+        return found;
     }
 
     private static Map<String, Object> ok(Object data) {
