@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi), written for this project: the map controller of a MapView.
-// There is no renderer: it records what is put on the map (type, traffic layer, status, overlays,
-// own location) so a screen or a test can read it back. Each marker gets a plain clickable view in
+// There is no renderer: it records what is put on the map (type, traffic layer, status, overlays)
+// so a screen or a test can read it back. Each marker gets a plain clickable view in
 // the MapView (content description = its title) that passes a tap to the marker click listener.
 package com.baidu.mapapi.map;
 
@@ -25,8 +25,6 @@ public class BaiduMap {
     private int mMapType = MAP_TYPE_NORMAL;
     private boolean mTrafficEnabled;
     private MapStatus mMapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12f);
-    private boolean mMyLocationEnabled;
-    private MyLocationData mMyLocationData;
     private OnMarkerClickListener mOnMarkerClickListener;
 
     BaiduMap(MapView mapView) {
@@ -55,10 +53,6 @@ public class BaiduMap {
         }
     }
 
-    /** No animation without a renderer: the status changes at once. */
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
-    }
 
     public MapStatus getMapStatus() {
         return mMapStatus;
@@ -95,21 +89,9 @@ public class BaiduMap {
         }
     }
 
-    public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
 
-    public void setMyLocationData(MyLocationData data) {
-        mMyLocationData = data;
-    }
 
-    public MyLocationData getLocationData() {
-        return mMyLocationData;
-    }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         mOnMarkerClickListener = listener;

@@ -16,7 +16,4 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(latLng, Float.NaN);
     }
 
-    public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new MapStatusUpdate(latLng, Math.max(3f, Math.min(21f, zoom)));
-    }
 }
