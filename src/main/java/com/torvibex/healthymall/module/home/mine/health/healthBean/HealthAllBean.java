@@ -86,14 +86,12 @@ public class HealthAllBean {
             return JSON.toJSONString(this);
         }
 
-        public static class BloodpressureBean {
+        /** What every reading of the dashboard has. */
+        public static class Reading {
             private String id;
             private String user_id;
             private String ctime;
             private String normal;
-            private String htn;
-            private String lbp;
-            private String heartbeat;
 
             public String getId() {
                 return id;
@@ -126,6 +124,12 @@ public class HealthAllBean {
             public void setNormal(String normal) {
                 this.normal = normal;
             }
+        }
+
+        public static class BloodpressureBean extends Reading {
+            private String htn;
+            private String lbp;
+            private String heartbeat;
 
             public String getHtn() {
                 return htn;
@@ -152,44 +156,8 @@ public class HealthAllBean {
             }
         }
 
-        public static class FatrateBean {
-            private String id;
-            private String user_id;
-            private String ctime;
-            private String normal;
+        public static class FatrateBean extends Reading {
             private String fat;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getCtime() {
-                return ctime;
-            }
-
-            public void setCtime(String ctime) {
-                this.ctime = ctime;
-            }
-
-            public String getNormal() {
-                return normal;
-            }
-
-            public void setNormal(String normal) {
-                this.normal = normal;
-            }
 
             public String getFat() {
                 return fat;
@@ -200,44 +168,8 @@ public class HealthAllBean {
             }
         }
 
-        public static class TemperatureBean {
-            private String id;
-            private String user_id;
-            private String ctime;
-            private String normal;
+        public static class TemperatureBean extends Reading {
             private String temperature;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getCtime() {
-                return ctime;
-            }
-
-            public void setCtime(String ctime) {
-                this.ctime = ctime;
-            }
-
-            public String getNormal() {
-                return normal;
-            }
-
-            public void setNormal(String normal) {
-                this.normal = normal;
-            }
 
             public String getTemperature() {
                 return temperature;
@@ -248,44 +180,8 @@ public class HealthAllBean {
             }
         }
 
-        public static class WeightBean {
-            private String id;
-            private String user_id;
-            private String ctime;
-            private String normal;
+        public static class WeightBean extends Reading {
             private String weight;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getCtime() {
-                return ctime;
-            }
-
-            public void setCtime(String ctime) {
-                this.ctime = ctime;
-            }
-
-            public String getNormal() {
-                return normal;
-            }
-
-            public void setNormal(String normal) {
-                this.normal = normal;
-            }
 
             public String getWeight() {
                 return weight;
@@ -296,44 +192,8 @@ public class HealthAllBean {
             }
         }
 
-        public static class BloodglucoseBean {
-            private String id;
-            private String user_id;
-            private String ctime;
-            private String normal;
+        public static class BloodglucoseBean extends Reading {
             private String bloodsugar;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getCtime() {
-                return ctime;
-            }
-
-            public void setCtime(String ctime) {
-                this.ctime = ctime;
-            }
-
-            public String getNormal() {
-                return normal;
-            }
-
-            public void setNormal(String normal) {
-                this.normal = normal;
-            }
 
             public String getBloodsugar() {
                 return bloodsugar;
