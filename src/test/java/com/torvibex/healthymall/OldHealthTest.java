@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qiniu.android.utils.Etag;
 import com.rallalor.ext.data.Store;
 import com.rallalor.ext.main.MainService;
 import com.rallalor.ext.ui.SelectDlg;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -220,6 +224,32 @@ public class OldHealthTest extends AppTest {
         assertTrue(settled(info::isFinishing));
         assertEquals(57, server.accounts.user("13800000002").weight);
         assertEquals(57, home.getUser_2().get("Weight"));
+    }
+
+    @Test
+    public void avatarFromTheCameraIsUploadedToStorageAndSaved() throws Exception {
+        logIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "13800000002");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.stting_myinfo_l).performClick();
+        Myinfo info = Robolectric.buildActivity(Myinfo.class, next(settings, Myinfo.class)).setup().get();
+        info.findViewById(R.id.ab_right).performClick();
+        info.findViewById(R.id.my_info_avatar_t).performClick();
+        shadowOf(info).receiveResult(next(info, SelectDlg.class), Activity.RESULT_OK, new Intent().putExtra(SelectDlg.REQUEST, 1));
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        byte[] picture = Files.readAllBytes(new File("stubs/server/data/img/avatar.png").toPath());
+        assertTrue(photo.getParentFile().isDirectory() || photo.getParentFile().mkdirs());
+        Files.write(photo.toPath(), picture);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+
+        String key = Etag.data(picture);
+        assertTrue(settled(() -> server.qiniu.file(key) != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settled(() -> info.findViewById(R.id.my_upload_progress).getVisibility() == View.GONE));
+        info.findViewById(R.id.ab_right).performClick();
+        assertTrue(settled(info::isFinishing));
+        assertEquals("http://img.health.example/img/" + key, server.accounts.user("13800000002").avatar);
     }
 
     @Test

@@ -127,8 +127,8 @@ public final class OldHealth {
             if (u == null)
                 return base(1, "登录已失效，请重新登录");
             Map<String, Object> m = base(0, "");
-            m.putAll(StubServer.obj("UploadURL", "http://upload.health.example", "DownloadURL", "http://img.health.example/img",
-                    "Tokens", StubServer.GSON.toJson(List.of("avatar-" + u.uid + "-" + Math.abs(r.p("files", "").hashCode())))));
+            m.putAll(StubServer.obj("UploadURL", "http://" + Qiniu.UP_HOST, "DownloadURL", Qiniu.DOWNLOAD_URL,
+                    "Tokens", StubServer.GSON.toJson(List.of(server.qiniu.token()))));
             return m;
         });
     }

@@ -52,6 +52,7 @@ public final class StubServer {
     private ExecutorService pool;
 
     public final Accounts accounts;
+    public final Qiniu qiniu;
     public final OldStart oldStart;
     public final OldHealth oldHealth;
     public final OldMall oldMall;
@@ -66,6 +67,7 @@ public final class StubServer {
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         accounts = new Accounts(this);
+        qiniu = new Qiniu(this);
         oldStart = new OldStart(this);
         oldHealth = new OldHealth(this);
         oldMall = new OldMall(this);
@@ -182,6 +184,8 @@ public final class StubServer {
                         : Reply.json(GSON.toJson(out));
             } else if (req.path.startsWith("/img/") && new File(dataDir, req.path).isFile()) {
                 reply = new Reply(200, "image/png", Files.readAllBytes(new File(dataDir, req.path).toPath()));
+            } else if (req.path.startsWith("/img/") && qiniu.file(req.path.substring(5)) != null) {
+                reply = new Reply(200, "image/jpeg", qiniu.file(req.path.substring(5)));
             } else {
                 System.err.println("stub server: no endpoint for " + req.method + " " + ex.getRequestURI());
                 reply = new Reply(404, "application/json; charset=utf-8",
@@ -234,6 +238,7 @@ public final class StubServer {
     /** One request: method, normalised path, query, form and JSON body parameters, cookies. */
     public static final class Req {
         public final String method, path, body;
+        public final byte[] raw;
         public final Map<String, String> query, form = new HashMap<>(), cookies = new HashMap<>();
         public final JsonObject json;
 
@@ -246,6 +251,7 @@ public final class StubServer {
             try (InputStream in = ex.getRequestBody()) {
                 ByteArrayOutputStream bo = new ByteArrayOutputStream();
                 in.transferTo(bo);
+                raw = bo.toByteArray();
                 body = bo.toString(StandardCharsets.UTF_8);
             }
             JsonObject j = null;
