@@ -88,6 +88,7 @@ public class NewLoginTest extends AppTest {
         type(forget, R.id.edit_forget_account, "13900000003");
         forget.findViewById(R.id.btn_forget_vercode).performClick();
         waitFor(() -> server.accounts.smsCode("13900000003") != null);
+        httpSettled();
         type(forget, R.id.edit_forget_password, "newpass99");
         type(forget, R.id.edit_forget_code, server.accounts.smsCode("13900000003"));
         assertTrue(forget.findViewById(R.id.sbtn_forget).isEnabled());

@@ -246,6 +246,7 @@ public class ShopTest extends AppTest {
         boolean goodsBefore = server.shop.follows(USER, "202");
         click(details.findViewById(R.id.lfgc_text_love));
         waitFor(() -> server.shop.follows(USER, "202") != goodsBefore);
+        httpSettled();
         click(details.findViewById(R.id.lfgc_text_love));
         waitFor(() -> server.shop.follows(USER, "202") == goodsBefore);
 
@@ -255,6 +256,7 @@ public class ShopTest extends AppTest {
         boolean storeBefore = server.shop.follows(USER, "11");
         click(store.findViewById(R.id.title_text_shop_guan));
         waitFor(() -> server.shop.follows(USER, "11") != storeBefore);
+        httpSettled();
         click(store.findViewById(R.id.title_text_shop_guan));
         waitFor(() -> server.shop.follows(USER, "11") == storeBefore);
     }
