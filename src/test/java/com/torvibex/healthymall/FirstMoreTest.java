@@ -38,6 +38,7 @@ import com.torvibex.healthymall.module.home.first.group.MyGroupBookActivity;
 import com.torvibex.healthymall.module.home.first.shop.AroundShopActivity;
 import com.torvibex.healthymall.module.home.first.shop.AroundStoreDetailsActivity;
 import com.torvibex.healthymall.module.home.first.shop.ShopsMapActivity;
+import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActivity;
 import com.torvibex.healthymall.module.home.mine.activity.service.ShopAddressActivity;
 import com.torvibex.healthymall.module.home.mine.group.MineGroupShopActivity;
 import com.torvibex.healthymall.module.home.mine.mybuy.MyBuyDetailsActivity;
@@ -354,6 +355,9 @@ public class FirstMoreTest extends AppTest {
         waitFor(() -> server.firstMore.orders.size() == before + 1);
         assertEquals("30.00", server.firstMore.orders.get(before).amount);
         assertEquals(0, cartCount("405") + cartCount("407"));
+        // and Mine's service orders list it, unpaid
+        ServiseMyActivity mine = start(ServiseMyActivity.class, new Intent());
+        waitFor(() -> FirstTest.shows(FirstTest.root(mine), "社区食堂 老人套餐") && FirstTest.shows(FirstTest.root(mine), "待支付"));
     }
 
     // ---- 3. group buying ----
@@ -411,6 +415,9 @@ public class FirstMoreTest extends AppTest {
         assertFalse(made.paid);
         assertEquals(groups + 1, server.firstMore.groups.size());
         assertEquals(Arrays.asList("13800000001"), server.firstMore.group(made.order_id).members);
+        // and Mine's group orders list it, unpaid
+        MineGroupShopActivity mine = start(MineGroupShopActivity.class, new Intent());
+        waitFor(() -> FirstTest.shows(FirstTest.root(mine), "家用智能体脂秤") && FirstTest.shows(FirstTest.root(mine), "待支付"));
     }
 
     @Test

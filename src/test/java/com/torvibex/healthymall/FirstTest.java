@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.helper.BaiduLocation;
+import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActivity;
 import com.torvibex.healthymall.module.home.first.act.ActHomeActivity;
 import com.torvibex.healthymall.module.home.first.activity.ActActivity;
 import com.torvibex.healthymall.module.home.first.activity.ActBaiduMapActivity;
@@ -369,6 +370,10 @@ public class FirstTest extends AppTest {
         SelectDateActivity again = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
         waitFor(() -> shows(root(again), "16:00-18:00"));
         assertTrue(shows(root(again), "余0"));
+
+        // and Mine's service orders list it, unpaid
+        ServiseMyActivity mine = Robolectric.buildActivity(ServiseMyActivity.class).setup().get();
+        waitFor(() -> shows(root(mine), "老人陪护") && shows(root(mine), "待支付"));
     }
 
     // Job 4: activities by class in the chosen city, one opened.

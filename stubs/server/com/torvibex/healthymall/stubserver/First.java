@@ -195,6 +195,13 @@ public final class First {
             b.buyer_phone = r.p("buyer_phone");
             b.address = r.p("province", "") + r.p("city", "") + r.p("county", "") + r.p("address", "");
             bookings.add(b);
+            s.mineOrders.addService(StubServer.obj("order_id", b.order_id, "order_sn", b.order_sn, "pay_sn", b.pay_sn,
+                    "mobile", u.mobile, "order_type", "1", "seller_name", g.get("seller_name"), "seller_pic", g.get("seller_pic"),
+                    "goods_name", g.get("goods_name"), "goods_image", g.get("goods_image"), "goods_price", b.goods_price,
+                    "goods_num", "1", "order_amount", b.goods_price, "buyer_name", b.buyer_name, "buyer_phone", b.buyer_phone,
+                    "province", r.p("province", ""), "city", r.p("city", ""), "county", r.p("county", ""),
+                    "address_info", r.p("address", ""), "service_time", date + " " + slot.get("start_time"),
+                    "longitude", r.p("buyer_log", ""), "latitude", r.p("buyer_lat", "")));
             return ok(StubServer.obj("order_id", b.order_id, "order_sn", b.order_sn, "pay_sn", b.pay_sn));
         });
 

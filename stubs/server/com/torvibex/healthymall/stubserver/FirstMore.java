@@ -385,6 +385,19 @@ public final class FirstMore {
             o.address.put("r_address", r.p("r_address", ""));
             o.type = 7;
             add(o, u, "C");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Line l : o.goods) {
+                CGoods g = cgoods(c, l.gid);
+                list.add(StubServer.obj("goods_name", g.goods_name, "goods_price", g.goods_price, "goods_num",
+                        String.valueOf(l.cnt), "goods_image", g.goods_image));
+            }
+            Store st = store(c, cgoods(c, o.goods.get(0).gid).store_id);
+            Map<String, Object> row = StubServer.obj("order_id", o.order_id, "order_sn", o.pay_sn, "pay_sn", o.pay_sn,
+                    "mobile", u.mobile, "order_type", "0", "seller_name", st.name, "seller_pic", st.pic,
+                    "order_amount", o.amount, "buyer_name", u.nickname, "buyer_phone", u.mobile,
+                    "address_info", r.p("r_address", ""), "goods_list", list);
+            row.putAll(list.get(0));
+            s.mineOrders.addService(row);
             for (Line l : o.goods)
                 carts.getOrDefault(u.mobile, new ArrayList<>()).remove(line(u, l.gid));
             return ok(StubServer.obj("order_id", o.order_id, "pay_sn", o.pay_sn));
@@ -490,6 +503,17 @@ public final class FirstMore {
             for (Map.Entry<String, JsonElement> e : addr.getAsJsonObject().entrySet())
                 o.address.put(e.getKey(), e.getValue().getAsString());
             add(o, u, "G");
+            MineOrders.Order m = new MineOrders.Order();
+            m.order_id = o.order_id;
+            m.order_sn = o.pay_sn;
+            m.mobile = u.mobile;
+            m.store_id = f.store_id;
+            m.order_state = "1";
+            m.type = "1";
+            m.shipping_fee = o.freight;
+            m.goods.add(Map.of("gid", f.gid, "gname", f.name, "gimg", f.image.get(0), "gprice", f.group_price, "gnum", "1",
+                    "gspes_name", ""));
+            s.mineOrders.add(m);
             if (g == null) {
                 g = new Group();
                 g.order_id = o.order_id;

@@ -3,7 +3,8 @@
  * shipping addresses (list, add, change, delete, default), points history, change password and the
  * two logouts, mall orders by state (list, details, cancel, confirm receipt, delete, logistics,
  * review) and community/service orders (list, details, cancel, confirm, delete); seeded from
- * data/mineorders.json. The user is the one of the request's PHPSESSID cookie (Accounts). Lists page
+ * data/mineorders.json, joined by the orders made on other screens (Shop's checkout, First's bookings,
+ * FirstMore's community and group-buy orders). The user is the one of the request's PHPSESSID cookie (Accounts). Lists page
  * from 0 and answer page_count. Mall order states: 0 cancelled, 1 unpaid, 2 to ship, 3 to receive,
  * 4 received (evaluation_state 0 to review, 1 done); service order states: 10 unpaid, 0 cancelled,
  * 2 to use / to pick up, 4 to review. The photo upload of a review is FirstMore's /mobile/explorer.
@@ -13,7 +14,10 @@ package com.torvibex.healthymall.stubserver;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +139,9 @@ public final class MineOrders {
                 return status("1", "请先登录");
             String state = r.p("order_state"), type = r.p("type");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Order o : data.orders)
+            List<Order> newest = new ArrayList<>(data.orders);
+            newest.sort(Comparator.comparing((Order o) -> o.add_time).reversed());
+            for (Order o : newest)
                 if (o.mobile.equals(u.mobile) && (state == null || state.equals(o.order_state))
                         && (type == null ? !"1".equals(o.type) : type.equals(o.type)))
                     rows.add(orderRow(o));
@@ -242,8 +248,23 @@ public final class MineOrders {
     /** Adds an order (MineMore seeds the group-buy orders, type "1", this way); without an address it
      *  goes to its user's default address. */
     void add(Order o) {
+        if (o.add_time.isEmpty())
+            o.add_time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         deliverTo(o);
         data.orders.add(o);
+    }
+
+    /** Lists an order made on another screen (a service booking, a community order) first among its user's
+     *  service orders, unpaid; the keys it doesn't give are blank. */
+    void addService(Map<String, Object> row) {
+        for (String k : new String[]{"order_sn", "seller_name", "seller_pic", "goods_name", "goods_image", "goods_price",
+                "goods_num", "order_amount", "buyer_name", "buyer_phone", "province", "city", "county", "address_info",
+                "service_time", "payment_time", "payment_code", "longitude", "latitude", "delivery_code"})
+            row.putIfAbsent(k, "");
+        row.put("order_state", "10");
+        row.put("payment_state", "0");
+        row.put("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        data.services.add(0, row);
     }
 
     /** The user's addresses (a live list). */
