@@ -17,7 +17,6 @@ import com.qiniu.android.utils.Etag;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
@@ -94,15 +93,14 @@ public final class Qiniu {
 
     private boolean valid(String token) throws Exception {
         String[] t = token.split(":");
-        if (t.length != 3 || !ACCESS_KEY.equals(t[0])
-                || !MessageDigest.isEqual(sign(t[2]).getBytes(StandardCharsets.UTF_8), t[1].getBytes(StandardCharsets.UTF_8)))
+        if (t.length != 3 || !ACCESS_KEY.equals(t[0]) || !sign(t[2]).equals(t[1]))
             return false;
         JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(t[2]), StandardCharsets.UTF_8)).getAsJsonObject();
         return BUCKET.equals(policy.get("scope").getAsString()) && policy.get("deadline").getAsLong() > System.currentTimeMillis() / 1000;
     }
 
     /** The parts of a multipart/form-data body by field name (the body's first line is its boundary). */
-    static Map<String, byte[]> multipart(byte[] body) {
+    private static Map<String, byte[]> multipart(byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();
         String s = new String(body, StandardCharsets.ISO_8859_1);
         int eol = s.indexOf("\r\n");
