@@ -1,145 +1,36 @@
 package com.fendarex.healthcare.adapter;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.torvibex.healthymall.R;
 import com.fendarex.healthcare.bean.BloodSuger;
 
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+public class BloodSugerAdapter extends RecordListAdapter<BloodSuger>{
 
-public class BloodSugerAdapter extends BaseAdapter{
-	
-	private static Context context ;
-	private List<BloodSuger> data ;
-	private String date ;
-	private String sid ;
-	private static BloodSugerAdapter sa ;
-	
 	public BloodSugerAdapter(Context context ,List<BloodSuger> data,String date,String sid ){
-		
-		BloodSugerAdapter.context = context ;
-		this.data = data ;
-		this.date = date ;
-		this.sid = sid ;		
-		sa = this ;
-	}
-	
-	@Override
-	public int getCount() {
-			return data==null?0:data.size();
+		super(context, data, date, sid);
 	}
 
 	@Override
-	public Object getItem(int num) {
-		return num;
+	protected String time(BloodSuger item) {
+		return item.getTime();
 	}
 
 	@Override
-	public long getItemId(int num) {
-		return num;
+	protected String level(BloodSuger item) {
+		return item.getLevel();
 	}
-	
-	private LayoutInflater lif;
+
 	@Override
-	public View getView(final int num, View view, ViewGroup parent) {
-		
-		lif = LayoutInflater.from(context);
-		view = lif.inflate(R.layout.detail_list_item_activity,null);
-
-		TextView dlia_time = (TextView) view.findViewById(R.id.dlia_time);
-
-		TextView dlia_te_one  = (TextView) view.findViewById(R.id.dlia_te_one);
-
-		TextView dlia_te_one_r  = (TextView) view.findViewById(R.id.dlia_te_one_r);
-
-		TextView dlia_te_one_n  = (TextView) view.findViewById(R.id.dlia_te_one_n);
-
-		ImageView dlia_iv_one = (ImageView) view.findViewById(R.id.dlia_iv_one);
-
-		View dlia_delect =  view.findViewById(R.id.dlia_delect);
-		
-		dlia_delect.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				Thread deletethread = new Thread(){
-					
-					public void run(){
-						Message msg = handler.obtainMessage();
-						String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+data.get(num).getTime();
-						//创建一个请求队列
-						RequestQueue requestQueue = Volley.newRequestQueue(context);
-						JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT, deleteUrl, null, new  Response.Listener<JSONObject>(){
-							@Override
-							public void onResponse(JSONObject result) {
-								try {
-									JSONObject rettype = result.getJSONObject("BaseResponse");
-									if(rettype!=null){
-										int nob = rettype.getInt("Ret");
-										if(nob == 0){
-											msg.what =0;
-											data.remove(num);
-										}else{
-											msg.what =1;
-										}
-										handler.sendMessage(msg);
-									}
-								} catch (JSONException e) {
-									e.printStackTrace();
-								}
-							}}, null);
-						requestQueue.add(jsonObjectRequest);
-					}
-				};deletethread.start();
-			}
-		});	
+	protected void show(View view, BloodSuger item) {
 		//添加图标
-		dlia_iv_one.setBackgroundResource(R.drawable.history_suger);//血糖
-		//添加时间
-		dlia_time.setText(data.get(num).getTime());
-		dlia_te_one.setText("血糖"+"\t"+ data.get(num).getDegree());
-		dlia_te_one_r.setText("\t(mmol/L)\t");
-
-		dlia_te_one_n.setText("\t"+data.get(num).getLevel()+"\t");
-
-		return view;
+		((ImageView) view.findViewById(R.id.dlia_iv_one)).setBackgroundResource(R.drawable.history_suger);//血糖
+		((TextView) view.findViewById(R.id.dlia_te_one)).setText("血糖"+"\t"+ item.getDegree());
+		((TextView) view.findViewById(R.id.dlia_te_one_r)).setText("\t(mmol/L)\t");
 	}
-	public void setData(List<BloodSuger> data) {
-		this.data  = data;
-	}
-	
-	public Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			switch(msg.what){
-			case 0:
-				sa.notifyDataSetChanged();
-				Toast.makeText(context, "数据删除成功！", 1000).show();
-				break;
-			case 1:
-				sa.notifyDataSetChanged();
-				Toast.makeText(context, "操作有误！", 1000).show();
-				break;
-			}
-		}
-	};
 }
