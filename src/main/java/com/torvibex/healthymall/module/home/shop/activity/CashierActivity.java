@@ -13,8 +13,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.base.BaseActivity;
@@ -90,8 +88,6 @@ public class CashierActivity extends BaseActivity {
                             return;
                         }
                         JSONObject data = json.getJSONObject("data");
-                        IWXAPI api = WXAPIFactory.createWXAPI(CashierActivity.this, Constants.APP_ID);
-                        api.registerApp(Constants.APP_ID);
                         PayReq req = new PayReq();
                         req.appId = Constants.APP_ID;
                         req.partnerId = data.getString("partnerid");
@@ -102,7 +98,7 @@ public class CashierActivity extends BaseActivity {
                         req.sign = data.getString("sign");
                         MyApplication.getContext().setWXPayType(mType);
                         MyApplication.getContext().setWXPaySn(mPaySn);
-                        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+                        if (!MyApplication.api.isWXAppInstalled() || !MyApplication.api.sendReq(req)) {
                             ToastUtils.showShort("未安装微信，订单未支付");
                         }
                     }
