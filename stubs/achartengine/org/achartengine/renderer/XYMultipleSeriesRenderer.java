@@ -88,10 +88,6 @@ public class XYMultipleSeriesRenderer {
         mXTitle = title;
     }
 
-    public String getXTitle() {
-        return mXTitle;
-    }
-
     public void setYTitle(String title) {
         setYTitle(title, 0);
     }
@@ -107,10 +103,6 @@ public class XYMultipleSeriesRenderer {
     /** Number of numeric x labels; 0 leaves only the text labels added with addXTextLabel. */
     public void setXLabels(int xLabels) {
         mXLabels = xLabels;
-    }
-
-    public int getXLabels() {
-        return mXLabels;
     }
 
     public void addXTextLabel(double x, String text) {
@@ -157,17 +149,9 @@ public class XYMultipleSeriesRenderer {
         mShowLegend = show;
     }
 
-    public boolean isShowLegend() {
-        return mShowLegend;
-    }
-
     public void setPanEnabled(boolean x, boolean y) {
         mPanXEnabled = x;
         mPanYEnabled = y;
-    }
-
-    public boolean isPanXEnabled() {
-        return mPanXEnabled;
     }
 
     public void setShowCustomTextGrid(boolean show) {
@@ -204,10 +188,6 @@ public class XYMultipleSeriesRenderer {
 
     public void setLegendTextSize(float size) {
         mLegendTextSize = size;
-    }
-
-    public float getLegendTextSize() {
-        return mLegendTextSize;
     }
 
     public void setPointSize(float size) {
@@ -265,10 +245,6 @@ public class XYMultipleSeriesRenderer {
 
     public void setYLabelsAlign(Align align, int scale) {
         mYLabelsAlign[scale] = align;
-    }
-
-    public Align getYLabelsAlign(int scale) {
-        return mYLabelsAlign[scale];
     }
 
     /** Which side the axis of this scale is drawn on (LEFT or RIGHT). */
@@ -343,10 +319,6 @@ public class XYMultipleSeriesRenderer {
     /** How far the user may pan: {minX, maxX, minY, maxY}. */
     public void setPanLimits(double[] panLimits) {
         mPanLimits = panLimits;
-    }
-
-    public double[] getPanLimits() {
-        return mPanLimits;
     }
 
     public void setClickEnabled(boolean enabled) {

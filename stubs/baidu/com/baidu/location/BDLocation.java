@@ -46,10 +46,6 @@ public class BDLocation {
         return street;
     }
 
-    public String getAddrStr() {
-        return addrStr;
-    }
-
     /** Places near the fix; null when no address was asked for or the Geocoder found none. */
     public List<Poi> getPoiList() {
         return poiList;

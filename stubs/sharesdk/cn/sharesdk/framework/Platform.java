@@ -28,10 +28,6 @@ public abstract class Platform {
         public void setImageData(Bitmap imageData) {
             this.imageData = imageData;
         }
-
-        public Bitmap getImageData() {
-            return imageData;
-        }
     }
 
     private final Context mContext;
@@ -49,10 +45,6 @@ public abstract class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         mListener = listener;
-    }
-
-    public PlatformActionListener getPlatformActionListener() {
-        return mListener;
     }
 
     public void share(ShareParams params) {

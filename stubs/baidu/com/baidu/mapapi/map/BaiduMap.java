@@ -35,16 +35,8 @@ public class BaiduMap {
         mMapType = type;
     }
 
-    public int getMapType() {
-        return mMapType;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         mTrafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return mTrafficEnabled;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -53,10 +45,6 @@ public class BaiduMap {
         }
     }
 
-
-    public MapStatus getMapStatus() {
-        return mMapStatus;
-    }
 
     public Overlay addOverlay(OverlayOptions options) {
         if (options == null) {

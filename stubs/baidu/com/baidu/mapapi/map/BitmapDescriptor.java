@@ -12,13 +12,4 @@ public class BitmapDescriptor {
         mResourceId = resourceId;
         mBitmap = bitmap;
     }
-
-    /** The drawable resource it was made from, or 0. */
-    public int getResourceId() {
-        return mResourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return mBitmap;
-    }
 }

@@ -58,10 +58,6 @@ public class MapView extends FrameLayout {
         mShowScaleControl = show;
     }
 
-    public boolean isShowScaleControl() {
-        return mShowScaleControl;
-    }
-
     void addMarkerView(final Marker marker) {
         View v = new View(getContext());
         v.setContentDescription(marker.getTitle());
@@ -92,9 +88,5 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
         mDestroyed = true;
         mMap.clear();
-    }
-
-    public boolean isDestroyed() {
-        return mDestroyed;
     }
 }

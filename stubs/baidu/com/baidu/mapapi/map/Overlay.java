@@ -12,10 +12,6 @@ public abstract class Overlay {
         return mExtraInfo;
     }
 
-    public void setExtraInfo(Bundle extraInfo) {
-        mExtraInfo = extraInfo;
-    }
-
     public void remove() {
         if (mMap != null) {
             mMap.removeOverlay(this);

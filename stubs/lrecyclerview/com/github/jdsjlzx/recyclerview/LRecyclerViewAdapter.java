@@ -62,10 +62,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-    public RecyclerView.Adapter getInnerAdapter() {
-        return innerAdapter;
-    }
-
     public void addHeaderView(View view) {
         if (headerViews.contains(view)) return;
         headerViews.add(view);
@@ -76,14 +72,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (footerViews.contains(view)) return;
         footerViews.add(view);
         notifyDataSetChanged();
-    }
-
-    public int getHeaderViewsCount() {
-        return headerViews.size();
-    }
-
-    public int getFooterViewsCount() {
-        return footerViews.size();
     }
 
     private int offset() {

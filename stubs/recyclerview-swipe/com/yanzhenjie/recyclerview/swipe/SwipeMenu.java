@@ -23,15 +23,7 @@ public class SwipeMenu {
         mItems.add(item);
     }
 
-    public List<SwipeMenuItem> getMenuItems() {
-        return mItems;
-    }
-
     public Context getContext() {
         return mContext;
-    }
-
-    public int getViewType() {
-        return mViewType;
     }
 }

@@ -26,10 +26,6 @@ public class SwipeMenuItem {
         return this;
     }
 
-    public Drawable getBackground() {
-        return mBackground;
-    }
-
     public SwipeMenuItem setImage(int resId) {
         mImage = mContext.getResources().getDrawable(resId);
         return this;
@@ -51,10 +47,6 @@ public class SwipeMenuItem {
     public SwipeMenuItem setTextColor(int color) {
         mTextColor = color;
         return this;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 
     public SwipeMenuItem setWidth(int width) {

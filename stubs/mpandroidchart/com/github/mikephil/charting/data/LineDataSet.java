@@ -36,10 +36,6 @@ public class LineDataSet implements ILineDataSet {
         mValues = values == null ? new ArrayList<Entry>() : values;
     }
 
-    public List<Entry> getValues() {
-        return mValues;
-    }
-
     @Override
     public void calcMinMax() {
         // min and max are found when the chart draws

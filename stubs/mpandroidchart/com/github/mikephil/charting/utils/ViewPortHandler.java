@@ -13,12 +13,4 @@ public class ViewPortHandler {
     public void setMaximumScaleY(float yScale) {
         mMaxScaleY = Math.max(1f, yScale);
     }
-
-    public float getMaxScaleX() {
-        return mMaxScaleX;
-    }
-
-    public float getMaxScaleY() {
-        return mMaxScaleY;
-    }
 }

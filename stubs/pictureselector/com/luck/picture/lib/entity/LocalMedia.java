@@ -27,10 +27,6 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }
@@ -53,9 +49,5 @@ public class LocalMedia implements Serializable {
 
     public int getMimeType() {
         return mimeType;
-    }
-
-    public String getPictureType() {
-        return pictureType;
     }
 }
