@@ -402,7 +402,7 @@ public class HealthTest extends AppTest {
         assertTrue(scale.connected());
         later(600);
         assertTrue(scale.profiled());
-        scale.measure(70.0, 22.0, 3.0, 44.0, 8, 55.0, 1500);
+        scale.measure(70.0, 22.0, 3.0, 44.0, 8, 48.5, 1500);
         waitFor(screen.get()::isFinishing);
         screen.destroy();
         Health.Reading r = last("13800000001", 4);
@@ -410,7 +410,7 @@ public class HealthTest extends AppTest {
         assertEquals("70", r.data.get("weight"));
         assertEquals("22", r.data.get("fat"));
         assertEquals("44", r.data.get("muscle"));
-        assertEquals("55", r.data.get("water"));
+        assertEquals("48.5", r.data.get("water"));
         assertEquals("8", r.data.get("visceralfat"));
         assertEquals("1500", r.data.get("BMR"));
     }

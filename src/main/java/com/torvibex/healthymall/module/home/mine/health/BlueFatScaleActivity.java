@@ -555,7 +555,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
             int neizang = (data[11] & 0xFF);
             int neizanglevel = neizang * 1;
 
-            int water = data[12] << 8 | data[13];
+            int water = data[12] << 8 | (data[13] & 0xFF);
             float waterRate = (float) (water * 0.1); //(保留1位小数点)
             int hot = data[14] << 8 | (data[15] & 0xFF);
             int physicalAge = -1;
