@@ -149,6 +149,7 @@ public class HealthTest extends AppTest {
         assertEquals("张小明", text(card, R.id.tv_userinfo_name));
         assertEquals("13800000001", text(card, R.id.tv_userinfo_phone));
         assertEquals("172cm", text(card, R.id.tv_userinfo_hight));
+        assertEquals("68kg", text(card, R.id.tv_userinfo_weight));
     }
 
     /** The first view under root showing exactly this text, or null. */

@@ -279,9 +279,9 @@ public final class Accounts {
     private static Map<String, Object> member(User u) {
         Map<String, Object> m = StubServer.obj("member_id", String.valueOf(u.uid), "mobile", u.mobile, "nickname", u.nickname,
                 "integral", u.integral, "balance", u.balance, "avatar", u.avatar);
-        // the newer generation keeps this as its user: uid, sex as text, height and age as integer text, birthday
+        // the newer generation keeps this as its user: uid, sex as text, height, weight and age as integer text, birthday
         m.putAll(StubServer.obj("uid", String.valueOf(u.uid), "sex", u.sex == 1 ? "男" : u.sex == 2 ? "女" : "",
-                "height", String.valueOf(u.height), "age", NewLogin.age(u.birthday), "birthday", u.birthday));
+                "height", String.valueOf(u.height), "weight", String.valueOf(u.weight), "age", NewLogin.age(u.birthday), "birthday", u.birthday));
         return m;
     }
 

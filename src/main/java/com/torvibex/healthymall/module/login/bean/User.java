@@ -40,6 +40,7 @@ public class User {
         private String avatar;
         private String sex;
         private String height;
+        private String weight;
         private String age;
         private String birthday;
 
@@ -89,6 +90,14 @@ public class User {
 
         public void setHeight(String height) {
             this.height = height;
+        }
+
+        public String getWeight() {
+            return weight;
+        }
+
+        public void setWeight(String weight) {
+            this.weight = weight;
         }
 
         public String getAge() {
