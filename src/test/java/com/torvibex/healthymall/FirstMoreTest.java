@@ -170,7 +170,12 @@ public class FirstMoreTest extends AppTest {
     public void publishAPostWithPhotoPriceCategoryPhoneAndRange() throws Exception {
         login();
         int before = server.firstMore.posts.size();
-        BuyActivity buy = start(BuyActivity.class, new Intent(MyApplication.getContext(), BuyActivity.class));
+        BuyListActivity list = start(BuyListActivity.class, new Intent(MyApplication.getContext(), BuyListActivity.class));
+        assertTrue(list.findViewById(R.id.title_tvr).isShown());
+        list.findViewById(R.id.title_tvl_y).performClick();
+        Intent toBuy = shadowOf(list).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), toBuy.getComponent().getClassName());
+        BuyActivity buy = start(BuyActivity.class, toBuy);
         RecyclerView ranges = buy.findViewById(R.id.buy_range_recyclerView);
         waitFor(() -> ranges.getAdapter() != null);
         laidOut(buy, R.id.buy_range_recyclerView);

@@ -103,7 +103,6 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
         initToolBar(mToolbar);
         mTitleTvl.setBackground(titleLeft);
         mTitleTvr.setBackground(titleRight);
-        mTitleTvr.setVisibility(View.GONE);
         mTitleTvc.setText("买东卖西");
     }
 
@@ -247,6 +246,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                 finish();
                 break;
             case R.id.title_tvl_y:
+                ActivityUtils.startActivity(this, BuyActivity.class);
                 break;
         }
     }
