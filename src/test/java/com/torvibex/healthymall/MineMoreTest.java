@@ -223,7 +223,11 @@ public class MineMoreTest extends AppTest {
     @Test
     public void footprintOpensAGoodsAndIsCleared() throws Exception {
         login();
-        MyFootprintActivity a = open(MyFootprintActivity.class, null, null);
+        MainActivity tab = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab.findViewById(R.id.home_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.mine_jiao).performClick();
+        MyFootprintActivity a = Robolectric.buildActivity(MyFootprintActivity.class, started(tab, MyFootprintActivity.class)).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(a).contains("医用外科口罩 50只") && text(a).contains("制氧机 家用1L"));
         in(root, "医用外科口罩", R.id.item_food_linear).performClick();

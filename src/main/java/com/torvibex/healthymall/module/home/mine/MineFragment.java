@@ -25,6 +25,7 @@ import com.torvibex.healthymall.module.home.mine.activity.indent.IndentMyActivit
 import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActivity;
 import com.torvibex.healthymall.module.home.mine.attention.MyAttentionActivity;
 import com.torvibex.healthymall.module.home.mine.cityBean.JiFenNumber;
+import com.torvibex.healthymall.module.home.mine.footprint.MyFootprintActivity;
 import com.torvibex.healthymall.module.home.mine.group.MineGroupShopActivity;
 import com.torvibex.healthymall.module.home.mine.health.FamilyListActivity;
 import com.torvibex.healthymall.module.home.mine.health.HealthActivity;
@@ -233,7 +234,12 @@ public class MineFragment extends BasePadFragment implements View.OnClickListene
                 }
                 break;
             case R.id.mine_jiao:
-                ToastUtils.showShort("暂缓开通");
+                String jiaoUser = mSPUtils.getString("com.torvibex.healthymall.user");
+                if (StringUtils.isEmpty(jiaoUser)) {
+                    ActivityUtils.startActivity(mContext, LoginActivity.class);
+                } else {
+                    ActivityUtils.startActivity(mContext, MyFootprintActivity.class);
+                }
                 break;
             case R.id.mine_buy:
                 String buyUser = mSPUtils.getString("com.torvibex.healthymall.user");
