@@ -37,6 +37,7 @@ import com.torvibex.healthymall.module.home.first.group.GroupOrderExActivity;
 import com.torvibex.healthymall.module.home.first.group.MyGroupBookActivity;
 import com.torvibex.healthymall.module.home.first.shop.AroundShopActivity;
 import com.torvibex.healthymall.module.home.first.shop.AroundStoreDetailsActivity;
+import com.torvibex.healthymall.module.home.MainActivity;
 import com.torvibex.healthymall.module.home.first.shop.ShopsMapActivity;
 import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActivity;
 import com.torvibex.healthymall.module.home.mine.activity.service.ShopAddressActivity;
@@ -278,6 +279,19 @@ public class FirstMoreTest extends AppTest {
         tags.layout(0, 0, 1080, 200);
         tags.getChildAt(1).performClick();
         waitFor(() -> titles(type, R.id.comType_rightRecyclerView, R.id.item_comy_text_title).equals(Arrays.asList("社区食堂 单点红烧肉")));
+    }
+
+    @Test
+    public void homeCommunityPicksShowTheNearestStoresGoodsFirst() throws Exception {
+        MyApplication.getContext().setLongitude(104.0800); // at 滨河社区服务站
+        MyApplication.getContext().setLatitude(30.6700);
+        MainActivity home = start(MainActivity.class, new Intent(MyApplication.getContext(), MainActivity.class));
+        View list = home.findViewById(R.id.first_recyclerView);
+        waitFor(() -> {
+            list.scrollBy(0, 200);
+            return FirstTest.shows(list, "衣物干洗") && FirstTest.shows(list, "社区食堂 营养午餐");
+        });
+        assertTrue(FirstTest.before(list, "衣物干洗", "社区食堂 营养午餐"));
     }
 
     @Test

@@ -235,9 +235,11 @@ public final class FirstMore {
             return ok(all);
         });
 
-        // GET goods?a=goods[&class_1=][&class_2=][&tag_id=][&store_id=][&is_commend=1]&sort=1|2|3&page_size=&page=
-        // (page from 0; sort 1 as seeded, 2 price high to low, 3 low to high)
+        // GET goods?a=goods[&class_1=][&class_2=][&tag_id=][&store_id=][&is_commend=1][&app_lng=&app_lat=]&sort=1|2|3
+        // &page_size=&page= (page from 0; sort 1 the nearest store's goods first, else as seeded; 2 price high to
+        // low, 3 low to high)
         s.on("/mobile/goods?a=goods", r -> {
+            double lng = num(r.p("app_lng")), lat = num(r.p("app_lat"));
             List<CGoods> list = new ArrayList<>();
             for (CGoods g : c.goods)
                 if (match(r.p("class_1"), g.class_1) && match(r.p("class_2"), g.class_2) && match(r.p("tag_id"), g.tag_id)
@@ -248,6 +250,8 @@ public final class FirstMore {
                 list.sort(byPrice.reversed());
             else if ("3".equals(r.p("sort")))
                 list.sort(byPrice);
+            else if (lng != 0 || lat != 0)
+                list.sort(Comparator.comparingDouble(g -> metres(lng, lat, num(store(c, g.store_id).lng), num(store(c, g.store_id).lat))));
             int size = Math.max(1, r.pInt("page_size", 10));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (CGoods g : StubServer.page(list, r.pInt("page", 0) + 1, size))
