@@ -370,6 +370,10 @@ public class FirstTest extends AppTest {
         SelectDateActivity again = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();
         waitFor(() -> shows(root(again), "16:00-18:00"));
         assertTrue(shows(root(again), "余0"));
+        // another service keeps its own place in that slot
+        SelectDateActivity other = Robolectric.buildActivity(SelectDateActivity.class, new Intent(pick).putExtra("goods_id", "304")).setup().get();
+        waitFor(() -> shows(root(other), "16:00-18:00"));
+        assertFalse(shows(root(other), "余0"));
 
         // and Mine's service orders list it, unpaid
         ServiseMyActivity mine = Robolectric.buildActivity(ServiseMyActivity.class).setup().get();

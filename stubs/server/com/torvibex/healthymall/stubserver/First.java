@@ -2,7 +2,7 @@
  * Stand-in for the home tab's own screens (module/home/first: activities, services, flash sale,
  * featured goods, play venues): service classes (the home grid, all classes, adding one to the
  * grid), services by name, class, sub-class and sort with their details, web pages and bookable time
- * slots for the next five days, service bookings (a slot's places go down; the user is the one of
+ * slots for the next five days, service bookings (the service's places in a slot go down; the user is the one of
  * the request's PHPSESSID cookie), activity classes, lists by city, details, web pages and sign-ups,
  * flash-sale slots and goods, featured collections and play venues by distance. Seeded from
  * data/first_data.json; the flash-sale and featured goods are the mall's goods of
@@ -62,7 +62,7 @@ public final class First {
 
     private final Data d;
     private final Map<Integer, MallGoods> mall = new LinkedHashMap<>();
-    /** Places left per "date_time_bs"; a slot not yet booked has the seeded count. */
+    /** Places taken per "goods_date_time_bs"; a slot not yet booked has the seeded count. */
     private final Map<String, Integer> taken = new HashMap<>();
     /** Sign-ups per activity id: the mobiles signed up. */
     private final Map<String, List<String>> signups = new HashMap<>();
@@ -153,7 +153,7 @@ public final class First {
                 List<Map<String, String>> lots = new ArrayList<>();
                 for (Map<String, String> slot : d.slots) {
                     Map<String, String> lot = new LinkedHashMap<>(slot);
-                    lot.put("service_num", String.valueOf(left(date, slot)));
+                    lot.put("service_num", String.valueOf(left(r.p("goods_id"), date, slot)));
                     lots.add(lot);
                 }
                 days.add(StubServer.obj("week", i == 0 ? "今天" : weeks[day.getDayOfWeek().getValue() - 1], "date", date, "time_lot", lots));
@@ -179,9 +179,9 @@ public final class First {
             String date = r.p("date", "");
             if (slot == null || !isBookableDate(date))
                 return status(1, "请选择预约时间");
-            if (left(date, slot) <= 0)
+            if (left(g.get("goods_id"), date, slot) <= 0)
                 return status(1, "该时段已约满，请选择其他时间");
-            taken.merge(date + "_" + slot.get("time_bs"), 1, Integer::sum);
+            taken.merge(g.get("goods_id") + "_" + date + "_" + slot.get("time_bs"), 1, Integer::sum);
             Booking b = new Booking();
             b.order_id = String.valueOf(++orderNo);
             b.order_sn = "S" + b.order_id;
@@ -366,8 +366,8 @@ public final class First {
         return Integer.parseInt(a.get("enrollment")) + signups.getOrDefault(a.get("id"), List.of()).size();
     }
 
-    private int left(String date, Map<String, String> slot) {
-        return Integer.parseInt(slot.get("service_num")) - taken.getOrDefault(date + "_" + slot.get("time_bs"), 0);
+    private int left(String goods, String date, Map<String, String> slot) {
+        return Integer.parseInt(slot.get("service_num")) - taken.getOrDefault(goods + "_" + date + "_" + slot.get("time_bs"), 0);
     }
 
     /** True if date (epoch seconds) is the start of one of the next five days. */
