@@ -298,6 +298,14 @@ public class OldMallTest extends AppTest {
         enter(banks, R.id.acl_edit, "滨河");
         waitFor(() -> banksLv.getAdapter().getCount() == 1);
         assertEquals("建设银行滨河支行", rowName(banksLv, 0));
+
+        MedicineListActivity hospitals = click(home(), R.id.main_hospital, MedicineListActivity.class);
+        listOf(hospitals, R.id.acl_lv, 2);
+        for (Activity a : new Activity[] {banks, hospitals}) {
+            ShadowToast.reset();
+            enter(a, R.id.acl_edit, "无此地");
+            waitFor(() -> "查无结果".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

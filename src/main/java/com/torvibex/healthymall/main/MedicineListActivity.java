@@ -181,10 +181,14 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 							ResultCode resultCode = JSON.parseObject(results,
 									ResultCode.class);
 							if (resultCode.getCode() == 200) {
+							if (resultCode.getDatas() != null) {
 								resultList = JSON.parseArray(
 										resultCode.getDatas(),
 										ResultCommonList.class);
 								handler.sendEmptyMessage(0);
+							} else {
+								showToast("查无结果");
+							}
 							} else {
 								showToast("数据获取失败");
 							}
