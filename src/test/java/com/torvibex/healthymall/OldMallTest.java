@@ -35,6 +35,7 @@ import com.rallalor.ext.util.UserLogin;
 import com.selvavia.healthcaremo.HealthTestActivity;
 import com.selvavia.healthcaremo.HomeActivity;
 import com.selvavia.healthcaremo.ShareActivity;
+import com.selvavia.healthcaremo.UserLoginActivity;
 import com.torvibex.healthymall.entity.PreferencesUtils;
 import com.torvibex.healthymall.main.AddAttentionFamilyActivity;
 import com.torvibex.healthymall.main.AttentionActivity;
@@ -430,9 +431,14 @@ public class OldMallTest extends AppTest {
     @Test
     public void savedAccountLogsInAtStart() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        new UserLogin(app, status -> { }).setCfg("13800000001", "123456", "1");
-        app.onCreate(); // the app starting again, now with a saved account
-        waitFor(() -> !PreferencesUtils.getString(app, "admin", "").isEmpty());
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_edit_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.login_edit_pwd)).setText("123456");
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor(login::isFinishing);
+        String session = PreferencesUtils.getString(app, "header", "");
+        app.onCreate(); // the app starting again: it logs in anew with the saved account
+        waitFor(() -> !session.equals(PreferencesUtils.getString(app, "header", "")));
         MallMainActivity home = home();
         home.findViewById(R.id.lt_ibtn_l).performClick();
         assertEquals("张小明", text(home, R.id.sm_name));

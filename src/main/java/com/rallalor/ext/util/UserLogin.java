@@ -108,6 +108,8 @@ public class UserLogin extends DataSharedPreferences implements
 	public boolean MessageTaskPostExecute(Object result) {
 		mEventUserLogin.evUserLoginResult((Integer) result);
 		_status = (Integer) result;
+		if (result.equals(0))
+			setCfg(u_name, u_password, "1");
 		return false;
 	}
 
