@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.usb.UsbDeviceConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -108,6 +110,36 @@ public class OldHealthTest extends AppTest {
         TextToSpeech speech = ReflectionHelpers.getStaticField(SpeechGen.class, "tts");
         shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(shadowOf(speech).getLastSpokenText().contains("控制总热量"));
+    }
+
+    @Test
+    public void usbMonitorGlucometerThermometerAndFatMeterReadingsAreShownAndUploaded() throws Exception {
+        new UsbMeasuringDevice(UsbMeasuringDevice.BLOOD_PRESSURE).plugIn(RuntimeEnvironment.getApplication());
+        HomeActivity home = openHealth("13800000002");
+        UsbDeviceConnection line = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "mHidMsg"), "mConnection");
+        ActivityController<HealthTestActivity> test = null;
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String[][] kinds = {{"BloodPressure", "135"}, {"BloodGlucose", "6.1"}, {"Temperature", "37.2"}, {"FatRate", "24.5"}};
+        int[] ids = {UsbMeasuringDevice.BLOOD_PRESSURE, UsbMeasuringDevice.GLUCOMETER, UsbMeasuringDevice.THERMOMETER, UsbMeasuringDevice.FAT_METER};
+        for (int i = 0; i < ids.length; i++) {
+            UsbMeasuringDevice device = new UsbMeasuringDevice(ids[i]);
+            assertTrue(device.connect(line));
+            Intent opened = next(home, HealthTestActivity.class); // single top: a new intent to the open screen
+            test = test == null ? Robolectric.buildActivity(HealthTestActivity.class, opened).setup().windowFocusChanged(true) : test.newIntent(opened);
+            if (i == 0)
+                device.pressure(135, 85, 72);
+            else if (i == 1)
+                device.glucose(6.1f);
+            else if (i == 2)
+                device.temperature(37.2f);
+            else
+                device.fat(24.5f, 52.3f, 40.1f, 8);
+            String[] want = kinds[i];
+            HealthTestActivity screen = test.get();
+            assertTrue(want[0], settled(() -> text(screen).contains(want[1])));
+            assertTrue(want[0], settled(() -> server.oldHealth.list(2).stream().anyMatch(r -> r.type.equals(want[0])
+                    && r.time.startsWith(today) && r.data.contains(want[1]))));
+        }
     }
 
     @Test

@@ -64,10 +64,50 @@ public final class UsbMeasuringDevice {
         return (back[3] & 0xff) == 0xa5 && back[4] == 0x5a && (back[5] & 0xff) == 0xa5 && back[6] == 0x5a && back[7] == 1;
     }
 
+    /** A scale's live weight while one steps on (event 18, unit kg), in tenths of a kilogram. */
+    public void weighing(float kg) {
+        tenths(kg, 18);
+    }
+
     /** A scale's final weight (event 28), in tenths of a kilogram. */
     public void weigh(float kg) {
-        int v = Math.round(kg * 10);
-        send(v >> 8, v, 0, 0, 28);
+        tenths(kg, 28);
+    }
+
+    /** A blood-pressure monitor's reading in mmHg: systolic (event 29), diastolic (30), then the pulse (31). */
+    public void pressure(int high, int low, int pulse) throws IOException {
+        acked(high >> 8, high, 29);
+        acked(low >> 8, low, 30);
+        acked(pulse, 0, 31);
+    }
+
+    /** A glucometer's blood sugar (event 35), in tenths of a mmol/L. */
+    public void glucose(float mmol) {
+        tenths(mmol, 35);
+    }
+
+    /** An ear thermometer's temperature (event 68), in tenths of a degree Celsius. */
+    public void temperature(float celsius) {
+        tenths(celsius, 68);
+    }
+
+    /** A fat meter's results, in tenths: fat % (event 20), water % (21), muscle kg (22), then the visceral fat level (27). */
+    public void fat(float fat, float water, float muscle, int level) throws IOException {
+        int[] v = {Math.round(fat * 10), Math.round(water * 10), Math.round(muscle * 10), level};
+        for (int i = 0; i < v.length; i++)
+            acked(v[i] >> 8, v[i], new int[] {20, 21, 22, 27}[i]);
+    }
+
+    private void tenths(float value, int event) {
+        int v = Math.round(value * 10);
+        send(v >> 8, v, 0, 0, event);
+    }
+
+    /** Sends a reading the receiver acknowledges (event 3) and waits for that acknowledgement. */
+    private void acked(int b3, int b4, int event) throws IOException {
+        send(b3, b4, 0, 0, event);
+        byte[] back = new byte[8];
+        line.readOutgoingData(back);
     }
 
     private void send(int b3, int b4, int b5, int b6, int event) {
