@@ -327,12 +327,13 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 							{
 								// replace
 								presList.set(sz - 1, b);
+								double x = lowSeries.getX(count - 1);
 								lowSeries.remove(count-  1);
-								lowSeries.add(dataSz - 1, curPressure.getLow());
+								lowSeries.add(x, curPressure.getLow());
 								highSeries.remove(count - 1);
-								highSeries.add(dataSz - 1, curPressure.getHigh());
+								highSeries.add(x, curPressure.getHigh());
 								beatSeries.remove(count - 1);
-								beatSeries.add(dataSz - 1, curPressure.getHeartBeat());
+								beatSeries.add(x, curPressure.getHeartBeat());
 							}
 							else
 							{
@@ -408,8 +409,9 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 							{
 								// replace
 								tempList.set(sz - 1, t);
+								double x = degreeSeries.getX(count - 1);
 								degreeSeries.remove(count - 1);
-								degreeSeries.add(dataSz - 1, transFtoD(curDegree.getDegree()));
+								degreeSeries.add(x, transFtoD(curDegree.getDegree()));
 							}
 							else
 							{
@@ -480,8 +482,9 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 								// replace
 								weiList.set(sz - 1, w);
 								if(count > 0){
+									double x = weightSeries.getX(count - 1);
 									weightSeries.remove(count -1);
-									weightSeries.add(dataSz - 1, transFtoD(curWeight.getWeight()));
+									weightSeries.add(x, transFtoD(curWeight.getWeight()));
 								}
 							}
 							else
@@ -554,8 +557,9 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 							{
 								// replace
 								sugerList.set(sz - 1, t);
+								double x = degreeSeries.getX(count - 1);
 								degreeSeries.remove(count - 1);
-								degreeSeries.add(dataSz - 1, transFtoD(curSuger.getDegree()));
+								degreeSeries.add(x, transFtoD(curSuger.getDegree()));
 							}
 							else
 							{
@@ -647,14 +651,15 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 							{
 								// replace
 								fatList.set(sz - 1, bf);
+								double x = seriesFat.getX(count - 1);
 								seriesFat.remove(count - 1);
-								seriesFat.add(dataSz - 1, transFtoD(curBodyFat.getFat()));
+								seriesFat.add(x, transFtoD(curBodyFat.getFat()));
 								seriesWater.remove(count - 1);
-								seriesWater.add(dataSz - 1, transFtoD(curBodyFat.getWater()));
+								seriesWater.add(x, transFtoD(curBodyFat.getWater()));
 								seriesMuscle.remove(count - 1);
-								seriesMuscle.add(dataSz - 1, transFtoD(curBodyFat.getMuscle()));
+								seriesMuscle.add(x, transFtoD(curBodyFat.getMuscle()));
 								seriesFatDegree.remove(count - 1);
-								seriesFatDegree.add(dataSz - 1, (curBodyFat.getFatDegree()));
+								seriesFatDegree.add(x, (curBodyFat.getFatDegree()));
 							}
 							else
 							{

@@ -47,6 +47,8 @@ import com.torvibex.healthymall.main.MallMainActivity;
 import com.torvibex.healthymall.stubserver.Accounts;
 import com.torvibex.healthymall.stubserver.StubServer;
 
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +112,13 @@ public class OldHealthTest extends AppTest {
         TextToSpeech speech = ReflectionHelpers.getStaticField(SpeechGen.class, "tts");
         shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(shadowOf(speech).getLastSpokenText().contains("控制总热量"));
+
+        scale.weighing(61f); // a second reading of the day takes the place of the first on today's date
+        scale.weigh(61f);
+        XYSeries chart = ReflectionHelpers.getField(test, "weightSeries");
+        assertTrue(settled(() -> chart.getY(chart.getItemCount() - 1) == 61));
+        XYMultipleSeriesRenderer axis = ReflectionHelpers.getField(test, "mRenderer");
+        assertEquals(new SimpleDateFormat("M月d日").format(new Date()), axis.getXTextLabels().get(chart.getX(chart.getItemCount() - 1)));
     }
 
     @Test
