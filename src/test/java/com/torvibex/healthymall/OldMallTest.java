@@ -18,6 +18,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -146,6 +148,12 @@ public class OldMallTest extends AppTest {
 
     private static String url(Activity a, int id) {
         return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
+    }
+
+    /** The number of banners a screen's pager shows. */
+    private static int banners(Activity a, int id) {
+        PagerAdapter pages = ((ViewPager) a.findViewById(id)).getAdapter();
+        return pages == null ? 0 : pages.getCount();
     }
 
     private static void enter(Activity a, int id, String words) {
@@ -288,12 +296,14 @@ public class OldMallTest extends AppTest {
     @Test
     public void nearbyServicesAndBanksWithKeywordSearch() throws Exception {
         ServiceActivity services = click(home(), R.id.main_service, ServiceActivity.class);
+        waitFor(() -> banners(services, R.id.ams_vp_o) == 2 && banners(services, R.id.ams_vp_t) == 1);
         CommonListActivity express = click(services, R.id.ams_kuaidi, CommonListActivity.class);
         assertEquals("快递", text(express, R.id.lt_tv));
         ListView lv = listOf(express, R.id.acl_lv, 1);
         assertEquals("顺达快递代收点", rowName(lv, 0));
 
         CommonQueryActivity query = click(home(), R.id.main_query, CommonQueryActivity.class);
+        waitFor(() -> banners(query, R.id.acq_vp_o) == 2 && banners(query, R.id.acq_vp_t) == 1);
         CommonListActivity banks = click(query, R.id.acq_yinhang, CommonListActivity.class);
         ListView banksLv = listOf(banks, R.id.acl_lv, 2);
         enter(banks, R.id.acl_edit, "滨河");
