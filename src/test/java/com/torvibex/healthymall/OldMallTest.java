@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -68,8 +69,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -366,6 +369,25 @@ public class OldMallTest extends AppTest {
             prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
             assertEquals(MallMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            release.put("version", "1.0");
+        }
+    }
+
+    @Test
+    public void updateConfirmedDownloadsThePackageAndInstallsIt() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, String> release = ((Map<String, Map<String, String>>) field(server.oldStart, "releases")).get("android");
+        release.put("version", "1.1");
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            com.selvavia.healthcaremo.MainActivity splash = Robolectric.buildActivity(com.selvavia.healthcaremo.MainActivity.class).setup().get();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            Intent install = shadowOf(splash).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new File(install.getData().getPath()).length() > 0);
         } finally {
             release.put("version", "1.0");
         }
