@@ -17,7 +17,10 @@ import android.net.NetworkInfo;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,6 +38,7 @@ import com.rallalor.ext.util.UserLogin;
 import com.selvavia.healthcaremo.HealthTestActivity;
 import com.selvavia.healthcaremo.HomeActivity;
 import com.selvavia.healthcaremo.ShareActivity;
+import com.selvavia.healthcaremo.UserLoginActivity;
 import com.torvibex.healthymall.entity.PreferencesUtils;
 import com.torvibex.healthymall.main.AddAttentionFamilyActivity;
 import com.torvibex.healthymall.main.AttentionActivity;
@@ -65,8 +69,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -145,6 +151,12 @@ public class OldMallTest extends AppTest {
 
     private static String url(Activity a, int id) {
         return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
+    }
+
+    /** The number of banners a screen's pager shows. */
+    private static int banners(Activity a, int id) {
+        PagerAdapter pages = ((ViewPager) a.findViewById(id)).getAdapter();
+        return pages == null ? 0 : pages.getCount();
     }
 
     private static void enter(Activity a, int id, String words) {
@@ -287,17 +299,27 @@ public class OldMallTest extends AppTest {
     @Test
     public void nearbyServicesAndBanksWithKeywordSearch() throws Exception {
         ServiceActivity services = click(home(), R.id.main_service, ServiceActivity.class);
+        waitFor(() -> banners(services, R.id.ams_vp_o) == 2 && banners(services, R.id.ams_vp_t) == 1);
         CommonListActivity express = click(services, R.id.ams_kuaidi, CommonListActivity.class);
         assertEquals("快递", text(express, R.id.lt_tv));
         ListView lv = listOf(express, R.id.acl_lv, 1);
         assertEquals("顺达快递代收点", rowName(lv, 0));
 
         CommonQueryActivity query = click(home(), R.id.main_query, CommonQueryActivity.class);
+        waitFor(() -> banners(query, R.id.acq_vp_o) == 2 && banners(query, R.id.acq_vp_t) == 1);
         CommonListActivity banks = click(query, R.id.acq_yinhang, CommonListActivity.class);
         ListView banksLv = listOf(banks, R.id.acl_lv, 2);
         enter(banks, R.id.acl_edit, "滨河");
         waitFor(() -> banksLv.getAdapter().getCount() == 1);
         assertEquals("建设银行滨河支行", rowName(banksLv, 0));
+
+        MedicineListActivity hospitals = click(home(), R.id.main_hospital, MedicineListActivity.class);
+        listOf(hospitals, R.id.acl_lv, 2);
+        for (Activity a : new Activity[] {banks, hospitals}) {
+            ShadowToast.reset();
+            enter(a, R.id.acl_edit, "无此地");
+            waitFor(() -> "查无结果".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test
@@ -347,6 +369,25 @@ public class OldMallTest extends AppTest {
             prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
             assertEquals(MallMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            release.put("version", "1.0");
+        }
+    }
+
+    @Test
+    public void updateConfirmedDownloadsThePackageAndInstallsIt() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, String> release = ((Map<String, Map<String, String>>) field(server.oldStart, "releases")).get("android");
+        release.put("version", "1.1");
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            com.selvavia.healthcaremo.MainActivity splash = Robolectric.buildActivity(com.selvavia.healthcaremo.MainActivity.class).setup().get();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            Intent install = shadowOf(splash).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new File(install.getData().getPath()).length() > 0);
         } finally {
             release.put("version", "1.0");
         }
@@ -422,9 +463,14 @@ public class OldMallTest extends AppTest {
     @Test
     public void savedAccountLogsInAtStart() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        new UserLogin(app, status -> { }).setCfg("13800000001", "123456", "1");
-        app.onCreate(); // the app starting again, now with a saved account
-        waitFor(() -> !PreferencesUtils.getString(app, "admin", "").isEmpty());
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_edit_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.login_edit_pwd)).setText("123456");
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor(login::isFinishing);
+        String session = PreferencesUtils.getString(app, "header", "");
+        app.onCreate(); // the app starting again: it logs in anew with the saved account
+        waitFor(() -> !session.equals(PreferencesUtils.getString(app, "header", "")));
         MallMainActivity home = home();
         home.findViewById(R.id.lt_ibtn_l).performClick();
         assertEquals("张小明", text(home, R.id.sm_name));
