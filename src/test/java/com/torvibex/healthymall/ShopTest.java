@@ -303,6 +303,30 @@ public class ShopTest extends AppTest {
         assertTrue(server.shop.cart(USER).stream().noneMatch(l -> l.gid.equals("202")));
     }
 
+    /** In edit mode, tick a line and delete it: the server drops it and the cart redraws without it. */
+    @Test
+    public void editModeDeletesTheTickedLine() throws Exception {
+        seedCart();
+        ShopCartExActivity cart = open(ShopCartExActivity.class, null);
+        View root = cart.getWindow().getDecorView();
+        waitFor(() -> find(root, "维生素C泡腾片") != null);
+        click(cart.findViewById(R.id.title_tvr));
+        click(((View) cartLine(root, "维生素C泡腾片").getParent()).findViewById(R.id.item_child_checkimagell));
+        click(cart.findViewById(R.id.sce_btn));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // one task at a time up to the refreshed cart (the title leaves edit mode): the list already holds
+        // its new rows when the next frame lays it out
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && text(cart, R.id.title_tvr).equals("完成"); i++) {
+            Thread.sleep(5);
+            main.runOneTask();
+        }
+        assertEquals(2, ((android.widget.ExpandableListView) cart.findViewById(R.id.sce_expandableListView)).getCount());
+        waitFor(() -> find(root, "维生素C泡腾片") == null);
+        assertTrue(server.shop.cart(USER).stream().noneMatch(l -> l.gid.equals("208")));
+        assertNotNull(find(root, "家用智能体脂秤"));
+    }
+
     /** The older cart checks out through the older order screen, with an address picked in the address book. */
     @Test
     public void olderCartChecksOutWithAPickedAddress() throws Exception {

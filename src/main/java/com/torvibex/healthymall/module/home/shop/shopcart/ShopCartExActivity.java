@@ -245,7 +245,7 @@ public class ShopCartExActivity extends BaseActivity {
 
         mDataEntity.clear();
         mDataEntity.addAll(mReData);
-        mAdapter.refresh();
+        mAdapter.notifyDataSetChanged();
     }
 
     private void initData() {
