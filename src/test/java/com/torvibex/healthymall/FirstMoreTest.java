@@ -43,6 +43,7 @@ import com.torvibex.healthymall.module.home.mine.activity.service.ShopAddressAct
 import com.torvibex.healthymall.module.home.mine.group.MineGroupShopActivity;
 import com.torvibex.healthymall.module.home.mine.mybuy.MyBuyDetailsActivity;
 import com.torvibex.healthymall.module.home.shop.activity.CashierActivity;
+import com.torvibex.healthymall.module.home.shop.shopcart.ShopCartExActivity;
 import com.torvibex.healthymall.module.home.shop.shopcart.SubmitOrderExActivity;
 import com.torvibex.healthymall.module.login.LoginActivity;
 import com.torvibex.healthymall.stubserver.FirstMore;
@@ -358,6 +359,23 @@ public class FirstMoreTest extends AppTest {
         // and Mine's service orders list it, unpaid
         ServiseMyActivity mine = start(ServiseMyActivity.class, new Intent());
         waitFor(() -> FirstTest.shows(FirstTest.root(mine), "社区食堂 老人套餐") && FirstTest.shows(FirstTest.root(mine), "待支付"));
+    }
+
+    /** The cart's total for three ticked community lines is their price at their counts. */
+    @Test
+    public void tickedCommunityLinesShowTheirTotalInTheCart() throws Exception {
+        login();
+        server.shop.cart("13800000001").clear();
+        server.firstMore.carts.put("13800000001", new ArrayList<>(Arrays.asList(
+                new FirstMore.Line("405", 2), new FirstMore.Line("407", 3), new FirstMore.Line("406", 1))));
+        ShopCartExActivity cart = start(ShopCartExActivity.class, new Intent());
+        View root = cart.getWindow().getDecorView();
+        waitFor(() -> ShopTest.find(root, "鲜肉包子") != null);
+        for (String name : new String[]{"社区食堂 老人套餐", "鲜肉包子", "社区食堂 单点红烧肉"}) {
+            ((View) ShopTest.cartLine(root, name).getParent()).findViewById(R.id.item_child_checkimagell).performClick();
+            httpSettled();
+        }
+        assertEquals("¥48.00", text(cart, R.id.sce_text_price));
     }
 
     // ---- 3. group buying ----

@@ -2,7 +2,7 @@
  * Stand-in for the home tab's second-hand posts, community services, group buying and nearby
  * stores (module/home/first/{buy,community,group,shop}): post categories, ranges and posts with
  * likes and views, the photo upload (/mobile/explorer); community classes, sub-classes, tags,
- * stores and goods (by class, tag, store and price), the community cart per user, its settlement
+ * stores and goods (by class, tag, store and price), the community cart per user, its ticked lines' total, its settlement
  * and unpaid orders; group-buy goods (mall goods of data/shop_goods.json at a group price), open
  * groups, starting and joining one (an unpaid order at the group price); nearby stores by
  * distance and class. Seeded from data/firstmore*.json. The user is the one of the request's
@@ -329,6 +329,21 @@ public final class FirstMore {
                 return status("1", "删除失败");
             carts.get(u.mobile).remove(l);
             return status("0", "");
+        });
+        // POST cart?a=addgoodsamount {goods: [{gid, cnt}]}: the total of the ticked goods at their counts in the cart
+        s.on("/mobile/cart?a=addgoodsamount", r -> {
+            Accounts.User u = accounts.bySession(r);
+            if (u == null)
+                return status("1", "请先登录");
+            BigDecimal sum = BigDecimal.ZERO;
+            JsonElement gs = r.json.get("goods");
+            if (gs != null && gs.isJsonArray())
+                for (JsonElement e : gs.getAsJsonArray()) {
+                    Line l = line(u, e.getAsJsonObject().get("gid").getAsString());
+                    if (l != null)
+                        sum = sum.add(new BigDecimal(cgoods(c, l.gid).goods_price).multiply(BigDecimal.valueOf(l.cnt)));
+                }
+            return ok(StubServer.obj("goods_amount", sum.setScale(2).toPlainString()));
         });
 
         // POST cart?a=addsettlement {goods_ids}: the goods (count from the cart, else 1), their store and total
