@@ -283,6 +283,19 @@ public class MineMoreTest extends AppTest {
     }
 
     @Test
+    public void failedGroupOrderIsDeleted() throws Exception {
+        login();
+        MineGroupShopActivity a = open(MineGroupShopActivity.class, null, null);
+        waitFor(() -> text(a).contains("上臂式电子血压计"));
+        ((RecyclerView) page(a).findViewById(R.id.allgroup_listview)).scrollToPosition(9);
+        waitFor(() -> text(a).contains("雾化器 儿童成人可用"));
+        in(page(a), "雾化器 儿童成人可用", R.id.item_button_right).performClick();
+        press("确定");
+        waitFor(() -> server.mineOrders.order("2008") == null);
+        waitFor(() -> !text(a).contains("雾化器 儿童成人可用"));
+    }
+
+    @Test
     public void gatheringGroupShowsWhoIsMissingAndOpensTheInvite() throws Exception {
         login();
         MineGroupShopActivity list = open(MineGroupShopActivity.class, null, null);

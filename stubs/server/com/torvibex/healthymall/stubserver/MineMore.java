@@ -399,6 +399,14 @@ public final class MineMore {
         return data.browse.computeIfAbsent(u.mobile, k -> new ArrayList<>());
     }
 
+    /** Whether the group of that group-buy order failed. */
+    boolean groupFailed(String orderId) {
+        for (Group g : data.groups)
+            if (g.order_id.equals(orderId))
+                return "2".equals(g.fg_state);
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     private void addGroup(Object row, boolean details) {
         if (!(row instanceof Map))

@@ -179,10 +179,10 @@ public final class MineOrders {
             return status("0", "");
         });
 
-        // POST /mobile/mall?a=delorder {order_id}: only a cancelled or finished order goes
+        // POST /mobile/mall?a=delorder {order_id}: only a cancelled or finished order, or one whose group failed, goes
         s.on("/mobile/mall?a=delorder", r -> {
             Order o = order(accounts.bySession(r), r.p("order_id"));
-            if (o == null || !("0".equals(o.order_state) || "4".equals(o.order_state)))
+            if (o == null || !("0".equals(o.order_state) || "4".equals(o.order_state) || s.mineMore.groupFailed(o.order_id)))
                 return status("1", "订单无法删除");
             data.orders.remove(o);
             return status("0", "");

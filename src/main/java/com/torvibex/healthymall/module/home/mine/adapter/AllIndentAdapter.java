@@ -320,6 +320,24 @@ public class AllIndentAdapter extends RecyclerView.Adapter<AllIndentAdapter.MyHo
             holder.item_button_left.setVisibility(View.GONE);
             holder.item_button_right.setVisibility(View.VISIBLE);
             holder.item_button_right.setText("删除订单");
+            holder.item_button_right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new CircleDialog.Builder((FragmentActivity) mContext)
+                            .setCanceledOnTouchOutside(true)
+                            .setCancelable(true)
+                            .setTitle("提示:")
+                            .setText("确定删除订单吗？")
+                            .setNegative("取消", null)
+                            .setPositive("确定", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    onItemClickListener.onItemClick(position);
+                                }
+                            })
+                            .show();
+                }
+            });
             holder.listitem_liset.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int positiong, long id) {
