@@ -397,6 +397,26 @@ public class FirstMoreTest extends AppTest {
         assertEquals("¥48.00", text(cart, R.id.sce_text_price));
     }
 
+    /** An edit-mode delete of a ticked community line takes it out of the cart. */
+    @Test
+    public void editModeDeletesATickedCommunityLine() throws Exception {
+        login();
+        server.shop.cart("13800000001").clear();
+        server.firstMore.carts.put("13800000001", new ArrayList<>(Arrays.asList(
+                new FirstMore.Line("405", 2), new FirstMore.Line("407", 3))));
+        ShopCartExActivity cart = start(ShopCartExActivity.class, new Intent());
+        View root = cart.getWindow().getDecorView();
+        waitFor(() -> ShopTest.find(root, "鲜肉包子") != null);
+        ShopTest.click(cart.findViewById(R.id.title_tvr));
+        ShopTest.click(((View) ShopTest.cartLine(root, "鲜肉包子").getParent()).findViewById(R.id.item_child_checkimagell));
+        ShopTest.click(cart.findViewById(R.id.sce_btn));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShopTest.find(root, "鲜肉包子") == null);
+        assertEquals("405", server.firstMore.carts.get("13800000001").get(0).gid);
+        assertEquals(1, server.firstMore.carts.get("13800000001").size());
+    }
+
     // ---- 3. group buying ----
 
     /** Opens the group-buy item of the list's first row and returns its goods page once loaded. */

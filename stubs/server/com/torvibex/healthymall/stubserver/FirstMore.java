@@ -2,7 +2,7 @@
  * Stand-in for the home tab's second-hand posts, community services, group buying and nearby
  * stores (module/home/first/{buy,community,group,shop}): post categories, ranges and posts with
  * likes and views, the photo upload (/mobile/explorer); community classes, sub-classes, tags,
- * stores and goods (by class, tag, store and price), the community cart per user, its ticked lines' total, its settlement
+ * stores and goods (by class, tag, store and price), the community cart per user (batch delete too), its ticked lines' total, its settlement
  * and unpaid orders; group-buy goods (mall goods of data/shop_goods.json at a group price), open
  * groups, starting and joining one (an unpaid order at the group price); nearby stores by
  * distance and class. Seeded from data/firstmore*.json. The user is the one of the request's
@@ -332,6 +332,14 @@ public final class FirstMore {
             if (l == null)
                 return status("1", "删除失败");
             carts.get(u.mobile).remove(l);
+            return status("0", "");
+        });
+        // POST cart?a=delAllCart {gid: "gid,gid"}: removes the ticked lines (the cart's edit-mode delete)
+        s.on("/mobile/cart?a=delAllCart", r -> {
+            Accounts.User u = accounts.bySession(r);
+            List<String> gids = Shop.ids(r.json.get("gid"));
+            if (u == null || !carts.getOrDefault(u.mobile, new ArrayList<>()).removeIf(l -> gids.contains(l.gid)))
+                return status("1", "删除失败");
             return status("0", "");
         });
         // POST cart?a=addgoodsamount {goods: [{gid, cnt}]}: the total of the ticked goods at their counts in the cart
