@@ -349,7 +349,7 @@ public class FirstTest extends AppTest {
         waitFor(() -> shows(root(details), "老人陪护"));
         click(root(details), "立即预约");
         ServiceOrderActivity order = openNext(details, ServiceOrderActivity.class);
-        waitFor(() -> shows(root(order), "科技园南路8号"));
+        waitFor(() -> shows(root(order), "建国路88号3单元501"));
         tap(order.findViewById(R.id.aso_time_ll));
         Intent pick = shadowOf(order).getNextStartedActivity();
         SelectDateActivity date = Robolectric.buildActivity(SelectDateActivity.class, pick).setup().get();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,8 @@ import com.torvibex.healthymall.module.home.mine.fragment.AllIndentFragment;
 import com.torvibex.healthymall.module.home.mine.fragment.NoAppraiseFragment;
 import com.torvibex.healthymall.module.home.mine.fragment.servicefragment.ServiceAllFragment;
 import com.torvibex.healthymall.module.home.shop.activity.CashierActivity;
+import com.torvibex.healthymall.module.home.shop.activity.GoodsDetailsActivity;
+import com.torvibex.healthymall.module.home.shop.shopcart.SubmitOrderExActivity;
 import com.torvibex.healthymall.module.home.shop.activity.ShopStoreActivity;
 import com.torvibex.healthymall.module.home.mine.view.MyListView;
 import com.torvibex.healthymall.app.MyApplication;
@@ -280,6 +283,17 @@ public class MineOrdersTest extends AppTest {
         second.findViewById(R.id.item_address_checkbox).performClick();
         waitFor(() -> "1".equals(addresses("13800000001").get(1).get("def")));
         assertEquals("0", addresses("13800000001").get(0).get("def"));
+        // the lists show the new default first (marked), and checkout delivers to it
+        AddressActivity sorted = show(Robolectric.buildActivity(AddressActivity.class).setup().get());
+        assertTrue(((CheckBox) row(sorted, R.id.mine_address_recycle, "科技园路99号").findViewById(R.id.item_address_checkbox)).isChecked());
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, "goods_id", "203");
+        waitFor(() -> text(goods).contains("红外额温枪"));
+        clicksOn();
+        goods.findViewById(R.id.lfgc_text_pay).performClick();
+        clicksOn();
+        ShadowDialog.getLatestDialog().findViewById(R.id.spec_btn).performClick();
+        SubmitOrderExActivity checkout = next(goods, SubmitOrderExActivity.class);
+        waitFor(() -> text(checkout).contains("科技园路99号"));
 
         second.findViewById(R.id.item_address_delete).performClick();
         confirm();

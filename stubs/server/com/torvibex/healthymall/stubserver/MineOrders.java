@@ -50,12 +50,14 @@ public final class MineOrders {
         for (Order o : data.orders)
             deliverTo(o);
 
-        // GET /mobile/mall?a=addresslist&page=&page_size= (page from 0)
+        // GET /mobile/mall?a=addresslist&page=&page_size= (page from 0), the default first
         s.on("/mobile/mall?a=addresslist", r -> {
             Accounts.User u = accounts.bySession(r);
             if (u == null)
                 return status("1", "请先登录");
-            return page(addresses(u), r.pInt("page", 0), r.pInt("page_size", 10));
+            List<Map<String, String>> rows = new ArrayList<>(addresses(u));
+            rows.sort(Comparator.comparing((Map<String, String> a) -> !"1".equals(a.get("def"))));
+            return page(rows, r.pInt("page", 0), r.pInt("page_size", 10));
         });
 
         // POST /mobile/mall?a=addaddress {rname, rtel, raddress, rcity, rprovince, rcounty}

@@ -2,7 +2,7 @@
  * Stand-in for the newer generation's mall (Shop and Find tabs' shop side): goods lists (by page,
  * store, category or name), goods details with pictures, HTML description, specs and reviews,
  * categories, stores and their followers, goods favourites, the mall cart per user, the default
- * address, settlement, orders made from the cart or from buy-now, and the WeChat pay parameters of
+ * address (of Mine's address book), settlement, orders made from the cart or from buy-now, and the WeChat pay parameters of
  * an order (no WeChat app answers here, so orders stay unpaid). Seeded from data/shop_goods.json,
  * whose goods are those of data/new_goods.json with their details. The user is the one of the
  * request's PHPSESSID cookie (Accounts). Registered after NewLogin: its goods list and mall cart
@@ -74,7 +74,6 @@ public final class Shop {
         List<Goods> goods;
         Map<String, List<Map<String, Object>>> reviews;
         Map<String, List<Line>> carts;
-        Map<String, Map<String, String>> addresses;
         Map<String, Fav> favorites;
     }
 
@@ -275,11 +274,13 @@ public final class Shop {
             return ok(StubServer.obj("goods_amount", sum.setScale(2).toPlainString()));
         });
 
-        // GET /mobile/mall?a=addressdefinfo: the user's default address
+        // GET /mobile/mall?a=addressdefinfo: the default address of the user's address book (MineOrders)
         s.on("/mobile/mall?a=addressdefinfo", r -> {
             Accounts.User u = accounts.bySession(r);
-            Map<String, String> a = u == null ? null : d.addresses.get(u.mobile);
-            return a == null ? status(1, "请添加收货地址") : ok(a);
+            for (Map<String, String> a : u == null ? List.<Map<String, String>>of() : s.mineOrders.addresses(u))
+                if ("1".equals(a.get("def")))
+                    return ok(a);
+            return status(1, "请添加收货地址");
         });
 
         // POST /mobile/mall?a=addsettlement {goods_ids: "gid,gid,..."}: the stores, their goods and freight
