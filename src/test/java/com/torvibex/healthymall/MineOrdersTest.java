@@ -445,6 +445,8 @@ public class MineOrdersTest extends AppTest {
         assertEquals("1001", cashier.getStringExtra("order_id"));
         assertEquals("205.00", cashier.getStringExtra("total_fee"));
         assertEquals(3, cashier.getIntExtra("type", 0));
+        show(Robolectric.buildActivity(CashierActivity.class, cashier).setup().get()).findViewById(R.id.cashier_btn_pay).performClick();
+        waitFor(() -> "未安装微信，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", state("1001"));
     }
 
@@ -568,6 +570,8 @@ public class MineOrdersTest extends AppTest {
         assertEquals("PS3005", cashier.getStringExtra("pay_sn"));
         assertEquals("36.00", cashier.getStringExtra("total_fee"));
         assertEquals(7, cashier.getIntExtra("type", 0));
+        show(Robolectric.buildActivity(ComyCashierActivity.class, cashier).setup().get()).findViewById(R.id.cashier_btn_pay).performClick();
+        waitFor(() -> "未安装微信，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

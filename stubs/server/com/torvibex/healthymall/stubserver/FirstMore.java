@@ -8,7 +8,7 @@
  * distance and class. Seeded from data/firstmore*.json. The user is the one of the request's
  * PHPSESSID cookie (Accounts). Registered after Shop, NewLogin and First: it answers the community
  * goods list for everyone, goods details and nearby stores of its own ids and types and hands the
- * others on; the mall settlement/order/pay calls of a group buy are answered here, the rest by Shop.
+ * others on; the mall settlement/order calls of a group buy are answered here, the rest by Shop.
  */
 package com.torvibex.healthymall.stubserver;
 
@@ -523,18 +523,6 @@ public final class FirstMore {
             g.members.add(u.mobile);
             o.group = g.order_id;
             return ok(StubServer.obj("order_id", o.order_id, "pay_sn", o.pay_sn));
-        });
-
-        // POST order?a=wxpay {pay_sn}: WeChat pay parameters of an unpaid order made here; others go to Shop
-        StubServer.Handler wxpay = s.route("/mobile/order?a=wxpay");
-        s.on("/mobile/order?a=wxpay", r -> {
-            Accounts.User u = accounts.bySession(r);
-            for (Order o : orders)
-                if (u != null && o.mobile.equals(u.mobile) && o.pay_sn.equals(r.p("pay_sn")))
-                    return o.paid ? status("1", "订单已支付") : ok(StubServer.obj("partnerid", "1900000109",
-                            "prepayid", "wx" + o.pay_sn, "package", "Sign=WXPay", "noncestr", o.pay_sn,
-                            "timestamp", "1765900800", "sign", "stand-in"));
-            return wxpay != null ? wxpay.handle(r) : status("1", "订单不存在");
         });
 
         // ---- nearby stores ----

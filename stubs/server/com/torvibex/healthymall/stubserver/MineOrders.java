@@ -2,7 +2,8 @@
  * Stand-in for the Mine tab's orders and account screens (module/home/mine/{activity,fragment}):
  * shipping addresses (list, add, change, delete, default), points history, change password and the
  * two logouts, mall orders by state (list, details, cancel, confirm receipt, delete, logistics,
- * review) and community/service orders (list, details, cancel, confirm, delete); seeded from
+ * review), community/service orders (list, details, cancel, confirm, delete) and the WeChat pay
+ * parameters of any unpaid one; seeded from
  * data/mineorders.json, joined by the orders made on other screens (Shop's checkout, First's bookings,
  * FirstMore's community and group-buy orders). The user is the one of the request's PHPSESSID cookie (Accounts). Lists page
  * from 0 and answer page_count. Mall order states: 0 cancelled, 1 unpaid, 2 to ship, 3 to receive,
@@ -229,6 +230,28 @@ public final class MineOrders {
         s.on("/mobile/order?a=info", r -> {
             Map<String, Object> o = service(accounts.bySession(r), r.p("order_id"));
             return o == null ? status("1", "订单不存在") : StubServer.obj("status", "0", "error", "", "data", o);
+        });
+
+        // POST /mobile/order?a=wxpay {pay_sn}: WeChat pay parameters of the user's unpaid mall (order_sn) or service
+        // (pay_sn) orders of that pay_sn, wherever they were made (no WeChat app answers here, so they stay unpaid)
+        s.on("/mobile/order?a=wxpay", r -> {
+            Accounts.User u = accounts.bySession(r);
+            String sn = r.p("pay_sn", "");
+            boolean known = false, unpaid = false;
+            for (Order o : data.orders)
+                if (u != null && o.mobile.equals(u.mobile) && sn.equals(o.order_sn)) {
+                    known = true;
+                    unpaid |= "1".equals(o.order_state);
+                }
+            for (Map<String, Object> o : data.services)
+                if (u != null && u.mobile.equals(o.get("mobile")) && sn.equals(o.get("pay_sn"))) {
+                    known = true;
+                    unpaid |= "10".equals(o.get("order_state"));
+                }
+            if (!unpaid)
+                return status("1", known ? "订单无法支付" : "订单不存在");
+            return StubServer.obj("status", "0", "error", "", "data", StubServer.obj("partnerid", "1900000109",
+                    "prepayid", "wx" + sn, "package", "Sign=WXPay", "noncestr", sn, "timestamp", "1765900800", "sign", "stand-in"));
         });
 
         // POST /mobile/order?a=cancel {order_id}: an unpaid order is cancelled

@@ -2,8 +2,8 @@
  * Stand-in for the newer generation's mall (Shop and Find tabs' shop side): goods lists (by page,
  * store, category or name), goods details with pictures, HTML description, specs and reviews,
  * categories, stores and their followers, goods favourites, the mall cart per user, the default
- * address (of Mine's address book), settlement, orders made from the cart or from buy-now, and the WeChat pay parameters of
- * an order (no WeChat app answers here, so orders stay unpaid). Seeded from data/shop_goods.json,
+ * address (of Mine's address book), settlement, orders made from the cart or from buy-now, and the
+ * pay result's confirmation (MineOrders gives the WeChat pay parameters). Seeded from data/shop_goods.json,
  * whose goods are those of data/new_goods.json with their details. The user is the one of the
  * request's PHPSESSID cookie (Accounts). Registered after NewLogin: its goods list and mall cart
  * count are answered here from the real goods and cart.
@@ -378,17 +378,6 @@ public final class Shop {
             for (Line l : o.goods)
                 cart(u).remove(line(u, l.gid, l.spec_ids));
             return ok(StubServer.obj("order_id", o.order_id, "pay_sn", o.pay_sn));
-        });
-
-        // POST /mobile/order?a=wxpay {pay_sn}: WeChat pay parameters of an unpaid order
-        s.on("/mobile/order?a=wxpay", r -> {
-            Accounts.User u = accounts.bySession(r);
-            for (Order o : u == null ? List.<Order>of() : orders.getOrDefault(u.mobile, List.of()))
-                if (o.pay_sn.equals(r.p("pay_sn")))
-                    return o.paid ? status(1, "订单已支付") : ok(StubServer.obj("partnerid", "1900000109",
-                            "prepayid", "wx" + o.pay_sn, "package", "Sign=WXPay", "noncestr", o.pay_sn,
-                            "timestamp", "1765900800", "sign", "stand-in"));
-            return status(1, "订单不存在");
         });
 
         // POST /mobile/order?a=payment {pay_sn, payment_code}: the pay result's confirmation; the unpaid
