@@ -535,11 +535,14 @@ public class MineOrdersTest extends AppTest {
     public void anOrdersDetailsLeadToItsStore() throws Exception {
         login("13800000001");
         IndentParticularFahuo detail = open(IndentParticularFahuo.class, "fahuo", "1002");
-        waitFor(() -> text(detail).contains("康乐健康专营店") && text(detail).contains("体脂秤"));
+        waitFor(() -> text(detail).contains("康宁医疗器械旗舰店") && text(detail).contains("体脂秤"));
         detail.findViewById(R.id.nofahuo_shop).performClick();
         Intent store = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("11", store.getStringExtra("store_id"));
+        // the store it opens has the name the order showed
+        ShopStoreActivity page = show(Robolectric.buildActivity(ShopStoreActivity.class, store).setup().get());
+        waitFor(() -> "康宁医疗器械旗舰店".contentEquals(((TextView) page.findViewById(R.id.title_text_shop_name)).getText()));
     }
 
     @Test

@@ -3,8 +3,8 @@
  * shipping addresses (list, add, change, delete, default), points history, change password and the
  * two logouts, mall orders by state (list, details, cancel, confirm receipt, delete, logistics,
  * review), community/service orders (list, details, cancel, confirm, delete) and the WeChat pay
- * parameters of any unpaid one; seeded from
- * data/mineorders.json, joined by the orders made on other screens (Shop's checkout, First's bookings,
+ * parameters of any unpaid one; seeded from data/mineorders.json (the stores are Shop's), joined
+ * by the orders made on other screens (Shop's checkout, First's bookings,
  * FirstMore's community and group-buy orders). The user is the one of the request's PHPSESSID cookie (Accounts). Lists page
  * from 0 and answer page_count. Mall order states: 0 cancelled, 1 unpaid, 2 to ship, 3 to receive,
  * 4 received (evaluation_state 0 to review, 1 done); service order states: 10 unpaid, 0 cancelled,
@@ -37,16 +37,17 @@ public final class MineOrders {
 
     static final class Data {
         Map<String, List<Map<String, String>>> addresses, points;
-        Map<String, Map<String, String>> stores;
         List<Order> orders;
         List<Map<String, Object>> services;
     }
 
     private final Data data;
+    private final Shop shop;
     private int nextAddress = 100;
 
     MineOrders(StubServer s) throws IOException {
         Accounts accounts = s.accounts;
+        shop = s.shop;
         data = s.load("mineorders.json", Data.class);
         for (Order o : data.orders)
             deliverTo(o);
@@ -400,10 +401,10 @@ public final class MineOrders {
             count += Integer.parseInt(g.get("gnum"));
         }
         total += Double.parseDouble(o.shipping_fee);
-        Map<String, String> store = data.stores.getOrDefault(o.store_id, Map.of());
+        Shop.Store store = shop.store(o.store_id);
         return StubServer.obj("order_id", o.order_id, "order_sn", o.order_sn, "order_amount", String.format("%.2f", total),
                 "order_state", o.order_state, "evaluation_state", o.evaluation_state, "store_id", o.store_id,
-                "store_name", store.getOrDefault("store_name", ""), "st_pics", store.getOrDefault("st_pics", ""),
+                "store_name", store == null ? "" : store.name, "st_pics", store == null ? "" : store.logo,
                 "goods_total", String.valueOf(count), "shipping_fee", o.shipping_fee, "dat", o.goods);
     }
 

@@ -451,7 +451,8 @@ public final class Shop {
         return null;
     }
 
-    private Store store(String id) {
+    /** The store of that id (MineOrders' orders name theirs by it); null if none. */
+    Store store(String id) {
         for (Store s : d.stores)
             if (s.id.equals(id))
                 return s;
