@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,8 @@ import com.torvibex.healthymall.module.home.mine.fragment.AllIndentFragment;
 import com.torvibex.healthymall.module.home.mine.fragment.NoAppraiseFragment;
 import com.torvibex.healthymall.module.home.mine.fragment.servicefragment.ServiceAllFragment;
 import com.torvibex.healthymall.module.home.shop.activity.CashierActivity;
+import com.torvibex.healthymall.module.home.shop.activity.GoodsDetailsActivity;
+import com.torvibex.healthymall.module.home.shop.shopcart.SubmitOrderExActivity;
 import com.torvibex.healthymall.module.home.shop.activity.ShopStoreActivity;
 import com.torvibex.healthymall.module.home.mine.view.MyListView;
 import com.torvibex.healthymall.app.MyApplication;
@@ -280,6 +283,17 @@ public class MineOrdersTest extends AppTest {
         second.findViewById(R.id.item_address_checkbox).performClick();
         waitFor(() -> "1".equals(addresses("13800000001").get(1).get("def")));
         assertEquals("0", addresses("13800000001").get(0).get("def"));
+        // the lists show the new default first (marked), and checkout delivers to it
+        AddressActivity sorted = show(Robolectric.buildActivity(AddressActivity.class).setup().get());
+        assertTrue(((CheckBox) row(sorted, R.id.mine_address_recycle, "科技园路99号").findViewById(R.id.item_address_checkbox)).isChecked());
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, "goods_id", "203");
+        waitFor(() -> text(goods).contains("红外额温枪"));
+        clicksOn();
+        goods.findViewById(R.id.lfgc_text_pay).performClick();
+        clicksOn();
+        ShadowDialog.getLatestDialog().findViewById(R.id.spec_btn).performClick();
+        SubmitOrderExActivity checkout = next(goods, SubmitOrderExActivity.class);
+        waitFor(() -> text(checkout).contains("科技园路99号"));
 
         second.findViewById(R.id.item_address_delete).performClick();
         confirm();
@@ -431,6 +445,8 @@ public class MineOrdersTest extends AppTest {
         assertEquals("1001", cashier.getStringExtra("order_id"));
         assertEquals("205.00", cashier.getStringExtra("total_fee"));
         assertEquals(3, cashier.getIntExtra("type", 0));
+        show(Robolectric.buildActivity(CashierActivity.class, cashier).setup().get()).findViewById(R.id.cashier_btn_pay).performClick();
+        waitFor(() -> "未安装微信，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", state("1001"));
     }
 
@@ -519,11 +535,14 @@ public class MineOrdersTest extends AppTest {
     public void anOrdersDetailsLeadToItsStore() throws Exception {
         login("13800000001");
         IndentParticularFahuo detail = open(IndentParticularFahuo.class, "fahuo", "1002");
-        waitFor(() -> text(detail).contains("康乐健康专营店") && text(detail).contains("体脂秤"));
+        waitFor(() -> text(detail).contains("康宁医疗器械旗舰店") && text(detail).contains("体脂秤"));
         detail.findViewById(R.id.nofahuo_shop).performClick();
         Intent store = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("11", store.getStringExtra("store_id"));
+        // the store it opens has the name the order showed
+        ShopStoreActivity page = show(Robolectric.buildActivity(ShopStoreActivity.class, store).setup().get());
+        waitFor(() -> "康宁医疗器械旗舰店".contentEquals(((TextView) page.findViewById(R.id.title_text_shop_name)).getText()));
     }
 
     @Test
@@ -554,6 +573,8 @@ public class MineOrdersTest extends AppTest {
         assertEquals("PS3005", cashier.getStringExtra("pay_sn"));
         assertEquals("36.00", cashier.getStringExtra("total_fee"));
         assertEquals(7, cashier.getIntExtra("type", 0));
+        show(Robolectric.buildActivity(ComyCashierActivity.class, cashier).setup().get()).findViewById(R.id.cashier_btn_pay).performClick();
+        waitFor(() -> "未安装微信，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

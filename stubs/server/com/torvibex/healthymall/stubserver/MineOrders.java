@@ -2,8 +2,9 @@
  * Stand-in for the Mine tab's orders and account screens (module/home/mine/{activity,fragment}):
  * shipping addresses (list, add, change, delete, default), points history, change password and the
  * two logouts, mall orders by state (list, details, cancel, confirm receipt, delete, logistics,
- * review) and community/service orders (list, details, cancel, confirm, delete); seeded from
- * data/mineorders.json, joined by the orders made on other screens (Shop's checkout, First's bookings,
+ * review), community/service orders (list, details, cancel, confirm, delete) and the WeChat pay
+ * parameters of any unpaid one; seeded from data/mineorders.json (the stores are Shop's), joined
+ * by the orders made on other screens (Shop's checkout, First's bookings,
  * FirstMore's community and group-buy orders). The user is the one of the request's PHPSESSID cookie (Accounts). Lists page
  * from 0 and answer page_count. Mall order states: 0 cancelled, 1 unpaid, 2 to ship, 3 to receive,
  * 4 received (evaluation_state 0 to review, 1 done); service order states: 10 unpaid, 0 cancelled,
@@ -36,26 +37,29 @@ public final class MineOrders {
 
     static final class Data {
         Map<String, List<Map<String, String>>> addresses, points;
-        Map<String, Map<String, String>> stores;
         List<Order> orders;
         List<Map<String, Object>> services;
     }
 
     private final Data data;
+    private final Shop shop;
     private int nextAddress = 100;
 
     MineOrders(StubServer s) throws IOException {
         Accounts accounts = s.accounts;
+        shop = s.shop;
         data = s.load("mineorders.json", Data.class);
         for (Order o : data.orders)
             deliverTo(o);
 
-        // GET /mobile/mall?a=addresslist&page=&page_size= (page from 0)
+        // GET /mobile/mall?a=addresslist&page=&page_size= (page from 0), the default first
         s.on("/mobile/mall?a=addresslist", r -> {
             Accounts.User u = accounts.bySession(r);
             if (u == null)
                 return status("1", "请先登录");
-            return page(addresses(u), r.pInt("page", 0), r.pInt("page_size", 10));
+            List<Map<String, String>> rows = new ArrayList<>(addresses(u));
+            rows.sort(Comparator.comparing((Map<String, String> a) -> !"1".equals(a.get("def"))));
+            return page(rows, r.pInt("page", 0), r.pInt("page_size", 10));
         });
 
         // POST /mobile/mall?a=addaddress {rname, rtel, raddress, rcity, rprovince, rcounty}
@@ -229,6 +233,28 @@ public final class MineOrders {
             return o == null ? status("1", "订单不存在") : StubServer.obj("status", "0", "error", "", "data", o);
         });
 
+        // POST /mobile/order?a=wxpay {pay_sn}: WeChat pay parameters of the user's unpaid mall (order_sn) or service
+        // (pay_sn) orders of that pay_sn, wherever they were made (no WeChat app answers here, so they stay unpaid)
+        s.on("/mobile/order?a=wxpay", r -> {
+            Accounts.User u = accounts.bySession(r);
+            String sn = r.p("pay_sn", "");
+            boolean known = false, unpaid = false;
+            for (Order o : data.orders)
+                if (u != null && o.mobile.equals(u.mobile) && sn.equals(o.order_sn)) {
+                    known = true;
+                    unpaid |= "1".equals(o.order_state);
+                }
+            for (Map<String, Object> o : data.services)
+                if (u != null && u.mobile.equals(o.get("mobile")) && sn.equals(o.get("pay_sn"))) {
+                    known = true;
+                    unpaid |= "10".equals(o.get("order_state"));
+                }
+            if (!unpaid)
+                return status("1", known ? "订单无法支付" : "订单不存在");
+            return StubServer.obj("status", "0", "error", "", "data", StubServer.obj("partnerid", "1900000109",
+                    "prepayid", "wx" + sn, "package", "Sign=WXPay", "noncestr", sn, "timestamp", "1765900800", "sign", "stand-in"));
+        });
+
         // POST /mobile/order?a=cancel {order_id}: an unpaid order is cancelled
         s.on("/mobile/order?a=cancel", r -> serviceMove(accounts, r, "10", "0", "订单无法取消"));
 
@@ -375,10 +401,10 @@ public final class MineOrders {
             count += Integer.parseInt(g.get("gnum"));
         }
         total += Double.parseDouble(o.shipping_fee);
-        Map<String, String> store = data.stores.getOrDefault(o.store_id, Map.of());
+        Shop.Store store = shop.store(o.store_id);
         return StubServer.obj("order_id", o.order_id, "order_sn", o.order_sn, "order_amount", String.format("%.2f", total),
                 "order_state", o.order_state, "evaluation_state", o.evaluation_state, "store_id", o.store_id,
-                "store_name", store.getOrDefault("store_name", ""), "st_pics", store.getOrDefault("st_pics", ""),
+                "store_name", store == null ? "" : store.name, "st_pics", store == null ? "" : store.logo,
                 "goods_total", String.valueOf(count), "shipping_fee", o.shipping_fee, "dat", o.goods);
     }
 

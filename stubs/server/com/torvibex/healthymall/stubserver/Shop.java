@@ -2,8 +2,8 @@
  * Stand-in for the newer generation's mall (Shop and Find tabs' shop side): goods lists (by page,
  * store, category or name), goods details with pictures, HTML description, specs and reviews,
  * categories, stores and their followers, goods favourites, the mall cart per user, the default
- * address, settlement, orders made from the cart or from buy-now, and the WeChat pay parameters of
- * an order (no WeChat app answers here, so orders stay unpaid). Seeded from data/shop_goods.json,
+ * address (of Mine's address book), settlement, orders made from the cart or from buy-now, and the
+ * pay result's confirmation (MineOrders gives the WeChat pay parameters). Seeded from data/shop_goods.json,
  * whose goods are those of data/new_goods.json with their details. The user is the one of the
  * request's PHPSESSID cookie (Accounts). Registered after NewLogin: its goods list and mall cart
  * count are answered here from the real goods and cart.
@@ -74,7 +74,6 @@ public final class Shop {
         List<Goods> goods;
         Map<String, List<Map<String, Object>>> reviews;
         Map<String, List<Line>> carts;
-        Map<String, Map<String, String>> addresses;
         Map<String, Fav> favorites;
     }
 
@@ -275,11 +274,13 @@ public final class Shop {
             return ok(StubServer.obj("goods_amount", sum.setScale(2).toPlainString()));
         });
 
-        // GET /mobile/mall?a=addressdefinfo: the user's default address
+        // GET /mobile/mall?a=addressdefinfo: the default address of the user's address book (MineOrders)
         s.on("/mobile/mall?a=addressdefinfo", r -> {
             Accounts.User u = accounts.bySession(r);
-            Map<String, String> a = u == null ? null : d.addresses.get(u.mobile);
-            return a == null ? status(1, "请添加收货地址") : ok(a);
+            for (Map<String, String> a : u == null ? List.<Map<String, String>>of() : s.mineOrders.addresses(u))
+                if ("1".equals(a.get("def")))
+                    return ok(a);
+            return status(1, "请添加收货地址");
         });
 
         // POST /mobile/mall?a=addsettlement {goods_ids: "gid,gid,..."}: the stores, their goods and freight
@@ -379,17 +380,6 @@ public final class Shop {
             return ok(StubServer.obj("order_id", o.order_id, "pay_sn", o.pay_sn));
         });
 
-        // POST /mobile/order?a=wxpay {pay_sn}: WeChat pay parameters of an unpaid order
-        s.on("/mobile/order?a=wxpay", r -> {
-            Accounts.User u = accounts.bySession(r);
-            for (Order o : u == null ? List.<Order>of() : orders.getOrDefault(u.mobile, List.of()))
-                if (o.pay_sn.equals(r.p("pay_sn")))
-                    return o.paid ? status(1, "订单已支付") : ok(StubServer.obj("partnerid", "1900000109",
-                            "prepayid", "wx" + o.pay_sn, "package", "Sign=WXPay", "noncestr", o.pay_sn,
-                            "timestamp", "1765900800", "sign", "stand-in"));
-            return status(1, "订单不存在");
-        });
-
         // POST /mobile/order?a=payment {pay_sn, payment_code}: the pay result's confirmation; the unpaid
         // order(s) of that pay_sn are paid wherever they live
         s.on("/mobile/order?a=payment", r -> {
@@ -461,7 +451,8 @@ public final class Shop {
         return null;
     }
 
-    private Store store(String id) {
+    /** The store of that id (MineOrders' orders name theirs by it); null if none. */
+    Store store(String id) {
         for (Store s : d.stores)
             if (s.id.equals(id))
                 return s;
