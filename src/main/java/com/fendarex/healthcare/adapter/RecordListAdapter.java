@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torvibex.healthymall.R;
@@ -32,6 +33,14 @@ public abstract class RecordListAdapter<T> extends BaseAdapter{
 	private List<T> data ;
 	private String date ;
 	private String sid ;
+	private static RequestQueue sQueue ;
+
+	private static synchronized RequestQueue queue(Context context){
+		if(sQueue == null){
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
+	}
 	
 	protected RecordListAdapter(Context context ,List<T> data,String date,String sid ){
 		this.context = context ;
@@ -80,13 +89,14 @@ public abstract class RecordListAdapter<T> extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
+				final T item = data.get(num);
 				Thread deletethread = new Thread(){
 					
 					public void run(){
 						Message msg = handler.obtainMessage();
-						String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+time(data.get(num));
-						//创建一个请求队列
-						RequestQueue requestQueue = Volley.newRequestQueue(context);
+						String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+time(item);
+						//获取共用的请求队列
+						RequestQueue requestQueue = queue(context);
 						JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT, deleteUrl, null, new  Response.Listener<JSONObject>(){
 							@Override
 							public void onResponse(JSONObject result) {
@@ -96,7 +106,7 @@ public abstract class RecordListAdapter<T> extends BaseAdapter{
 										int nob = rettype.getInt("Ret");
 										if(nob == 0){
 											msg.what =0;
-											data.remove(num);
+											data.remove(item);
 										}else{
 											msg.what =1;
 										}
@@ -104,8 +114,15 @@ public abstract class RecordListAdapter<T> extends BaseAdapter{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									msg.what =1;
+									handler.sendMessage(msg);
 								}
-							}}, null);
+							}}, new Response.ErrorListener(){
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								msg.what =1;
+								handler.sendMessage(msg);
+							}});
 						requestQueue.add(jsonObjectRequest);
 					}
 				};deletethread.start();
