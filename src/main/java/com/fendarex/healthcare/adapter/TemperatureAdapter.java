@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torvibex.healthymall.R;
@@ -31,6 +32,7 @@ public class TemperatureAdapter extends BaseAdapter{
 	private String date ;
 	private String sid ;
 	private static TemperatureAdapter ta ;
+	private static RequestQueue queue ;
 	
 	public TemperatureAdapter(Context context ,List<Temperature> data,String date,String sid ){
 		
@@ -39,6 +41,9 @@ public class TemperatureAdapter extends BaseAdapter{
 		this.date = date ;
 		this.sid = sid ;		
 		ta = this ;
+		if(queue == null){
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 	}
 	
 	@Override
@@ -79,13 +84,14 @@ public class TemperatureAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
+				final Temperature item = data.get(num);
 				Thread deletethread = new Thread(){
 					
 					public void run(){
 						Message msg = handler.obtainMessage();
-						String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+data.get(num).getTime();
-						//创建一个请求队列
-						RequestQueue requestQueue = Volley.newRequestQueue(context);
+						String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+item.getTime();
+						//获取请求队列
+						RequestQueue requestQueue = queue;
 						JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT, deleteUrl, null, new  Response.Listener<JSONObject>(){
 							@Override
 							public void onResponse(JSONObject result) {
@@ -95,7 +101,7 @@ public class TemperatureAdapter extends BaseAdapter{
 										int nob = rettype.getInt("Ret");
 										if(nob == 0){
 											msg.what =0;
-											data.remove(num);
+											data.remove(item);
 										}else{
 											msg.what =1;
 										}
@@ -103,8 +109,15 @@ public class TemperatureAdapter extends BaseAdapter{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									msg.what =1;
+									handler.sendMessage(msg);
 								}
-							}}, null);
+							}}, new Response.ErrorListener(){
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								msg.what =1;
+								handler.sendMessage(msg);
+							}});
 						requestQueue.add(jsonObjectRequest);
 					}
 				};deletethread.start();
