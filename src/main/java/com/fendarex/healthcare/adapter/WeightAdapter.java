@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torvibex.healthymall.R;
@@ -30,6 +31,13 @@ public class WeightAdapter extends BaseAdapter{
 	private static WeightAdapter wa ;
 	private  String date ;
 	private String sid ;
+	private static RequestQueue queue ;
+	private static synchronized RequestQueue getQueue(){
+		if(queue == null){
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return queue;
+	}
 	public WeightAdapter(Context context,List<Weight> data,String date,String sid){
 		WeightAdapter.context = context ;
 		this.data = data ;
@@ -79,13 +87,14 @@ public class WeightAdapter extends BaseAdapter{
 						@Override
 						public void onClick(View v) {
 							
+							final Weight item = data.get(num);
 							Thread deletethread = new Thread(){
 								
 								public void run(){
 									Message msg = handler.obtainMessage();
-									String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+data.get(num).getTime();
-									//创建一个请求队列
-									RequestQueue requestQueue = Volley.newRequestQueue(context);
+									String deleteUrl = "http://api.healthcare.example:8080/v1/physicalsign/delete?"+"sid="+sid+"&startdate="+date+"+"+item.getTime();
+									//获取共用的请求队列
+									RequestQueue requestQueue = getQueue();
 									JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT, deleteUrl, null, new  Response.Listener<JSONObject>(){
 
 										@Override
@@ -97,7 +106,7 @@ public class WeightAdapter extends BaseAdapter{
 													int nob = rettype.getInt("Ret");
 													if(nob == 0){
 														msg.what =0;
-														data.remove(num);
+														data.remove(item);
 													}else{
 														msg.what =1;
 													}
@@ -106,8 +115,15 @@ public class WeightAdapter extends BaseAdapter{
 												
 											} catch (JSONException e) {
 												e.printStackTrace();
+												msg.what =1;
+												handler.sendMessage(msg);
 											}
-										}},null);
+										}}, new Response.ErrorListener(){
+										@Override
+										public void onErrorResponse(VolleyError error) {
+											msg.what =1;
+											handler.sendMessage(msg);
+										}});
 									requestQueue.add(jsonObjectRequest);
 								}
 							};deletethread.start();
