@@ -1,6 +1,7 @@
 package com.fendarex.healthcare.bean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -55,7 +56,7 @@ public class Temperature {
 		JSONObject data = new JSONObject();
 		JSONArray datas = new JSONArray();
 		try {
-			DecimalFormat dmc = new DecimalFormat("####.#");
+			DecimalFormat dmc = new DecimalFormat("####.#", new DecimalFormatSymbols(Locale.US));
 			info.put("Degree", Double.parseDouble(dmc.format(degree)));
 			info.put("Level", tempInfo);
 			obj.put("Type", "Temperature");
