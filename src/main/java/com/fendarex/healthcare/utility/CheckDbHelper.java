@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -67,18 +68,37 @@ public class CheckDbHelper extends SQLiteOpenHelper {
 			// The copy runs only when the file is missing, so a changed raw resource never
 			// replaces a copy already on disk.
 			if (!dbFile.exists()) {
-				InputStream is = context.getResources().openRawResource(resid);
-				dbFile = new File(dbFilePath);
-				dbFile.createNewFile();
+				InputStream is = null;
+				FileOutputStream fos = null;
+				File tmpFile = new File(dbFilePath + ".tmp");
+				boolean copied = false;
+				try {
+					is = context.getResources().openRawResource(resid);
+					tmpFile.createNewFile();
 
-				FileOutputStream fos = new FileOutputStream(dbFile);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+					fos = new FileOutputStream(tmpFile);
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+					fos.close();
+					fos = null;
+					if (!tmpFile.renameTo(dbFile)) {
+						throw new IOException("rename failed: " + dbFilePath);
+					}
+					copied = true;
+				} finally {
+					if (fos != null) {
+						try { fos.close(); } catch (IOException ignored) { }
+					}
+					if (is != null) {
+						try { is.close(); } catch (IOException ignored) { }
+					}
+					if (!copied) {
+						tmpFile.delete();
+					}
 				}
-				fos.close();
-				is.close();
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
 		} catch (Exception e) {
