@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -115,17 +116,30 @@ public class DBService extends SQLiteOpenHelper {
 			File dbFile = new File(dbFilePath);
 			if (!dbFile.exists()) {
 				InputStream is = context.getResources().openRawResource(resid);
-				dbFile = new File(dbFilePath);
-				dbFile.createNewFile();
+				FileOutputStream fos = null;
+				File tmpFile = new File(dbFilePath + ".tmp");
+				try {
+					tmpFile.createNewFile();
 
-				FileOutputStream fos = new FileOutputStream(dbFile);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+					fos = new FileOutputStream(tmpFile);
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+					fos.close();
+					fos = null;
+					if (!tmpFile.renameTo(dbFile))
+						throw new IOException("rename failed: " + dbFilePath);
+				} finally {
+					try {
+						if (fos != null)
+							fos.close();
+					} finally {
+						is.close();
+						tmpFile.delete();
+					}
 				}
-				fos.close();
-				is.close();
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
 		} catch (Exception e) {
