@@ -10,6 +10,8 @@ import com.pd.hid.WeightInfo;
 import com.fendarex.healthcare.bean.User;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -252,7 +254,7 @@ public class DeviceMsgCallback implements IPDMsgCall {
 		String str = dt.toString() + " FinalWeight="
 				+ Float.toString(fWeightiKG);
 		// Rounds to one decimal, e.g. 72.46 gives "72.5" and then 72.5f.
-		DecimalFormat dmc = new DecimalFormat("####.#");
+		DecimalFormat dmc = new DecimalFormat("####.#", new DecimalFormatSymbols(Locale.US));
 		String s = dmc.format(fWeightiKG);
 		float finalWeight = Float.parseFloat(s);
 		if (measureUnitCode == 0)
