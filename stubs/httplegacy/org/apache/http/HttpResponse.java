@@ -5,4 +5,6 @@ public interface HttpResponse {
     StatusLine getStatusLine();
 
     HttpEntity getEntity();
+
+    void setEntity(HttpEntity entity);
 }

@@ -13,6 +13,11 @@ public final class EntityUtils {
 
     /** The body decoded in the charset of its content type, else ISO-8859-1 (the HTTP default). */
     public static String toString(HttpEntity entity) throws IOException {
+        return toString(entity, "ISO-8859-1");
+    }
+
+    /** The body decoded in the charset of its content type, else in the given one. */
+    public static String toString(HttpEntity entity, String defaultCharset) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         try (InputStream in = entity.getContent()) {
             byte[] b = new byte[8192];
@@ -20,6 +25,6 @@ public final class EntityUtils {
             while ((n = in.read(b)) > 0)
                 buf.write(b, 0, n);
         }
-        return buf.toString(entity.getCharset() != null ? entity.getCharset() : "ISO-8859-1");
+        return buf.toString(entity.getCharset() != null ? entity.getCharset() : defaultCharset);
     }
 }

@@ -11,6 +11,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -83,14 +85,30 @@ public class ServletApi
 
     public static HttpResponse getHttpResponse(HttpGet request) throws ClientProtocolException, IOException
     {
-        HttpResponse response = new DefaultHttpClient().execute(request);
-        return response;
+        return execute(request);
     }
 
     public static HttpResponse getHttpResponse(HttpPost request) throws ClientProtocolException, IOException
     {
-        HttpResponse response = new DefaultHttpClient().execute(request);
-        return response;
+        return execute(request);
+    }
+
+    /** Runs the request on a client of its own, reads the body whole, then shuts the client down. */
+    private static HttpResponse execute(HttpRequestBase request) throws ClientProtocolException, IOException
+    {
+        DefaultHttpClient client = new DefaultHttpClient();
+        try
+        {
+            HttpResponse response = client.execute(request);
+            if (response.getEntity() != null)
+            {
+                response.setEntity(new BufferedHttpEntity(response.getEntity()));
+            }
+            return response;
+        } finally
+        {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     public static String queryStringForGet(String url)
@@ -103,8 +121,8 @@ public class ServletApi
             HttpResponse response = getHttpResponse(request);/* HttpResponse 服务器响应类 */
             if (response.getStatusLine().getStatusCode() == 200)
             {
-                result = EntityUtils.toString(response.getEntity());
-                result = new String(result.getBytes(), "UTF-8");
+                result = EntityUtils.toString(response.getEntity(), "UTF-8");
+                result = new String(result.getBytes("UTF-8"), "UTF-8");
                 return result;
 
             } // 请求成功，这几步完成字符串的取值过程
@@ -132,8 +150,8 @@ public class ServletApi
             HttpResponse response = getHttpResponse(request);
             if (response.getStatusLine().getStatusCode() == 200)
             {
-                result = EntityUtils.toString(response.getEntity());
-                result = new String(result.getBytes(), "UTF-8");
+                result = EntityUtils.toString(response.getEntity(), "UTF-8");
+                result = new String(result.getBytes("UTF-8"), "UTF-8");
                 return result;
             }
         } catch (ClientProtocolException e)

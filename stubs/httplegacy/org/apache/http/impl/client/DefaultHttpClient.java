@@ -77,19 +77,26 @@ public class DefaultHttpClient extends AbstractHttpClient {
                     };
                 }
 
+                private HttpEntity entity = new HttpEntity() {
+                    @Override
+                    public InputStream getContent() {
+                        return new ByteArrayInputStream(bytes);
+                    }
+
+                    @Override
+                    public String getCharset() {
+                        return charset;
+                    }
+                };
+
                 @Override
                 public HttpEntity getEntity() {
-                    return new HttpEntity() {
-                        @Override
-                        public InputStream getContent() {
-                            return new ByteArrayInputStream(bytes);
-                        }
+                    return entity;
+                }
 
-                        @Override
-                        public String getCharset() {
-                            return charset;
-                        }
-                    };
+                @Override
+                public void setEntity(HttpEntity entity) {
+                    this.entity = entity;
                 }
             };
         } finally {
