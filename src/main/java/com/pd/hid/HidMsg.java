@@ -89,6 +89,8 @@ public class HidMsg implements IHIDComu {
 		if (mEpIn == null || mConnection == null || !mConnection.claimInterface(mInterface, true)
 				|| !mRequest.initialize(mConnection, mEpIn)) {
 			Log.v("smyk_usb", "open usb receiver failed");
+			if (mConnection != null)
+				mConnection.close();
 			return -3;
 		}
 		mThread = new PDMsgProcThread(this, callback);
