@@ -70,7 +70,7 @@ public class PDMsgProcThread extends Thread {
 	
 	protected IHIDComu pHidComu;
 	protected IPDMsgCall pCall;
-	protected boolean bExist = false;
+	protected volatile boolean bExist = false;
 	public void stopTask(){
 		bExist = true;
 	}
@@ -156,7 +156,7 @@ public class PDMsgProcThread extends Thread {
 		Log.v("smyk_usb", "received DateMsg");
 		Calendar cd = Calendar.getInstance();
 		int year = cd.get(Calendar.YEAR);
-		int month = cd.get(Calendar.MONTH);
+		int month = cd.get(Calendar.MONTH) + 1;
 		int day = cd.get(Calendar.DAY_OF_MONTH);
 		// The year goes out high byte first in bytes 3..4.
 		msg_[3]	= (byte)((year>>8)&0xff);
