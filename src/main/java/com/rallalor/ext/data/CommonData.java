@@ -113,7 +113,7 @@ public class CommonData {
 		// Checks for null because settemplate may store null. Unknown ids keep the default text.
 		if (templatelist != null) {
 			for (int i = 0; i < templatelist.size(); i++) {
-				if ((Integer) templatelist.get(i).get("id") == id) {
+				if (String.valueOf(templatelist.get(i).get("id")).equals(String.valueOf(id))) {
 					str = String.valueOf(templatelist.get(i).get("name"));
 					break;
 				}
