@@ -62,13 +62,19 @@ public class Store extends StoreHelper {
 		sd_chart_temp_path = null;
 		sd_chat_path = null;
 		sd_chat_resource_path = null;
+		sd_chart_size = 0;
+		sd_doctor_path = null;
+		sd_doctor_resource_path = null;
+		sd_doctor_zip_path = null;
+		sd_doctor_temp_path = null;
+		sd_doctor_size = 0;
 	}
 
 	// getChatDirectory //////////////////////////////////////////////
 	public String getChatDirectory() {
 		// Only the first call passes the path through make() and returns its result. Later calls
 		// return the cached string without calling make() again.
-		if (sd_chat_path == null) {
+		if (sd_chat_path == null && getUserDirectory() != null) {
 			sd_chat_path = getUserDirectory() + CHAT_PATH;
 			return make(sd_chat_path);
 		}
@@ -91,7 +97,7 @@ public class Store extends StoreHelper {
 	// getChartDirectory /////////////////////////////////////////////
 	public String getChartDirectory() {
 		// Same caching as the chat directory: make() runs only when the path is first built.
-		if( sd_chart_path == null ) {
+		if( sd_chart_path == null && getUserDirectory() != null ) {
 			sd_chart_path = getUserDirectory() + CHART_PATH;
 			return make( sd_chart_path );
 		}
@@ -128,14 +134,14 @@ public class Store extends StoreHelper {
 	public long getChartDirectorySize() {
 		// Zero means not yet measured, so a measured size of 0 is measured again on every call.
 		if( sd_chart_size == 0 ) {
-			sd_chart_size = getFileSize( new File(getRootDirectory()) );
+			sd_chart_size = getFileSize( new File(getChartDirectory()) );
 		}
 		return sd_chart_size;
 	}
 	
 
 	public String getDoctorDirectory() {
-		if( sd_doctor_path == null ) {
+		if( sd_doctor_path == null && getUserDirectory() != null ) {
 			sd_doctor_path = getUserDirectory() + DOCTOR_PATH;
 			return make( sd_doctor_path );
 		}
