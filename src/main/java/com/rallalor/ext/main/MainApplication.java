@@ -85,7 +85,7 @@ public class MainApplication extends BaseApplication implements
 			String[] arg = headers[i].split("=");
 			// Only a PHPSESSID entry is used, and the text after its '=' becomes the session.
 			if (arg[0].equalsIgnoreCase("PHPSESSID"))
-				setSession(arg[1]);
+				setSession(arg.length > 1 ? arg[1] : "");
 			 else if (!arg[0].trim().equalsIgnoreCase("path")) {
 			 }
 		}
