@@ -108,7 +108,7 @@ public class MainService extends Service implements
 	}
 
 	
-	private boolean _lock = false; //当前是否有工作
+	private volatile boolean _lock = false; //当前是否有工作
 
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new Handler() {
@@ -165,9 +165,11 @@ public class MainService extends Service implements
 					DataTables.INotification.getIndexColumns(), json);
 			mJSONCache.putCache("notification", json);
 			
-			String nTime= String.valueOf((Long)map.get("time"));
-			mUriAnalyser.setArg("time=", nTime);
-			mJSONCache.putCache("notification_time",nTime);
+			if (map.get("time") != null) {
+				String nTime= String.valueOf((Long)map.get("time"));
+				mUriAnalyser.setArg("time=", nTime);
+				mJSONCache.putCache("notification_time",nTime);
+			}
 			
 			// The listener hears about a notification only when the parsed map has entries.
 			if (!map.isEmpty()) {
