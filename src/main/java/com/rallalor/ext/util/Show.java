@@ -36,12 +36,23 @@ public class Show {
 				dialog_weixin.dismiss();
 			}
 		});
+		dialog_weixin.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (dialog_weixin == dialog) {
+					dialog_weixin = null;
+				}
+			}
+		});
 		dialog_weixin.show(); // 此处要注意添加dialog.show()语句，否则对话框不会显示出来
 		dialog_weixin.setCanceledOnTouchOutside(true);
 		return view;
 	}
 	
 	public static void quxiao(){
-		dialog_weixin.dismiss();
+		if (dialog_weixin != null) {
+			dialog_weixin.dismiss();
+		}
 	}
 }
