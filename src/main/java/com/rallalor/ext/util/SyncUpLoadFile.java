@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class SyncUpLoadFile {
 	private Object lock = new Object();
-	private boolean mAllowLoad = true;
+	private volatile boolean mAllowLoad = true;
 	
 	public interface OnUpLoadListener {
 		public void onSuccess(int nIndex, String urlfilepath);
@@ -56,8 +56,8 @@ public class SyncUpLoadFile {
 			@Override
 			public void run() {
 				// 暂停状态下等待 unlock() 唤醒
-				if (!mAllowLoad) {
-					synchronized (lock) {
+				synchronized (lock) {
+					if (!mAllowLoad) {
 						try {
 							lock.wait();
 						} catch (InterruptedException e) {
