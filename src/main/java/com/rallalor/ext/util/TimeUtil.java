@@ -53,7 +53,13 @@ public class TimeUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return cur.get(Calendar.YEAR)-c.get(Calendar.YEAR);
+		int age = cur.get(Calendar.YEAR)-c.get(Calendar.YEAR);
+		if (cur.get(Calendar.MONTH) < c.get(Calendar.MONTH)
+				|| (cur.get(Calendar.MONTH) == c.get(Calendar.MONTH)
+				&& cur.get(Calendar.DAY_OF_MONTH) < c.get(Calendar.DAY_OF_MONTH))) {
+			age--;
+		}
+		return age;
 	}
 	
 	public static Calendar getDatefromString(String data){
