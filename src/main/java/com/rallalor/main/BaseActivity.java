@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
      * Static, so the flag is shared by every BaseActivity. A second press on any screen within the
      * window exits.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     public void exitPressed(int resId) {
         if (!isExit) {
@@ -126,11 +126,12 @@ public class BaseActivity extends Activity {
             // The Timer thread clears the flag after 2000 ms. For example, a press at 0 s shows
             // the toast, a press at 1.5 s finishes and shuts down, and a press at 2.5 s shows the
             // toast again.
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    tExit.cancel();
                 }
             };
             tExit.schedule(task, 2000);
