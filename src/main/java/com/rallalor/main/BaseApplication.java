@@ -92,9 +92,9 @@ public class BaseApplication extends Application {
      */
     public void setCookie(String key, String value) {
         String cookies =  header.get("Cookie");
-        if (cookies != null && cookies.indexOf(key) != -1) {
+        int k = cookies == null ? -1 : (";" + cookies).indexOf(";" + key + "=");
+        if (k != -1) {
             // drop the existing entry for this key before appending the new one
-            int k = cookies.indexOf(key);
             String t = cookies.substring(0, k);
             int d = cookies.substring(k).indexOf(";");
             cookies = t + cookies.substring((d == -1 ? cookies.length(): k + d + 1));
