@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 public class MainBroadcast extends BroadcastReceiver {
 
@@ -24,10 +25,13 @@ public class MainBroadcast extends BroadcastReceiver {
     public static final String CHAT[] = { CHAT_CHANGE_ACTION };
 
     /**
-     * Static and shared by all instances. The first handler registered for an action keeps it, and
-     * unregisterAction leaves this map unchanged.
+     * Static and shared by all instances. The first handler registered for an action keeps it until
+     * the instance that added it calls unregisterAction.
      */
     private static HashMap<String, EventBroadcast> mEventBroadcast = new HashMap<String, EventBroadcast>();
+
+    /** Actions this instance added to mEventBroadcast. */
+    private final HashSet<String> mOwnActions = new HashSet<String>();
 
     /**
      * Registers this receiver once per action not yet in the map. Actions already present are
@@ -37,6 +41,7 @@ public class MainBroadcast extends BroadcastReceiver {
         for (String string : action) {
             if (!mEventBroadcast.containsKey(string)) {
                 mEventBroadcast.put(string, broadcast);
+                mOwnActions.add(string);
                 IntentFilter mFilter = new IntentFilter();
                 mFilter.addAction(string);
                 v.registerReceiver(this, mFilter);
@@ -49,6 +54,10 @@ public class MainBroadcast extends BroadcastReceiver {
      * with v. It is caught and printed here.
      */
     public void unregisterAction(Context v) {
+        for (String string : mOwnActions) {
+            mEventBroadcast.remove(string);
+        }
+        mOwnActions.clear();
         try {
             v.unregisterReceiver(this);
         } catch (Exception e) {
