@@ -87,8 +87,8 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
 
 	/**
 	 * The lock covers only starting the thread; run() executes unlocked while the analyze callback
-	 * fills _listMapData. A message is posted only when both the check and the analyze callback
-	 * return true; otherwise nothing is posted.
+	 * fills _listMapData. When the check or the analyze callback fails, MSG_LIST_FAILED is
+	 * posted.
 	 */
 	public synchronized void setDataSource(final String uri) {
 	    new Thread(new Runnable() {
@@ -105,6 +105,8 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
                         _handler.sendEmptyMessage(MSG_LIST_READY);
                     else
                         _handler.sendEmptyMessage(MSG_LIST_FAILED);
+                } else {
+                    _handler.sendEmptyMessage(MSG_LIST_FAILED);
                 }
             }
         }).start();
@@ -129,6 +131,8 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
                         _handler.sendEmptyMessage(MSG_LIST_READY);
                     else
                         _handler.sendEmptyMessage(MSG_LIST_FAILED);
+                } else {
+                    _handler.sendEmptyMessage(MSG_LIST_FAILED);
                 }
             }
         }).start();
@@ -297,8 +301,8 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// -1 marks that no direction was found.
-		int m = -1;
+		// 0 marks that no direction was found.
+		int m = 0;
 		if (_LastY == -1) {
 			_LastY = ev.getRawY();
 		}
@@ -313,14 +317,14 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
 			// 35, so MOVE_UP. Each later branch is tried only when the earlier ones fail.
 			if (_MoveY > ev.getRawY() + MIN_SENSITIVITY && Math.abs(_MoveX - ev.getRawX()) < MIN_SENSITIVITY) {
 				m = MOVE_UP;
-			} else if (_MoveY != ev.getRawY() && _MoveY < ev.getRawY() + MIN_SENSITIVITY && Math.abs(_MoveX - ev.getRawX()) < MIN_SENSITIVITY) {
+			} else if (_MoveY != ev.getRawY() && _MoveY + MIN_SENSITIVITY < ev.getRawY() && Math.abs(_MoveX - ev.getRawX()) < MIN_SENSITIVITY) {
 				m = MOVE_DOWN;
 			} else if (_MoveX > ev.getRawX() + MIN_SENSITIVITY && Math.abs(_MoveY - ev.getRawY()) < MIN_SENSITIVITY) {
 				m = MOVE_LEFT;
-			} else if (_MoveX != ev.getRawX() && _MoveX < ev.getRawX() + MIN_SENSITIVITY && Math.abs(_MoveY - ev.getRawY()) < MIN_SENSITIVITY) {
+			} else if (_MoveX != ev.getRawX() && _MoveX + MIN_SENSITIVITY < ev.getRawX() && Math.abs(_MoveY - ev.getRawY()) < MIN_SENSITIVITY) {
 				m = MOVE_RIGHT;
 			}
-			if (m != -1) {
+			if (m != 0) {
 				_handler.sendMessage(_handler.obtainMessage(MSG_LIST_TOUCH, m, 0));
 			}
 		// ACTION_UP has no break and falls through here, so _LastY is reset after every gesture.
