@@ -209,9 +209,9 @@ public class GridViewUploadPlus extends GridView implements AdapterView.OnItemCl
         boolean b = false;
         if (fdi != null && fdi.source != null) {
             _map.remove(fdi);
-            if (_map.size() == 0) {
+            if (enableAdd && _map.size() == 0) {
                 _map.addLast(new FileDataInfo(0, null, null, R.drawable.xupload_add_bg));
-            } else {
+            } else if (enableAdd) {
                 GridViewUploadPlus.FileDataInfo data = _map.getLast();
                 if (data.source != null) {
                     _map.addLast(new FileDataInfo(0, null, null, R.drawable.xupload_add_bg));
