@@ -204,8 +204,8 @@ public class ListViewPlus extends ListView implements AbsListView.OnScrollListen
 				String[] dataGet = connect.methodJSONData(0L, uri, params,
 						headmap, LOAD_DATA_TIMEOUT, type, null);
 				TrackUtil.Track(2);
-				// A message is sent only when the result passes check. A null first element is
-				// reported as a failure after 100 ms.
+				// Data is sent only when the result passes check. A failed check or a null first
+				// element is reported as a failure after 100 ms.
 				if (ConnectHTTP.check(dataGet)) {
 					TrackUtil.Track(3);
 					TrackUtil.TrackOut(2, 3);
@@ -214,7 +214,8 @@ public class ListViewPlus extends ListView implements AbsListView.OnScrollListen
 								MSG_LIST_DATA, dataGet[0]));
 					else
 						_handler.sendEmptyMessageDelayed(MSG_LIST_FAILED, 100);
-				}
+				} else
+					_handler.sendEmptyMessageDelayed(MSG_LIST_FAILED, 100);
 			}
 		}).start();
 	}
@@ -459,19 +460,19 @@ public class ListViewPlus extends ListView implements AbsListView.OnScrollListen
 					&& Math.abs(_MoveX - ev.getRawX()) < MIN_SENSITIVITY)
 				direction = MOVE_UP;
 			else if (_MoveY != ev.getRawY()
-					&& _MoveY < (ev.getRawY() + MIN_SENSITIVITY)
+					&& (_MoveY + MIN_SENSITIVITY) < ev.getRawY()
 					&& Math.abs(_MoveX - ev.getRawX()) < MIN_SENSITIVITY)
 				direction = MOVE_DOWN;
 			else if (_MoveX > (ev.getRawX() + MIN_SENSITIVITY)
 					&& Math.abs(_MoveY - ev.getRawY()) < MIN_SENSITIVITY)
 				direction = MOVE_LEFT;
 			else if (_MoveX != ev.getRawX()
-					&& _MoveX < (ev.getRawX() + MIN_SENSITIVITY)
+					&& (_MoveX + MIN_SENSITIVITY) < ev.getRawX()
 					&& Math.abs(_MoveY - ev.getRawY()) < MIN_SENSITIVITY)
 				direction = MOVE_RIGHT;
 			else
-				direction = -1;
-			if (direction != -1)
+				direction = 0;
+			if (direction != 0)
 				_handler.sendMessage(_handler.obtainMessage(MSG_LIST_TOUCH,
 						direction, 0));
 			// fall through
