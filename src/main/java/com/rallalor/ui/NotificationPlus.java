@@ -28,7 +28,7 @@ public class NotificationPlus {
 	 * @param ctx 需要关联该对象的上下文
 	 */
 	public static NotificationPlus getNotificationManager(Service ctx) {
-		if (_instance == null) {
+		if (_instance == null || _instance.mContext != ctx) {
 			_instance = new NotificationPlus(ctx);
 		}
 		return _instance;
@@ -102,9 +102,9 @@ public class NotificationPlus {
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.contentView = remoteView;
-		// Request code 0 is shared by every call, so each call's "flag" extra replaces the
-		// previous PendingIntent.
-		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, act).putExtra("flag",value),
+		// The notification id is the request code, so each notification keeps its own
+		// PendingIntent and "flag" extra.
+		PendingIntent contentIntent = PendingIntent.getActivity(mContext, id, new Intent(mContext, act).putExtra("flag",value),
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.contentIntent = contentIntent;
 		mNotificationManager.notify(id, notification);
