@@ -37,7 +37,7 @@ public class SelectorScrollViewPlus extends ScrollView implements ViewTreeObserv
 	/**
 	 * Index into the padded listItems; the real index is iPosition - 2.
 	 */
-	private int iPosition = 1;
+	private int iPosition = 2;
 	
 	/**
 	 * 选择器列表数据对象，如果有其他需要扩展的信息，将其继承开
@@ -235,7 +235,7 @@ public class SelectorScrollViewPlus extends ScrollView implements ViewTreeObserv
 		if (mEventXSelectorScrollView != null 
 				&& iPosition < listItems.size()
 				    && !"".equals(listItems.get(iPosition).name)) {
-			mEventXSelectorScrollView.evSelected(views.getChildAt(iPosition), iPosition - 1, listItems.get(iPosition));
+			mEventXSelectorScrollView.evSelected(views.getChildAt(iPosition), iPosition - 2, listItems.get(iPosition));
 		}
 	}
 	
