@@ -86,9 +86,11 @@ public class WidgetDialog {
 		v.setImageResource(R.drawable.loader);
 		AnimationDrawable ani = (AnimationDrawable) v.getDrawable();
 		ani.start();
+		final Dialog loader = mDialog;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				close();
+				if (mDialog == loader)
+					close();
 				return;
 			}
 		}, delay);
