@@ -158,6 +158,8 @@ public class ApplicationUpdate implements Runnable,ConnectHTTP.EventConnectHTTP{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			_handler.sendEmptyMessage(UPDATE_IFO_ERROR);
+			return;
 		}
 		_handler.sendEmptyMessage(UPDATE_NONE);
 	}
@@ -219,6 +221,7 @@ public class ApplicationUpdate implements Runnable,ConnectHTTP.EventConnectHTTP{
 					InstallApk(context, file);
 					mProgressDialog.dismiss();
 				} catch (Exception e) {
+					mProgressDialog.dismiss();
 					Message msg = new Message();
 					msg.what = UPDATE_APK_ERROR;
 					_handler.sendMessage(msg);
