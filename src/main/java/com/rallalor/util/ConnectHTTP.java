@@ -211,6 +211,9 @@ public class ConnectHTTP {
 			e.printStackTrace();
 		} finally {
 			ret[1] = getHTTPException(connect);
+			if (connect != null) {
+				connect.disconnect();
+			}
 		}
 		return (ret);
 	}
@@ -268,7 +271,7 @@ public class ConnectHTTP {
 						break;
 					}
 				}
-				ret[0] = EntityUtils.toString(response.getEntity());
+				ret[0] = EntityUtils.toString(response.getEntity(), CHARSET);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -422,28 +425,40 @@ public class ConnectHTTP {
 				}
 
 				InputStream sis = connect.getInputStream();
-				FileOutputStream fos = new FileOutputStream(target_file.getAbsolutePath());
-				BufferedInputStream bis = new BufferedInputStream(sis);
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(target_file.getAbsolutePath());
+					BufferedInputStream bis = new BufferedInputStream(sis);
 
-				int c = 0;
+					int c = 0;
 
-				byte[] bytes = new byte[1024];
-				while (true) {
-					int read_len = bis.read(bytes);
-					if (read_len == -1)
-						break;
-					fos.write(bytes, 0, read_len);
+					byte[] bytes = new byte[1024];
+					while (true) {
+						int read_len = bis.read(bytes);
+						if (read_len == -1)
+							break;
+						fos.write(bytes, 0, read_len);
 
-					c += read_len;
+						c += read_len;
 
-					if (listener != null) {
-						listener.evHTTPProgress(id, c, length);
+						if (listener != null) {
+							listener.evHTTPProgress(id, c, length);
+						}
 					}
-				}
 
-				fos.close();
-				bis.close();
-				sis.close();
+					fos.close();
+					fos = null;
+					bis.close();
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException ce) {
+						}
+						target_file.delete();
+					}
+					sis.close();
+				}
 
 				ret[0] = target_file;
 			}
@@ -476,7 +491,7 @@ public class ConnectHTTP {
 		String LINE_END = "\r\n";
 		String CONTENT_TYPE = "multipart/form-data";
 
-		String mime_type = getMIMEType(file);
+		String mime_type = file != null ? getMIMEType(file) : null;
 
 		HttpURLConnection connect = null;
 		String[] ret = new String[3];
@@ -484,8 +499,8 @@ public class ConnectHTTP {
 		try {
 			URL url = new URL(loc_url);
 			connect = (HttpURLConnection) url.openConnection();
-			connect.setReadTimeout(-1 == timeout ? FILE_SEND_TIMEOUT : timeout);
-			connect.setConnectTimeout(-1 == timeout ? FILE_RECV_TIMEOUT : timeout);
+			connect.setReadTimeout(-1 == timeout ? FILE_RECV_TIMEOUT : timeout);
+			connect.setConnectTimeout(-1 == timeout ? FILE_SEND_TIMEOUT : timeout);
 			connect.setDoInput(true);
 			connect.setDoOutput(true);
 			connect.setRequestMethod("POST");
@@ -519,25 +534,28 @@ public class ConnectHTTP {
 				dos.write(sb.toString().getBytes());
 
 				InputStream is = new FileInputStream(file);
-				byte[] bytes = new byte[1024];
-				int c = 0;
-				// For a local file this gives the remaining byte count, which is used as the
-				// progress total.
-				int lenght = is.available();// 返回文件字节流大小
-				if (listener != null) {
-					listener.evHTTPProgress(id, 0, lenght);
-				}
-				while (true) {
-					int read_len = is.read(bytes);
-					if (read_len == -1)
-						break;
-					dos.write(bytes, 0, read_len);
-					c += read_len;
+				try {
+					byte[] bytes = new byte[1024];
+					int c = 0;
+					// For a local file this gives the remaining byte count, which is used as the
+					// progress total.
+					int lenght = is.available();// 返回文件字节流大小
 					if (listener != null) {
-						listener.evHTTPProgress(id, c, lenght);
+						listener.evHTTPProgress(id, 0, lenght);
 					}
+					while (true) {
+						int read_len = is.read(bytes);
+						if (read_len == -1)
+							break;
+						dos.write(bytes, 0, read_len);
+						c += read_len;
+						if (listener != null) {
+							listener.evHTTPProgress(id, c, lenght);
+						}
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				dos.write(LINE_END.getBytes());
 				// The closing delimiter is the boundary with "--" on both sides. The random UUID
 				// boundary keeps the delimiter from matching bytes inside the file.
@@ -570,10 +588,10 @@ public class ConnectHTTP {
 		try {
 			// A 200 response gives null. Any other code logs the error body and returns the reason
 			// phrase. An IOException returns its message instead.
-			if (connect.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			if (connect != null && connect.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				InputStream erris = connect.getErrorStream();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				while (true) {
+				while (erris != null) {
 					int i = erris.read();
 					if (i == -1)
 						break;
