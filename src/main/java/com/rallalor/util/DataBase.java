@@ -240,11 +240,11 @@ public class DataBase implements BaseColumns {
 					else if(v[TYPE].equals(ColumnT.INT)) 
 						map.put(v[NAME], (Integer)attr.get(index - 1));
 					else if(v[TYPE].equals(ColumnT.LONG))
-						map.put(v[NAME], (Long)attr.get(index - 1));
+						map.put(v[NAME], ((Number)attr.get(index - 1)).longValue());
 					else if(v[TYPE].equals(ColumnT.BOOL))
 						map.put(v[NAME], (Boolean)attr.get(index - 1));
 					else if(v[TYPE].equals(ColumnT.DOU))	
-						map.put(v[NAME], (Double)attr.get(index - 1));
+						map.put(v[NAME], ((Number)attr.get(index - 1)).doubleValue());
 					else if(v[TYPE].equals(ColumnT.OBJECT))	
 						map.put(v[NAME], attr.get(index - 1));
 					++index;
