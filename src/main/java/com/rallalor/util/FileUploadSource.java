@@ -46,6 +46,8 @@ public class FileUploadSource extends Thread implements ConnectHTTP.EventConnect
 	 */
 	private Map<String, String> _header = null;
 	
+	private volatile Thread _worker = this;
+	
 	public FileUploadSource(EventFileUplaod event, String uri, Map<String, String> header) {
 		super();
 		this.mEventFileUplaod = event;
@@ -119,7 +121,6 @@ public class FileUploadSource extends Thread implements ConnectHTTP.EventConnect
         	//当终止线程时InterruptedException异常会被抛出，之后会调用try的finally，然后线程运行终止；
         	//使用它的含义是将线程的中断状态又设回true以方便其他线程检查。
         	Thread.currentThread().interrupt();
-        	_locked = true;
         }
 	}
 	
@@ -130,9 +131,9 @@ public class FileUploadSource extends Thread implements ConnectHTTP.EventConnect
 		// The flag is set before the interrupt so the loop takes no further item. The interrupt
 		// wakes a waiting take or poll, and join blocks until run returns.
 		_locked = true;
-		interrupt();
+		_worker.interrupt();
         try {
-			join();
+			_worker.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			interrupt();
@@ -235,9 +236,9 @@ public class FileUploadSource extends Thread implements ConnectHTTP.EventConnect
         }
         
 		// The first successful add starts the worker thread lazily.
-		Thread.State state = this.getState();
-        if (Thread.State.NEW == state) this.start();  
-        else if(Thread.State.TERMINATED == state) start();
+		Thread.State state = _worker.getState();
+        if (Thread.State.NEW == state) _worker.start();  
+        else if(Thread.State.TERMINATED == state) (_worker = new Thread(this)).start();
         return true;
 	}
 
@@ -280,6 +281,19 @@ public class FileUploadSource extends Thread implements ConnectHTTP.EventConnect
 			this.code = code;
 			this.file = file;
 			this.data = data;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (this == o) return true;
+			if (!(o instanceof FileInfo)) return false;
+			FileInfo other = (FileInfo) o;
+			return file == null ? other.file == null : file.equals(other.file);
+		}
+
+		@Override
+		public int hashCode() {
+			return file == null ? 0 : file.hashCode();
 		}
 	}
 }
