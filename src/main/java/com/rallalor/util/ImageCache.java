@@ -64,15 +64,16 @@ public class ImageCache {
 		synchronized (_mapCache) {
 			// The GC may clear a soft reference, so an entry whose referent is null counts as a
 			// miss.
-			if (_mapCache.get(uri) == null || _mapCache.get(uri).get() == null) {
+			if (_mapCache.get(uri) == null || (bitmap = _mapCache.get(uri).get()) == null) {
 				Bitmap bmp = read(uri);
 				if (bmp == null) {
 					_mapCache.remove(uri); return bmp;
 				}
 				_mapCache.put(uri, new SoftReference<Bitmap>(bmp));
+				bitmap = bmp;
 			}
 		}	
-		return _mapCache.get(uri).get();
+		return bitmap;
 	}
 	/**
 	 * Decode an image from a local file, downsampled to the maximum image size
@@ -105,7 +106,7 @@ public class ImageCache {
 			return bitmap;
 		}
 		synchronized (_mapCache) {
-			if (_mapCache.get(uri) == null || _mapCache.get(uri).get() == null) {
+			if (_mapCache.get(uri) == null || (bitmap = _mapCache.get(uri).get()) == null) {
 				Bitmap bmp = read(uri);
 				if(bmp == null){
 					Options ops = new Options(); ops.inJustDecodeBounds = true;
@@ -132,9 +133,10 @@ public class ImageCache {
 					_mapCache.remove(uri); return bmp;
 				}
 				_mapCache.put(uri, new SoftReference<Bitmap>(bmp));
+				bitmap = bmp;
 			}
 		}	
-		return _mapCache.get(uri).get();
+		return bitmap;
 	}
 		
 	public Bitmap getVideoThumb(String uri, int kind){
@@ -143,7 +145,7 @@ public class ImageCache {
 			return bitmap;
 		}
 		synchronized (_mapCache) {
-			if (_mapCache.get(uri) == null || _mapCache.get(uri).get() == null) {
+			if (_mapCache.get(uri) == null || (bitmap = _mapCache.get(uri).get()) == null) {
 				Bitmap bmp = read(uri);
 				if(bmp == null){
 					// kind 0 requests kind 3 from createVideoThumbnail; any other value requests
@@ -155,9 +157,10 @@ public class ImageCache {
 				}
 				if (bmp == null) { _mapCache.remove(uri); return bmp; }
 				_mapCache.put(uri, new SoftReference<Bitmap>(bmp));
+				bitmap = bmp;
 			}
 		}		
-		return _mapCache.get(uri).get();
+		return bitmap;
 	}
 	
 	/**
@@ -235,8 +238,10 @@ public class ImageCache {
 		try {
 			File fs = new File(StoreHelper.getCacheDirectory(), StoreHelper.getMd5(uri));
 			FileOutputStream out = new FileOutputStream(fs);														
-			bmp.compress(Bitmap.CompressFormat.PNG, MAX_QUALITY, out);
-			if (out != null) {out.flush(); out.close();} save = true;
+			try {
+				bmp.compress(Bitmap.CompressFormat.PNG, MAX_QUALITY, out);
+				out.flush();
+			} finally {out.close();} save = true;
 		} catch (IOException e) {Log.d(TAG, e.getMessage());}
 		return save;
 	}
