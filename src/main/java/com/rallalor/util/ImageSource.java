@@ -53,6 +53,8 @@ public class ImageSource extends Thread {
 	
 	private Map<String, String> _header	 	= null;
 	
+	private volatile Thread _worker = this;
+	
 	private boolean isPermanent = true;
 	
 	public interface EventImageSource{
@@ -136,8 +138,7 @@ public class ImageSource extends Thread {
 		} finally {
 			Log.v(TAG, "Get image task terminated.");
 			Thread.currentThread().interrupt();
-			// Once set, the loop condition stays false for this object.
-			_locked = true;
+			// _locked is set only by close(); an idle exit leaves it clear so a new worker can run.
 		}
 	}
 	
@@ -146,9 +147,9 @@ public class ImageSource extends Thread {
 	 */
 	public void close() {
 		_locked = true;
-		this.interrupt();
+		_worker.interrupt();
 		try {
-			this.join();
+			_worker.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			this.interrupt();
@@ -237,12 +238,13 @@ public class ImageSource extends Thread {
 				e.printStackTrace();
 			}
 		}
-		State state = this.getState();
+		State state = _worker.getState();
 		if (State.NEW == state) {
-			this.start();
+			_worker.start();
 		}
 		else if (State.TERMINATED == state) {
-			this.start();
+			_worker = new Thread(this);
+			_worker.start();
 		}
 	}
 }
