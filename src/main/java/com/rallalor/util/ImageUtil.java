@@ -87,10 +87,13 @@ public class ImageUtil {
 					zoomH = (int) Math.round(ops.outHeight * max_width * 1.0 / ops.outWidth);
 				}
 				ops.inJustDecodeBounds = false;
+				double ratio = Math.min(max_width * 1.0 / ops.outWidth, max_height * 1.0 / ops.outHeight);
+				zoomW = (int) Math.round(ops.outWidth * ratio);
+				zoomH = (int) Math.round(ops.outHeight * ratio);
 				File fso = new File(cache+StoreHelper.getRound()+fs.getName());
-				FileOutputStream fos = new FileOutputStream(fso);
 				Bitmap bmpIn = BitmapFactory.decodeFile(fs.getAbsolutePath(), ops);				
 				Bitmap bmpOut = Bitmap.createScaledBitmap(bmpIn, zoomW, zoomH, false);
+				FileOutputStream fos = new FileOutputStream(fso);
 				bmpOut.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.flush(); fos.close(); if(del) fs.delete();
 				return fso.getAbsolutePath();
