@@ -32,7 +32,7 @@ public class IndependentTask extends AsyncTask<IndependentTaskBuilder, Integer, 
 	protected Object doInBackground(IndependentTaskBuilder... params) {
 		
 		builder = params[0];
-		String result[] 	= null;
+		String result[] 	= new String[3];
 		
 		switch(builder.getMode()){
 			case method_json_data:
