@@ -244,7 +244,7 @@ public class JSONAnalyser {
      */
     public static boolean resultbaserespose(String json, String error){
         boolean ret = false;
-        if(json == JSONObject.NULL || error != null){
+        if(json == null || error != null){
             _error = error;
         }
         else{
@@ -263,7 +263,7 @@ public class JSONAnalyser {
      */
     public static boolean result(String json, String error){
         boolean blow = false;
-        if(json != JSONObject.NULL && error == null) {
+        if(json != null && error == null) {
             try {
                 JSONTokener jsonTokener = new JSONTokener(json);
                 JSONObject jsonObj = (JSONObject) jsonTokener.nextValue();
