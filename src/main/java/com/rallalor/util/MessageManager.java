@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -67,7 +68,9 @@ public class MessageManager {
     /**
      * Starts the ticking thread only while _lock is false.
      */
-    public void dispatchResume(){
+    public synchronized void dispatchResume(){
+        if(_lock)
+            return;
         this._thread = new Thread(new Runnable() {
 
             @Override
@@ -78,7 +81,8 @@ public class MessageManager {
                     // every 100ms count down each event; fire it when it reaches 0
                     while (!Thread.interrupted() && _lock)
                     {
-                        Set<Integer> keys = _map.keySet();
+                        synchronized (MessageManager.this) {
+                        Set<Integer> keys = new HashSet<Integer>(_map.keySet());
                         for(Integer key : keys){
                             int cycle = _map.get(key);
                             // Id 5 counts down 5,4,3,2,1,0 and then fires on the next tick, i.e.
@@ -93,6 +97,7 @@ public class MessageManager {
                             else if(cycle > 0)
                                 _map.put(key,--cycle);
                         }
+                        }
                         Thread.sleep(100);
                     }
                     Log.d(TAG, "Exiting in Interrupt");
@@ -106,8 +111,8 @@ public class MessageManager {
                 }
             }
         });
-        if(!_lock)
-            this._thread.start();
+        _lock = true;
+        this._thread.start();
     }
 
     /**
