@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.URLUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -90,7 +91,7 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 				if (msg.arg1 > 60) {
 					_minute += 1;
 				}
-				if (_minute > 60) {
+				if (_minute >= 60) {
 					_minute = 0;
 					_hour += 1;
 				}
@@ -181,6 +182,7 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 
 	public void releaseMedia() {
 		try {
+			clearProgress();
 			releaseMr();
 			releaseMp();
 		} catch (Exception ex) {
@@ -220,8 +222,9 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 									.getCurrentPosition());
 						}
 
-						if (_second > 60) {
+						if (_second >= 60) {
 							_second = 0;
+							_minute += 1;
 						}
 
 						_handler.sendMessage(_handler.obtainMessage(ModuleMediaAudio.this.MSG_PROCESS, _second++, 0));
@@ -255,12 +258,12 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 					_second_all++;
 				}
 
-				if (_second > 60) {
+				if (_second >= 60) {
 					_second = 0;
 					_minute += 1;
 				}
 
-				if (_minute > 60) {
+				if (_minute >= 60) {
 					_minute = 0;
 					_hour += 1;
 				}
@@ -308,8 +311,14 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 				play();
 			}
 		} catch (Exception ex) {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = null;
 			ex.printStackTrace();
+			if (mEventModuleMediaAudio != null) {
+				mEventModuleMediaAudio.evMediaPlayerError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+			}
 		}
 	}
 
@@ -417,7 +426,13 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 	public int getDuration(Context context, String uri) {
 		MediaPlayer mp = MediaPlayer.create(context, Uri.parse(uri));
 
-		return mp.getDuration();
+		if (mp == null) {
+			return 0;
+		}
+
+		int duration = mp.getDuration();
+		mp.release();
+		return duration;
 	}
 
 	/**
@@ -492,6 +507,8 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 
 	// Concatenates the AMR segments; every segment after the first loses its 6-byte header.
 	private void magerAmr(String out, ArrayList<String> list) {
+		FileOutputStream fileOutputStream = null;
+		FileInputStream fileInputStream = null;
 		try {
 			File out_fs = new File(out);
 
@@ -499,13 +516,13 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 				out_fs.createNewFile();
 			}
 
-			FileOutputStream fileOutputStream = new FileOutputStream(out_fs);
+			fileOutputStream = new FileOutputStream(out_fs);
 
 			boolean isHead = true;
 
 			for (String u : list) {
 				File in_fs = new File(u);
-				FileInputStream fileInputStream = new FileInputStream(in_fs);
+				fileInputStream = new FileInputStream(in_fs);
 				// The buffer is sized once from available() at open, so each read normally fills
 				// it with the whole segment.
 				byte[] myByte = new byte[fileInputStream.available()];
@@ -523,6 +540,7 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 				fileOutputStream.flush();
 
 				fileInputStream.close();
+				fileInputStream = null;
 
 				Thread.sleep(50);
 
@@ -530,11 +548,25 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 			}
 
 			fileOutputStream.close();
+			fileOutputStream = null;
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileInputStream);
+			closeQuietly(fileOutputStream);
+		}
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
