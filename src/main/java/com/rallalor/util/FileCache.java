@@ -45,6 +45,7 @@ public class FileCache {
 	public static void clear(){
 		
 		// The current time is passed to StoreHelper.remove as the reference time.
-		StoreHelper.remove(new File(StoreHelper.getCacheDirectory()), System.currentTimeMillis());
+		if (StoreHelper.getCacheDirectory() != null)
+			StoreHelper.remove(new File(StoreHelper.getCacheDirectory()), System.currentTimeMillis());
 	}
 }

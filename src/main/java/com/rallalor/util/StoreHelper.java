@@ -104,7 +104,7 @@ public class StoreHelper {
 		if(dir.exists()){
 			long size = 0;
 			File[] list = dir.listFiles();
-			for(int i=0;i<list.length;i++){
+			for(int i=0;list!=null&&i<list.length;i++){
 				if(list[i].isDirectory()){
 					size += getFileSize(list[i]);
 				}
@@ -130,7 +130,7 @@ public class StoreHelper {
 			File parent = file.getParentFile();
 			File[] list = parent.listFiles();
 
-			for(int i=0;i<list.length;i++){
+			for(int i=0;list!=null&&i<list.length;i++){
 				if(list[i].canWrite()){
 					sd_path = list[i].getPath();
 					sd_root_path = sd_path+ROOT_PATH;
@@ -158,7 +158,7 @@ public class StoreHelper {
 	 * 数据存放分栏目目录
 	 */
 	public static String getNodeDirectory(String flag){
-		return make(getRootDirectory()+flag);
+		return getRootDirectory()==null?null:make(getRootDirectory()+flag);
 	}
 	
 	public static String getDownloadCacheDirectory(){
@@ -177,7 +177,7 @@ public class StoreHelper {
 	 * 返回缓存目录
 	 */
 	public static String getCacheDirectory(){
-		if (sd_cache_path==null){
+		if (sd_cache_path==null&&getRootDirectory()!=null){
 			sd_cache_path = getRootDirectory()+CACHE_PATH; 
 			return make(sd_cache_path);
 		}
@@ -200,7 +200,7 @@ public class StoreHelper {
 	}
 	
 	public static String getUserDirectory(){
-		if (sd_user_path==null){
+		if (sd_user_path==null&&getRootDirectory()!=null){
 			sd_user_path = getRootDirectory()+sd_user_flag;
 			return make(sd_user_path);
 		}
@@ -281,7 +281,7 @@ public class StoreHelper {
 	public static boolean isEmpty(File flag){
 		if(flag.exists()){
 			File[] list = flag.listFiles();
-			for(File file : list){
+			for(File file : list==null?new File[0]:list){
 				if(file.isDirectory()){
 					File[] series = file.listFiles();
 					if(series!=null&&series.length>0){
