@@ -90,8 +90,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 											"Height", "Weight", "Exercise",
 											"Cellphone" },
 									new Object[] { "",
-											change_passwd_new.getText()
-													.toString(), "", 0, "", "",
+											passwd_new, "", 0, "", "",
 											"", "", "", 0, 0, 0, "" }),
 							IndependentTaskBuilder.emMethod.POST);
 					new IndependentTask(ChangePasswordActivity.this,
