@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torvibex.healthymall.R;
@@ -61,6 +62,8 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 	boolean  time_type = true;
 	private String time = null;
 	private WheelMain wheelMain;	
+	private RequestQueue requestQueue;
+	private int listVisibility = View.VISIBLE;
 	public static Activity instance=null;
 	
 	SimpleDateFormat sdf;
@@ -127,9 +130,21 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 			}
 		});
 	}
+	@Override
+	protected void onDestroy() {
+		if(requestQueue!=null){
+			requestQueue.stop();
+		}
+		if(instance==this){
+			instance=null;
+		}
+		super.onDestroy();
+	}
 	public void getJSONVolley(String Data){
 		String url="http://api.healthcare.example:8080/v1/physicalsign/query2?"+"sid="+(String)user.get("Sid")+"&type=all&startdate="+Data+"+00:00:00&enddate="+Data+"+23:59:59&offset=0" ;
-		RequestQueue requestQueue =  Volley.newRequestQueue(this);  
+		if(requestQueue==null){
+			requestQueue =  Volley.newRequestQueue(this);  
+		}
 		JsonObjectRequest jsonObjectRequest =
 				new JsonObjectRequest(Method.GET, url, null,
 					new Response.Listener<JSONObject>() {
@@ -141,7 +156,15 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 							System.out.println(result.toString());
 						}
 
-					}, null);
+					}, new Response.ErrorListener() {
+
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							Toast.makeText(Detail_list_activity.this, "网络请求失败，请稍后重试。", Toast.LENGTH_SHORT).show();
+							dla_list.setVisibility(View.GONE);
+						}
+
+					});
 		requestQueue.add(jsonObjectRequest);
 	}
 	
@@ -151,12 +174,14 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 			case R.id.dla_title:
 				if(time_type){
 					lin.removeAllViews();//移掉布局
+					listVisibility = dla_list.getVisibility();
 					dla_list.setVisibility(View.GONE);
 					lin.addView(timeView());//引入日历控件
 					time_type = false;
 				}
 				else if(!time_type){
 					lin.removeAllViews();
+					dla_list.setVisibility(listVisibility);
 					time_type = true;
 				}
 				break;
@@ -175,6 +200,7 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.dlaw_qx:
 				lin.removeAllViews();//移掉布局
+				dla_list.setVisibility(listVisibility);
 				time_type = true;
 				break;
 			case R.id.dlaw_qd:
