@@ -730,6 +730,10 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 			switch(type){
 			case 0:
 				{
+					if(ntype != 5){
+						ntype = 5;
+						SetCheckPageState(ntype, false);
+					}
 					float data1 = bundle.getFloat(CommonDefine.PS_WEIGHT);
 					curWeight.setDate(cal.getTime());
 					curWeight.setWeight(data1);
@@ -741,6 +745,10 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 				break;
 			case 1:
 				{
+					if(ntype < 1 || ntype > 3){
+						ntype = 1;
+						SetCheckPageState(ntype, false);
+					}
 					int data1 = bundle.getInt(CommonDefine.PS_BLOODPRESSUREH);
 					int data2 = bundle.getInt(CommonDefine.PS_BLOODPRESSUREL);
 					int data3 = bundle.getInt(CommonDefine.PS_HEARTRATE);
@@ -756,6 +764,10 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 				break;
 			case 2:
 				{
+					if(ntype != 6){
+						ntype = 6;
+						SetCheckPageState(ntype, false);
+					}
 					float data1 = bundle.getFloat(CommonDefine.PS_BLOODGLUCOSE);
 					curSuger.setDate(cal.getTime());
 					curSuger.setDegree(data1);
@@ -767,6 +779,10 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 					break;
 			case 3:
 				{
+					if(ntype != 4){
+						ntype = 4;
+						SetCheckPageState(ntype, false);
+					}
 					float data1 = bundle.getFloat(CommonDefine.PS_TEMPERATURE);
 					curDegree.setDate(cal.getTime());
 					curDegree.setDegree(data1);
@@ -778,6 +794,10 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 					break;
 			case 4:
 				{
+					if(ntype != 7){
+						ntype = 7;
+						SetCheckPageState(ntype, false);
+					}
 					float data1 = bundle.getFloat(CommonDefine.PS_FATRATE);
 					float data2 = bundle.getFloat(CommonDefine.PS_WATERRATE);
 					float data3 = bundle.getFloat(CommonDefine.PS_MUSCLEWEIGHT);
