@@ -1,6 +1,7 @@
 package com.selvavia.healthcaremo;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.ComponentName;
@@ -126,6 +127,12 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
 
         FragmentManager fm = getFragmentManager();
         FragmentTransaction tx = fm.beginTransaction();
+        for (int i = 1; i <= 7; i++) {
+            Fragment old = fm.findFragmentByTag("ONE" + i);
+            if (old != null) {
+                tx.remove(old);
+            }
+        }
 
         tx.add(R.id.fragment_container, fp1, "ONE1");
         tx.add(R.id.fragment_container, fp2, "ONE2");
@@ -755,7 +762,8 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(pres.getDate());
                                         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-                                        for (int j = 0; j < presNest.size(); j++) {
+                                        int j = 0;
+                                        for (; j < presNest.size(); j++) {
                                             Calendar temp = Calendar.getInstance();
                                             temp.setTime(presNest.get(j).getDate());
                                             temp.set(temp.get(Calendar.YEAR), temp.get(Calendar.MONTH), temp.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -766,6 +774,9 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                                 presNest.get(j).setHeartBeat(pres.getHeartBeat());
                                                 break;
                                             }
+                                        }
+                                        if (j == presNest.size()) {
+                                            presNest.add(pres);
                                         }
                                         time = cur;
                                     }
@@ -793,7 +804,8 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(fat.getDate());
                                         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-                                        for (int j = 0; j < fatNest.size(); j++) {
+                                        int j = 0;
+                                        for (; j < fatNest.size(); j++) {
                                             Calendar temp = Calendar.getInstance();
                                             temp.setTime(fatNest.get(j).getDate());
                                             temp.set(temp.get(Calendar.YEAR), temp.get(Calendar.MONTH), temp.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -804,6 +816,9 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                                 fatNest.get(j).setWater(fat.getWater());
                                                 break;
                                             }
+                                        }
+                                        if (j == fatNest.size()) {
+                                            fatNest.add(fat);
                                         }
 
                                         time = cur;
@@ -818,7 +833,8 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(fat.getDate());
                                         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-                                        for (int j = 0; j < fatNest.size(); j++) {
+                                        int j = 0;
+                                        for (; j < fatNest.size(); j++) {
                                             Calendar temp = Calendar.getInstance();
                                             temp.setTime(fatNest.get(j).getDate());
                                             temp.set(temp.get(Calendar.YEAR), temp.get(Calendar.MONTH), temp.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -829,6 +845,9 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                                 fatNest.get(j).setMuscle(fat.getMuscle());
                                                 break;
                                             }
+                                        }
+                                        if (j == fatNest.size()) {
+                                            fatNest.add(fat);
                                         }
 
                                         time = cur;
@@ -843,7 +862,8 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(fat.getDate());
                                         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-                                        for (int j = 0; j < fatNest.size(); j++) {
+                                        int j = 0;
+                                        for (; j < fatNest.size(); j++) {
                                             Calendar temp = Calendar.getInstance();
                                             temp.setTime(fatNest.get(j).getDate());
                                             temp.set(temp.get(Calendar.YEAR), temp.get(Calendar.MONTH), temp.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -854,6 +874,9 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                                 fatNest.get(j).setFatDegree(fat.getFatDegree());
                                                 break;
                                             }
+                                        }
+                                        if (j == fatNest.size()) {
+                                            fatNest.add(fat);
                                         }
 
 
