@@ -51,7 +51,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
 			input_text = (TextView) findViewById(R.id.input_text);
 			this.findViewById(R.id.input_text_del).setOnClickListener(this);
 			input_text.setText(bundle.getString("data"));
-			input_text.setInputType(bundle.getInt("id",InputType.TYPE_TEXT_FLAG_MULTI_LINE));
+			input_text.setInputType(bundle.getInt("id",InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
 
 		} else if (bundle.getInt("code", -1) == REQUEST_SELECT_CODE) {
 			mode = REQUEST_SELECT_CODE;
