@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.main.MallMainActivity;
 import com.rallalor.ext.main.MainApplication;
@@ -15,6 +17,7 @@ import com.rallalor.util.ApplicationUpdate;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, ApplicationUpdate.EventApplicationUpdate {
 	ApplicationUpdate mApplicationUpdate = null;
+	private final AtomicBoolean mExiting = new AtomicBoolean(false);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,6 +54,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void onExit(){
+		if(!mExiting.compareAndSet(false, true)){
+			return;
+		}
 		new Thread(){
 			public void run() {
 				try{
