@@ -128,6 +128,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         private String 				outurl									= null;
         private boolean				bcancel									= false;
         private boolean				buploadok								= false;
+        private boolean				bfailed									= false;
         private String 				downloadurl								= "";
 
         public UploadFile(String file) {
@@ -178,7 +179,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                                 handler.sendMessage(msg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                bfailed = true;
                             }
+                        } else {
+                            bfailed = true;
                         }
                     }
                 }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -194,6 +198,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                         return bcancel;
                     }
                 }));
+            } else {
+                bfailed = true;
             }
         }
 
@@ -210,7 +216,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             uploadfile = new UploadFile(avtarpath);
 
 
-            String url = String.format("http://health.example:8080/v1/file/uptoken?sid=%s&files=%s", user.get("Sid"), avtarpath);
+            String url = String.format("http://health.example:8080/v1/file/uptoken?sid=%s&files=%s", user.get("Sid"), Uri.encode(avtarpath));
             IndependentTaskMethodJson data = new IndependentTaskMethodJson(url, null, getHTTPHeader(), null, IndependentTaskBuilder.emMethod.GET);
             new IndependentTask(new IndependentTask.EventMessageTask() {
                 @Override
@@ -223,6 +229,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                         uploadfile.settoken(token);
                         uploadfile.setdownloadurl((String) data.get("DownloadURL"));
                         new Thread(uploadfile).start();
+                    } else {
+                        uploadfile.bfailed = true;
                     }
                     return false;
                 }
@@ -350,7 +358,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.ab_right:
                 if (editMode) {
-                    if (uploadfile != null) {
+                    if (uploadfile != null && !uploadfile.bfailed) {
                         if (!uploadfile.isuploadok())
                         {
                             Toast.makeText(this, "头像正在上传中，请稍后保存", Toast.LENGTH_LONG).show();
@@ -409,7 +417,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_name_t.getText().toString())
                                     .putExtra("code", 1)
-                                    .putExtra("id", 262144),
+                                    .putExtra("id", 1 | 262144),
                             REQUEST_NAME_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
