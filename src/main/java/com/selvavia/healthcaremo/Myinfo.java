@@ -382,7 +382,7 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 			case R.id.ab_right:
 				//编辑
 				if(this.editMode){
-					if(this.uploadfile != null){
+					if(this.uploadfile != null && !this.uploadfile.bfailed){
 						if(this.uploadfile.isuploadok() == false){
 							Toast.makeText(this,"头像正在上传中，请稍后保存",Toast.LENGTH_LONG).show();
 							break;
@@ -522,7 +522,7 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 
 			this.uploadfile = new UploadFile(avtarpath);
 			//获取token
-			String url =String.format("http://api.healthcare.example:8080/v1/file/uptoken?sid=%s&files=%s",peronal.get("Sid"),avtarpath);
+			String url =String.format("http://api.healthcare.example:8080/v1/file/uptoken?sid=%s&files=%s",peronal.get("Sid"),Uri.encode(avtarpath));
 			IndependentTaskMethodJson data=new IndependentTaskMethodJson(
 					url,
 					null,
@@ -539,6 +539,8 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 						uploadfile.settoken(token);
 						uploadfile.setdownloadurl((String)map.get("DownloadURL"));
 						new Thread(uploadfile).start();
+					}else{
+						uploadfile.bfailed = true;
 					}
 					return false;
 				}
@@ -777,6 +779,7 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 		private String outurl=null;
 		private boolean bcancel=false;
 		private boolean buploadok=false;
+		private boolean bfailed=false;
 		private String downloadurl="";
 		public UploadFile(String strfile){
 			this.strfile=strfile;
@@ -807,6 +810,7 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 		public void run() {
 			final File file = new File(this.strfile);
 			if(!file.exists()){
+				bfailed=true;
 				return;
 			}
 
@@ -831,7 +835,10 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 									handler.sendMessage(msg);
 								} catch (JSONException e) {
 									e.printStackTrace();
+									bfailed = true;
 								}
+							}else{
+								bfailed = true;
 							}
 					} }, new UploadOptions(null, null, false,
 					new UpProgressHandler(){
