@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.entity.ResultCommon;
 import com.rallalor.main.BaseActivity;
@@ -227,8 +228,12 @@ public class UserRegisterActivity extends BaseActivity implements
 		Integer msgOnUI = 0;
 
 		if (TASK_REGISTER == code) {
-			ResultCommon resultLogin = JSON.parseObject(result,
-					ResultCommon.class);
+			ResultCommon resultLogin;
+			try {
+				resultLogin = JSON.parseObject(result, ResultCommon.class);
+			} catch (JSONException e) {
+				resultLogin = null;
+			}
 
 			if (resultLogin != null)
 				if (resultLogin.getStatus().equals("0")) {
@@ -238,8 +243,12 @@ public class UserRegisterActivity extends BaseActivity implements
 					msgOnUI = 4;
 				}
 		} else if (TASK_SEND_SMD == code) {
-			ResultCommon resultLogin = JSON.parseObject(result,
-					ResultCommon.class);
+			ResultCommon resultLogin;
+			try {
+				resultLogin = JSON.parseObject(result, ResultCommon.class);
+			} catch (JSONException e) {
+				resultLogin = null;
+			}
 			if (resultLogin != null)
 				if (resultLogin.getStatus().equals("0")) {
 					msgOnUI = 2;

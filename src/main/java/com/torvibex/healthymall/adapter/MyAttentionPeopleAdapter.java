@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.entity.MyAttentionPeople;
 import com.torvibex.healthymall.entity.ResultCommon;
@@ -112,7 +113,12 @@ public class MyAttentionPeopleAdapter extends BaseAdapter implements
 	@Override
 	public Object MessageTaskChange(long code, String result, String session,
 			String error) {
-		ResultCommon rCommon = JSON.parseObject(result, ResultCommon.class);
+		ResultCommon rCommon;
+		try {
+			rCommon = JSON.parseObject(result, ResultCommon.class);
+		} catch (JSONException e) {
+			rCommon = null;
+		}
 		if (rCommon != null) {
 			if (rCommon.getStatus().equals("0")) {
 				return 0;

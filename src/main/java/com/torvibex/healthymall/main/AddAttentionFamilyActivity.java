@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.Base_Activity;
 import com.torvibex.healthymall.entity.ResultCommon;
@@ -96,7 +97,12 @@ public class AddAttentionFamilyActivity extends Base_Activity implements
 		// 0 means status "0", 1 means a server error with its message kept, and 2 means no parsed
 		// response.
 		int status=0;
-		ResultCommon rCommon = JSON.parseObject(result, ResultCommon.class);
+		ResultCommon rCommon;
+		try {
+			rCommon = JSON.parseObject(result, ResultCommon.class);
+		} catch (JSONException e) {
+			rCommon = null;
+		}
 		if (rCommon != null) {
 			if (rCommon.getStatus().equals("0")) {
 					status=0;

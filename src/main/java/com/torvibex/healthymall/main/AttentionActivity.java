@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.adapter.AttentionListAdapter;
 import com.torvibex.healthymall.base.Base_Activity;
@@ -187,7 +188,12 @@ public class AttentionActivity extends Base_Activity implements
 		// status "0" with empty or missing data, and 3 means a null or unparseable response.
 		int status=0;
 		if(result!=null){
-			ResultCommon rCommon = JSON.parseObject(result, ResultCommon.class);
+			ResultCommon rCommon;
+			try {
+				rCommon = JSON.parseObject(result, ResultCommon.class);
+			} catch (JSONException e) {
+				rCommon = null;
+			}
 			if (rCommon != null) {
 				if (rCommon.getStatus().equals("0")) {
 					if(rCommon.getData()!=null&&!rCommon.getData().equals("")){
