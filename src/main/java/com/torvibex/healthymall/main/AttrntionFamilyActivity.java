@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.adapter.MyAttentionPeopleAdapter;
 import com.torvibex.healthymall.base.Base_Activity;
@@ -27,7 +28,7 @@ public class AttrntionFamilyActivity extends Base_Activity implements OnClickLis
 		IndependentTask.EventMessageTask {
 
 	private static MainApplication _app = null;
-	private static Context context;
+	private Context context;
 	private ListView aa_family_lv;
 	private ImageButton lt_ibtn_l;
 	private TextView lt_tv;
@@ -87,18 +88,18 @@ public class AttrntionFamilyActivity extends Base_Activity implements OnClickLis
 	@Override
 	public boolean MessageTaskPostExecute(Object result) {
 		dismissLoadingDialog();
-		if (result.equals("0")) {
+		if ("0".equals(result)) {
 			oAdapter = new MyAttentionPeopleAdapter(context, mapeople);
 			aa_family_lv.setVerticalScrollBarEnabled(false);
 			aa_family_lv.setAdapter(oAdapter);
-		}else if(result.equals("2")){
+		}else if("2".equals(result)){
 			showToast("删除成功");
 			mapeople.remove(delectPeople);
 			oAdapter.notifyDataSetChanged();
 			if(setDlg.isShowing()){
 				setDlg.dismiss();
 			}
-		}else {
+		}else if (result != null) {
 			showToast(result.toString());
 		}
 		return false;
@@ -107,7 +108,12 @@ public class AttrntionFamilyActivity extends Base_Activity implements OnClickLis
 	@Override
 	public Object MessageTaskChange(long code, String result, String session,
 			String error) {
-		ResultCommon resultLogin = JSON.parseObject(result, ResultCommon.class);
+		ResultCommon resultLogin;
+		try {
+			resultLogin = JSON.parseObject(result, ResultCommon.class);
+		} catch (JSONException e) {
+			resultLogin = null;
+		}
 		if (resultLogin != null) {
 			if (code == 0) {
 				if (resultLogin.getStatus().equals("0")) {

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.Base_Activity;
 import com.torvibex.healthymall.entity.ResultCommon;
@@ -215,9 +216,9 @@ public class CommonListDetailActivity extends Base_Activity implements
 	@Override
 	public boolean MessageTaskPostExecute(Object result) {
 		dismissLoadingDialog();
-		if( result.equals("0")){
+		if( "0".equals(result)){
 			showToast("收藏成功");
-		}else if(!result.equals("1")){
+		}else if(result != null && !result.equals("1")){
 			showToast(result.toString());
 		}
 		return false;
@@ -226,7 +227,12 @@ public class CommonListDetailActivity extends Base_Activity implements
 	@Override
 	public Object MessageTaskChange(long code, String result, String session,
 			String error) {
-		ResultCommon resultLogin = JSON.parseObject(result, ResultCommon.class);
+		ResultCommon resultLogin;
+		try {
+			resultLogin = JSON.parseObject(result, ResultCommon.class);
+		} catch (JSONException e) {
+			resultLogin = null;
+		}
 		if (resultLogin != null) {
 			if(code==1){
 				if (resultLogin.getStatus().equals("0")) {

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.Base_Activity;
 import com.torvibex.healthymall.entity.ResultCommon;
@@ -218,11 +219,11 @@ public class MedicineListDetailActivity extends Base_Activity implements
 	@Override
 	public boolean MessageTaskPostExecute(Object result) {
 		dismissLoadingDialog();
-		if (result.equals("0")) {
+		if ("0".equals(result)) {
 			showToast("收藏成功");
-		} else if (result.equals("1")) {
+		} else if ("1".equals(result)) {
 
-		} else {
+		} else if (result != null) {
 			showToast(result.toString());
 		}
 		return false;
@@ -231,7 +232,12 @@ public class MedicineListDetailActivity extends Base_Activity implements
 	@Override
 	public Object MessageTaskChange(long code, String result, String session,
 			String error) {
-		ResultCommon oDK = JSON.parseObject(result, ResultCommon.class);
+		ResultCommon oDK;
+		try {
+			oDK = JSON.parseObject(result, ResultCommon.class);
+		} catch (JSONException e) {
+			oDK = null;
+		}
 		// code 1 is the add-collection request; anything else is a plain record
 		if (oDK != null && code == 1) {
 			if (oDK.getStatus().equals("0")) {
