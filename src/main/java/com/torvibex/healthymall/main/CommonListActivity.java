@@ -48,6 +48,7 @@ public class CommonListActivity extends Base_Activity implements
 	private List<ResultCommonList> resultList;
 	private EditText acl_edit ;
 	private Context context;
+	private RequestQueue volleyQueue;
 	private Handler handler=new Handler(){  
         public void handleMessage(Message msg) {   
             super.handleMessage(msg);    
@@ -87,6 +88,21 @@ public class CommonListActivity extends Base_Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (volleyQueue != null) {
+			volleyQueue.stop();
+		}
+	}
+
+	private RequestQueue getRequestQueue() {
+		if (volleyQueue == null) {
+			volleyQueue = Volley.newRequestQueue(this);
+		}
+		return volleyQueue;
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.lt_ibtn_l:
@@ -112,7 +128,7 @@ public class CommonListActivity extends Base_Activity implements
 		}
 		map.put("ads", value);
 		map.put("type", type);
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getRequestQueue();
 		JsonObjectRequest fastJson = new JsonObjectRequest(Method.POST,
 				HttpHelper.build("http://map.service.example/mobile/", map), null,
 				new Response.Listener<JSONObject>() {
@@ -174,7 +190,7 @@ public class CommonListActivity extends Base_Activity implements
 		acl_edit.setOnKeyListener(new OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if(keyCode==KeyEvent.KEYCODE_ENTER){
+				if(keyCode==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN){
 					String keyword=acl_edit.getText().toString().trim();
 					if(keyword!=null&&!keyword.equals("")){
 						getVolleyResultSearch(keyword);
@@ -200,7 +216,7 @@ public class CommonListActivity extends Base_Activity implements
 			e.printStackTrace();
 		}
 		map.put("words", value);
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getRequestQueue();
 		JsonObjectRequest fastJson = new JsonObjectRequest(Method.POST,
 				HttpHelper.build("http://map.service.example/mobile/", map), null,
 				new Response.Listener<JSONObject>() {
