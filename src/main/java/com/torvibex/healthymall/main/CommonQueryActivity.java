@@ -52,8 +52,8 @@ public class CommonQueryActivity extends Base_Activity implements
 	// 自动轮询的当前索引
 	private int adv_pos_o;
 	/**
-	 * Index of the lower pager's current page. The scheduler thread advances it, and
-	 * onPageSelected on the main thread overwrites it after a swipe.
+	 * Index of the lower pager's current page. The handler advances it on the main thread, and
+	 * onPageSelected overwrites it after a swipe.
 	 */
 	private int adv_pos_t;
 	// 点指示器
@@ -221,7 +221,7 @@ public class CommonQueryActivity extends Base_Activity implements
 
 	private void getPicturePathT() {
 		showLoadingDialog("数据加载中,请稍后...");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		final RequestQueue mQueue = Volley.newRequestQueue(this);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.POST,
 				"http://mall.example/mobile/?act=adv3&op=adv_list_four", null,
@@ -230,6 +230,7 @@ public class CommonQueryActivity extends Base_Activity implements
 					public void onResponse(JSONObject response) {
 						String resultJson = response.toString();
 						dismissLoadingDialog();
+						mQueue.stop();
 						if (resultJson != null) {
 							ResultCode parseObject = JSON.parseObject(
 									resultJson, ResultCode.class);
@@ -242,7 +243,9 @@ public class CommonQueryActivity extends Base_Activity implements
 												PicturePath.class);
 								// Code 11 tells the handler to build the lower pager from
 								// picturePathT.
-								handler.sendEmptyMessage(11);
+								if (picturePathT != null) {
+									handler.sendEmptyMessage(11);
+								}
 							} else {
 								showToast("数据获取失败");
 							}
@@ -256,6 +259,7 @@ public class CommonQueryActivity extends Base_Activity implements
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						dismissLoadingDialog();
+						mQueue.stop();
 						showToast("数据获取失败：" + arg0.toString());
 					}
 				});
@@ -264,7 +268,7 @@ public class CommonQueryActivity extends Base_Activity implements
 
 	private void getPicturePathO() {
 		showLoadingDialog("数据加载中,请稍后...");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		final RequestQueue mQueue = Volley.newRequestQueue(this);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.POST,
 				"http://mall.example/mobile/?act=adv3&op=adv_list_three", null,
@@ -273,6 +277,7 @@ public class CommonQueryActivity extends Base_Activity implements
 					public void onResponse(JSONObject response) {
 						String resultJson = response.toString();
 						dismissLoadingDialog();
+						mQueue.stop();
 						if (resultJson != null) {
 							ResultCode parseObject = JSON.parseObject(
 									resultJson, ResultCode.class);
@@ -280,7 +285,9 @@ public class CommonQueryActivity extends Base_Activity implements
 								picturePathO = JSON
 										.parseArray(parseObject.getDatas(),
 												PicturePath.class);
-								handler.sendEmptyMessage(10);
+								if (picturePathO != null) {
+									handler.sendEmptyMessage(10);
+								}
 							} else {
 								showToast("数据获取失败");
 							}
@@ -294,6 +301,7 @@ public class CommonQueryActivity extends Base_Activity implements
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						dismissLoadingDialog();
+						mQueue.stop();
 						showToast("数据获取失败：" + arg0.toString());
 					}
 				});
@@ -411,11 +419,8 @@ public class CommonQueryActivity extends Base_Activity implements
 			if (picturePathO == null || picturePathO.isEmpty()) {
 				return;
 			}
-			// Wraps around to the start. For example, with 4 pictures, position 3 becomes 0. This
-			// runs on the executor thread, so only the index is changed here.
-			adv_pos_o = (adv_pos_o + 1) % picturePathO.size();
-			// The page itself must change on the main thread, which is where this handler was
-			// created, so it is done through message 0.
+			// This runs on the executor thread. The index and the page change on the main thread,
+			// which is where this handler was created, so both are done through message 0.
 			handler.sendEmptyMessage(0);
 		}
 	};
@@ -430,7 +435,6 @@ public class CommonQueryActivity extends Base_Activity implements
 			if (picturePathT == null || picturePathT.isEmpty()) {
 				return;
 			}
-			adv_pos_t = (adv_pos_t + 1) % picturePathT.size();
 			handler.sendEmptyMessage(1);
 		}
 	};
@@ -442,11 +446,14 @@ public class CommonQueryActivity extends Base_Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				// Wraps around to the start. For example, with 4 pictures, position 3 becomes 0.
 				// setCurrentItem triggers onPageSelected, which redraws the dots and sets
 				// adv_pos_o again.
+				adv_pos_o = (adv_pos_o + 1) % picturePathO.size();
 				acq_vp_o.setCurrentItem(adv_pos_o);
 				break;
 			case 1:
+				adv_pos_t = (adv_pos_t + 1) % picturePathT.size();
 				acq_vp_t.setCurrentItem(adv_pos_t);
 				break;
 			case 10:
