@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.Base_Activity;
 import com.torvibex.healthymall.entity.CommunityResult;
@@ -112,24 +113,30 @@ public class CommunityActivity extends Base_Activity implements
 		return string;
 	}
 
+	private String telAt(int i) {
+		if (communityResultList == null || communityResultList.size() <= i
+				|| communityResultList.get(i) == null) {
+			return null;
+		}
+		return communityResultList.get(i).getTel();
+	}
+
 	@Override
 	public boolean MessageTaskPostExecute(Object object) {
 		dismissLoadingDialog();
 		if (object.equals("0")) {
 			// Entries 0 to 3 map to the four phone TextViews in this fixed order.
-			a_community_wydh.setText(noNull(communityResultList.get(0).getTel()));
-			a_community_jwhdh.setText(noNull(communityResultList.get(1)
-					.getTel()));
-			a_community_jwdh.setText(noNull(communityResultList.get(2).getTel()));
-			a_community_kddh.setText(noNull(communityResultList.get(3).getTel()));
+			a_community_wydh.setText(noNull(telAt(0)));
+			a_community_jwhdh.setText(noNull(telAt(1)));
+			a_community_jwdh.setText(noNull(telAt(2)));
+			a_community_kddh.setText(noNull(telAt(3)));
 		} else if (object.equals("1")) {
 			showToast("获取失败");
 		} else if (object.equals("3")) {
-			a_community_wydh.setText(noNull(communityResultList.get(0).getTel()));
-			a_community_jwhdh.setText(noNull(communityResultList.get(1)
-					.getTel()));
-			a_community_jwdh.setText(noNull(communityResultList.get(2).getTel()));
-			a_community_kddh.setText(noNull(communityResultList.get(3).getTel()));
+			a_community_wydh.setText(noNull(telAt(0)));
+			a_community_jwhdh.setText(noNull(telAt(1)));
+			a_community_jwdh.setText(noNull(telAt(2)));
+			a_community_kddh.setText(noNull(telAt(3)));
 			// 模糊查询
 			String keyWords = a_community_edit.getText().toString().trim();
 			Map<String, String> map = new HashMap<String, String>();
@@ -156,7 +163,12 @@ public class CommunityActivity extends Base_Activity implements
 	public Object MessageTaskChange(long code, String object, String session, String cm) {
 		// If parsing gives null, or the request code is neither 0 nor 1, the fallback text is
 		// returned and later shown as a toast.
-		ResultCode resultCode = JSON.parseObject(object, ResultCode.class);
+		ResultCode resultCode;
+		try {
+			resultCode = JSON.parseObject(object, ResultCode.class);
+		} catch (JSONException e) {
+			resultCode = null;
+		}
 		if (resultCode != null) {
 			if (code == 0) {
 				if (resultCode.getCode() == 200) {
@@ -293,7 +305,8 @@ public class CommunityActivity extends Base_Activity implements
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// 如果 回车键 按下
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN) {
 					String keyWords = a_community_edit.getText().toString()
 							.trim();
 					// After trimming, empty input shows a toast and sends no request.
