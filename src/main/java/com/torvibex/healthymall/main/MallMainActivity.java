@@ -148,7 +148,7 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
      */
     private void getPicturePath() {
         showLoadingDialog("数据加载中,请稍后...");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest fastJson = new JsonObjectRequest(Request.Method.POST,
                 "http://mall.example/mobile/?act=adv3&op=adv_list", null, new Response.Listener<JSONObject>() {
 
@@ -157,6 +157,7 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
 
                 String result = response.toString();
                 dismissLoadingDialog();
+                requestQueue.stop();
                 if (result != null) {
                     ResultCode resultCode = JSON.parseObject(result,
                             ResultCode.class);
@@ -166,7 +167,9 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
                         picturePaths = JSON.parseArray(
                                 resultCode.getDatas(),
                                 PicturePath.class);
-                        vphandler.sendEmptyMessage(0);
+                        if (picturePaths != null) {
+                            vphandler.sendEmptyMessage(0);
+                        }
                     } else
                         showToast("数据获取失败");
                 } else
@@ -177,6 +180,7 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoadingDialog();
+                requestQueue.stop();
                 showToast("数据获取失败：" + error.toString());
             }
         });
@@ -280,8 +284,8 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
     }
 
     /**
-     * Runs on the executor thread, so it only computes the next index and leaves the ViewPager
-     * change to the main-thread handler.
+     * Runs on the executor thread, so it only requests an advance and leaves the index and
+     * ViewPager change to the main-thread handler.
      */
     Runnable r = new Runnable() {
         public void run() {
@@ -289,10 +293,6 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
             if (picturePaths == null || picturePaths.isEmpty()) {
                 return;
             }
-            // Advances to the next page and wraps to the first, e.g. with 4 pictures position 3
-            // becomes (3 + 1) % 4 = 0. Because onPageSelected also writes adv_pos, auto-play
-            // continues from whatever page the user swiped to.
-            adv_pos = (adv_pos + 1) % picturePaths.size();
             handler.sendEmptyMessage(0);
         }
     };
@@ -303,6 +303,10 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
         public void handleMessage(Message msg) {
             // This handler is created on the main thread during construction, so the page change
             // happens on the UI thread even though the request comes from the timer thread.
+            // Advances to the next page and wraps to the first, e.g. with 4 pictures position 3
+            // becomes (3 + 1) % 4 = 0. Because onPageSelected also writes adv_pos, auto-play
+            // continues from whatever page the user swiped to.
+            adv_pos = (adv_pos + 1) % picturePaths.size();
             main_vp.setCurrentItem(adv_pos);
         }
     };
@@ -446,6 +450,8 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
         // After shutdown the periodic task gets no further runs, so pages do not auto-advance
         // while the activity is stopped.
         scheduledExecutorService.shutdown();
+        locationService.unregisterListener(mListener);
+        locationService.stop();
     }
 
     /**
