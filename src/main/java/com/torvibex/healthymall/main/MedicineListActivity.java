@@ -47,6 +47,14 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 	private Bundle bundle;
 	private String type, title, x, y, location;
 	private Context context;
+	private RequestQueue volleyQueue;
+
+	private RequestQueue getRequestQueue() {
+		if (volleyQueue == null) {
+			volleyQueue = Volley.newRequestQueue(this);
+		}
+		return volleyQueue;
+	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -54,6 +62,14 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 		initViews();
 		initEvents();
 		getVolleyResultList();
+	}
+
+	protected void onDestroy() {
+		if (volleyQueue != null) {
+			volleyQueue.stop();
+			volleyQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	public void onClick(View view) {
@@ -84,7 +100,7 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 		}
 		map.put("ads", encode);
 		map.put("type", type);
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getRequestQueue();
 		JsonObjectRequest fastJson = new JsonObjectRequest(Method.POST,
 				HttpHelper.build("http://service.example/mobile/", map), null,
 				new Response.Listener<JSONObject>() {
@@ -142,7 +158,7 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 		acl_edit.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter key starts a search
-				if (keyCode == 66) {
+				if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
 					String ads = acl_edit.getText().toString().trim();
 					if (ads != null && !ads.equals("")) {
 						getVolleyResultSearch(ads);
@@ -169,7 +185,7 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		map.put("words", encode);
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = getRequestQueue();
 		JsonObjectRequest fastJson = new JsonObjectRequest(Method.POST,
 				HttpHelper.build("http://service.example/mobile/", map), null,
 				new Response.Listener<JSONObject>() {
