@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.Base_Activity;
 import com.torvibex.healthymall.entity.ResultCommon;
@@ -95,12 +96,13 @@ public class MyAttentionListDetailActivityextends extends Base_Activity
 	@Override
 	public boolean MessageTaskPostExecute(Object obj) {
 		dismissLoadingDialog();
-		if (obj.equals("0")) {
+		if ("0".equals(obj)) {
 			showToast("取消收藏");
 			//如果是在收藏视图中该取消收藏=跳回
 			setResult(RESULT_OK, new Intent());
 			finish();
-		} else if (obj.equals("1")) {
+		} else if (obj == null || obj.equals("1")) {
+			showToast("取消收藏失败,请稍后重试");
 		} else {
 			showToast(obj.toString());
 		}
@@ -110,7 +112,12 @@ public class MyAttentionListDetailActivityextends extends Base_Activity
 	public Object MessageTaskChange(long code, String result, String session,
 			String error) {
 
-		ResultCommon rlin = JSON.parseObject(result, ResultCommon.class);
+		ResultCommon rlin;
+		try {
+			rlin = JSON.parseObject(result, ResultCommon.class);
+		} catch (JSONException e) {
+			rlin = null;
+		}
 		if (rlin != null && code == 1) {
 			if (rlin.getStatus().equals("0")) {
 				return "0";
@@ -162,12 +169,13 @@ public class MyAttentionListDetailActivityextends extends Base_Activity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if(keyCode == KeyEvent.KEYCODE_BACK && myorder_web.canGoBack()){
 				myorder_web.goBack();
+				return true;
 			}else if(keyCode == KeyEvent.KEYCODE_BACK){
 				setResult(1, new Intent());
 				finish();
 				return false;
 			}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onDestroy() {
