@@ -1,5 +1,6 @@
 package com.torvibex.healthymall.main;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.ComponentName;
@@ -91,6 +92,12 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 
 		FragmentManager		fm = getFragmentManager();
 		FragmentTransaction	tx = fm.beginTransaction();
+		for (int i = 1; i <= 7; i++) {
+			Fragment old = fm.findFragmentByTag("ONE" + i);
+			if (old != null) {
+				tx.remove(old);
+			}
+		}
 
 		tx.add(R.id.fragment_container, fp1, "ONE1");
 		tx.add(R.id.fragment_container, fp2, "ONE2");
@@ -401,7 +408,8 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 									cal.setTime(pres.getDate());
 									cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 											cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-									for (int j = 0; j < presNest.size(); j++) {
+									int j = 0;
+									for (; j < presNest.size(); j++) {
 										Calendar	ca2 = Calendar.getInstance();
 
 										ca2.setTime(presNest.get(j).getDate());
@@ -414,6 +422,9 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 											presNest.get(j).setHeartBeat(pres.getHeartBeat());
 											break;
 										}
+									}
+									if (j == presNest.size()) {
+										presNest.add(pres);
 									}
 									time = cur;
 								}
@@ -439,7 +450,8 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 									cal.setTime(fat.getDate());
 									cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 											cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-									for (int j = 0; j < fatNest.size(); j++) {
+									int j = 0;
+									for (; j < fatNest.size(); j++) {
 										Calendar	ca2 = Calendar.getInstance();
 
 										ca2.setTime(fatNest.get(j).getDate());
@@ -452,6 +464,9 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 											fatNest.get(j).setWater(fat.getWater());
 											break;
 										}
+									}
+									if (j == fatNest.size()) {
+										fatNest.add(fat);
 									}
 									time = cur;
 								}
@@ -466,7 +481,8 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 									cal.setTime(fat.getDate());
 									cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 											cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-									for (int j = 0; j < fatNest.size(); j++) {
+									int j = 0;
+									for (; j < fatNest.size(); j++) {
 										Calendar	ca2 = Calendar.getInstance();
 
 										ca2.setTime(fatNest.get(j).getDate());
@@ -479,6 +495,9 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 											fatNest.get(j).setMuscle(fat.getMuscle());
 											break;
 										}
+									}
+									if (j == fatNest.size()) {
+										fatNest.add(fat);
 									}
 									time = cur;
 								}
@@ -493,7 +512,8 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 									cal.setTime(fat.getDate());
 									cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 											cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-									for (int j = 0; j < fatNest.size(); j++) {
+									int j = 0;
+									for (; j < fatNest.size(); j++) {
 										Calendar	ca2 = Calendar.getInstance();
 
 										ca2.setTime(fatNest.get(j).getDate());
@@ -506,6 +526,9 @@ public class MyAttentionPeopleHealth extends Base_Activity implements MainServic
 											fatNest.get(j).setFatDegree(fat.getFatDegree());
 											break;
 										}
+									}
+									if (j == fatNest.size()) {
+										fatNest.add(fat);
 									}
 									time = cur;
 								}
