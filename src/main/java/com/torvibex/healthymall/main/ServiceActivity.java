@@ -50,6 +50,7 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 	private String x;
 	private String y;
 	private String location;
+	private RequestQueue mQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,9 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 
 	private void getPicturePathT() {
 		showLoadingDialog("数据加载中,请稍后...");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this);
+		}
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
 				"http://api.example/mobile/?act=adv3&op=adv_list_two", null,
 				new Response.Listener<JSONObject>() {
@@ -178,7 +181,9 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 							ResultCode resultCode = JSON.parseObject(jsonO, ResultCode.class);
 							if (resultCode.getCode() == 200) {
 								picturePathT = JSON.parseArray(resultCode.getDatas(), PicturePath.class);
-								handler.sendEmptyMessage(11);
+								if (picturePathT != null) {
+									handler.sendEmptyMessage(11);
+								}
 							} else {
 								showToast("数据获取失败");
 							}
@@ -199,7 +204,9 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 
 	private void getPicturePathO() {
 		showLoadingDialog("数据加载中,请稍后...");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this);
+		}
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
 				"http://api.example/mobile/?act=adv3&op=adv_list_one", null,
 				new Response.Listener<JSONObject>() {
@@ -211,7 +218,9 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 							ResultCode resultCode = JSON.parseObject(jsonO, ResultCode.class);
 							if (resultCode.getCode() == 200) {
 								picturePathO = JSON.parseArray(resultCode.getDatas(), PicturePath.class);
-								handler.sendEmptyMessage(10);
+								if (picturePathO != null) {
+									handler.sendEmptyMessage(10);
+								}
 							} else {
 								showToast("数据获取失败");
 							}
@@ -341,6 +350,14 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 		scheduledExecutorServiceT.shutdown();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+	}
+
 	private ScheduledExecutorService scheduledExecutorServiceO;
 	Runnable autoScrollO = new Runnable() {
 		@Override
@@ -349,7 +366,6 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 			if (picturePathO == null || picturePathO.isEmpty()) {
 				return;
 			}
-			adv_pos_o = (adv_pos_o + 1) % picturePathO.size();
 			handler.sendEmptyMessage(0);
 		}
 	};
@@ -361,7 +377,6 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 			if (picturePathT == null || picturePathT.isEmpty()) {
 				return;
 			}
-			adv_pos_t = (adv_pos_t + 1) % picturePathT.size();
 			handler.sendEmptyMessage(1);
 		}
 	};
@@ -371,9 +386,11 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				adv_pos_o = (adv_pos_o + 1) % picturePathO.size();
 				ams_vp_o.setCurrentItem(adv_pos_o);
 				break;
 			case 1:
+				adv_pos_t = (adv_pos_t + 1) % picturePathT.size();
 				ams_vp_t.setCurrentItem(adv_pos_t);
 				break;
 			case 10:
