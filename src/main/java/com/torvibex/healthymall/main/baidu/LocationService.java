@@ -26,6 +26,11 @@ public class LocationService {
 		return true;
 	}
 
+	public void unregisterListener(BDLocationListener listener) {
+		if (listener != null)
+			client.unRegisterLocationListener(listener);
+	}
+
 	/** Takes effect at the next start(); a running client is stopped first. */
 	public boolean setLocationOption(LocationClientOption option) {
 		if (option == null)
@@ -62,6 +67,13 @@ public class LocationService {
 		synchronized (lock) {
 			if (!client.isStarted())
 				client.start();
+		}
+	}
+
+	public void stop() {
+		synchronized (lock) {
+			if (client.isStarted())
+				client.stop();
 		}
 	}
 }
