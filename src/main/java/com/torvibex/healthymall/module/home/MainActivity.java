@@ -30,10 +30,26 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mFragments[0] = FirstFragment.newInstance();
-        mFragments[1] = ShopFragment.newInstance();
-        mFragments[2] = FindFragment.newInstance();
-        mFragments[3] = MineFragment.newInstance();
+        mFragments[0] = findTab(0);
+        if (mFragments[0] == null) {
+            mFragments[0] = FirstFragment.newInstance();
+        }
+        mFragments[1] = findTab(1);
+        if (mFragments[1] == null) {
+            mFragments[1] = ShopFragment.newInstance();
+        }
+        mFragments[2] = findTab(2);
+        if (mFragments[2] == null) {
+            mFragments[2] = FindFragment.newInstance();
+        }
+        mFragments[3] = findTab(3);
+        if (mFragments[3] == null) {
+            mFragments[3] = MineFragment.newInstance();
+        }
+    }
+
+    private Fragment findTab(int index) {
+        return getSupportFragmentManager().findFragmentByTag("home_tab_" + index);
     }
 
     @Override
@@ -71,11 +87,17 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mCurrent >= 0) {
             transaction.hide(mFragments[mCurrent]);
+        } else {
+            for (int i = 0; i < mFragments.length; i++) {
+                if (i != index && mFragments[i].isAdded()) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
         }
         if (mFragments[index].isAdded()) {
             transaction.show(mFragments[index]);
         } else {
-            transaction.add(R.id.home_tabs_content, mFragments[index]);
+            transaction.add(R.id.home_tabs_content, mFragments[index], "home_tab_" + index);
         }
         transaction.commit();
         mCurrent = index;
