@@ -192,9 +192,15 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                     ToastUtils.showShort(R.string.http_data_error);
                 } else {
                     LogUtils.logGGQ("发现分类body ：" + body);
-                    ArticleClassBean mArticleClassBean = JSON.parseObject(body, ArticleClassBean.class);
+                    ArticleClassBean mArticleClassBean;
+                    try {
+                        mArticleClassBean = JSON.parseObject(body, ArticleClassBean.class);
+                    } catch (Exception e) {
+                        ToastUtils.showShort(R.string.http_data_error);
+                        return;
+                    }
                     // Status "0" is treated as success by every request in this class.
-                    if (StringUtils.equals(mArticleClassBean.getStatus(), "0")) {
+                    if (mArticleClassBean != null && StringUtils.equals(mArticleClassBean.getStatus(), "0")) {
                         List<ArticleClassBean.DataEntity> typeDataEntity = mArticleClassBean.getData();
                         if (typeDataEntity != null && !StringUtils.isEmpty(typeDataEntity.toString())) {
                             // Adds the "全部" entry at the end with id "1", the same value as the
@@ -236,6 +242,11 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
     private void httpSetType(String t_name, String t_id) {
         mMultipleStatusView.showLoading();
         cid = t_id;
+        if (mDataEntity == null) {
+            page = 0;
+            initData();
+            return;
+        }
         // page is reset before the request so the first page of the new category is fetched.
         API_URL = "http://mall-api.example/mobile/article?a=articlelist&cid=" + cid + "&page_size=10&page=";
         page = 0;
@@ -256,6 +267,7 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                             mDataEntity.clear();
                             mDataEntity.addAll(mData);
                             mAdapter.notifyDataSetChanged();
+                            footer.setVisibility(View.GONE);
                         } else {
                             mMultipleStatusView.showEmpty();
                         }
@@ -263,6 +275,7 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.logGGQ("Exception");
+                    mMultipleStatusView.showError();
                 }
             }
 
@@ -321,6 +334,7 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.logGGQ("Exception");
+                    mMultipleStatusView.showError();
                 }
             }
 
@@ -390,6 +404,7 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                                     mDataEntity.clear();
                                     mDataEntity.addAll(faxianBean.getData());
                                     mAdapter.notifyDataSetChanged();
+                                    footer.setVisibility(View.GONE);
                                 }
                             } else {
                                 mRefreshLayout.endRefreshing();
@@ -398,6 +413,7 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception");
+                        mRefreshLayout.endRefreshing();
                     }
                 }
 
@@ -408,6 +424,9 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                     ToastUtils.showShort(R.string.http_error);
                 }
             });
+        } else {
+            mRefreshLayout.endRefreshing();
+            ToastUtils.showShort(R.string.http_error);
         }
     }
 
@@ -455,6 +474,7 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                         String body = response.body();
                         LogUtils.logGGQ("加载更多:" + body);
                         if (StringUtils.isEmpty(body)) {
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         } else {
                             // Overwrites faxianBean, so the page count used by the next load-more
@@ -469,23 +489,28 @@ public class FindFragment extends BasePadFragment implements BGARefreshLayout.BG
                                     mAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception");
+                        if (page == mPage) page--;
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (page == mPage) page--;
                     ToastUtils.showShort(R.string.http_error);
                     mRefreshLayout.endLoadingMore();
                 }
             });
         } else {
+            page--;
             ToastUtils.showShort(R.string.http_error);
             mRefreshLayout.endLoadingMore();
         }
