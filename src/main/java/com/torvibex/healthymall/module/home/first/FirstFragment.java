@@ -78,6 +78,7 @@ import com.yanzhenjie.permission.RationaleListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class FirstFragment extends BasePadFragment
@@ -108,6 +109,7 @@ public class FirstFragment extends BasePadFragment
     private MultiTypesFirstAdapter mMultiAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private View footer;
+    private Subscription mRxSubscription;
 
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
         @Override
@@ -393,6 +395,14 @@ public class FirstFragment extends BasePadFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initEvent() {
         mTitleLocation.setText("正在定位");
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -447,7 +457,7 @@ public class FirstFragment extends BasePadFragment
         httpFirstMore();
         //社区
         httpFirstCommend();
-        RxBus.getInstance().toObserverable().compose(TransformUtils.defaultSchedulers()).subscribe(new Action1<Object>() {
+        mRxSubscription = RxBus.getInstance().toObserverable().compose(TransformUtils.defaultSchedulers()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof Events) {
@@ -613,16 +623,20 @@ public class FirstFragment extends BasePadFragment
                         String body = response.body();
                         if (!StringUtils.isEmpty(body)) {
                             LogUtils.logGGQ("首页社区推荐:" + body);
-                            mServiceCommendBean = JSON.parseObject(body, ServiceCommendBean.class);
-                            String status = mServiceCommendBean.getStatus();
-                            if (StringUtils.equals("0", status)) {
-                                List<ServiceCommendBean.DataEntity> mComDataEntity = mServiceCommendBean.getData();
-                                if (mComDataEntity != null && !StringUtils.isEmpty(mComDataEntity.toString())) {
-                                    mDataEntity.clear();
-                                    mDataEntity.addAll(mComDataEntity);
-                                    mFirstDataBean.setCommendData(mDataEntity);
-                                    mMultiAdapter.SetNotifyDataChanged();
+                            try {
+                                mServiceCommendBean = JSON.parseObject(body, ServiceCommendBean.class);
+                                String status = mServiceCommendBean.getStatus();
+                                if (StringUtils.equals("0", status)) {
+                                    List<ServiceCommendBean.DataEntity> mComDataEntity = mServiceCommendBean.getData();
+                                    if (mComDataEntity != null && !StringUtils.isEmpty(mComDataEntity.toString())) {
+                                        mDataEntity.clear();
+                                        mDataEntity.addAll(mComDataEntity);
+                                        mFirstDataBean.setCommendData(mDataEntity);
+                                        mMultiAdapter.SetNotifyDataChanged();
+                                    }
                                 }
+                            } catch (Exception e) {
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             ToastUtils.showShort(R.string.http_data_error);
@@ -678,6 +692,10 @@ public class FirstFragment extends BasePadFragment
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (NetworkUtils.isConnected()) {
+            if (mServiceCommendBean == null) {
+                mRefreshLayout.endLoadingMore();
+                return false;
+            }
             page++;
             if (page >= mServiceCommendBean.getPage_count()) {
                 mRefreshLayout.endLoadingMore();
@@ -707,7 +725,7 @@ public class FirstFragment extends BasePadFragment
     private void httpRefreshData(int mPage) {
         if (NetworkUtils.isConnected()) {
             LogUtils.logGGQ("加载更多 服务推荐 mPage:" + mPage);
-            OkGo.<String>get("http://api.mall-service.example/mobile/goods?a=goods&is_commend=1&sort=1&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&page_size=10&page=" + mPage)
+            OkGo.<String>get("http://api.mall-service.example/mobile/goods?a=goods&is_commend=1&sort=1&app_lng=" + lng + "&app_lat=" + lat + "&page_size=10&page=" + mPage)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
@@ -726,12 +744,15 @@ public class FirstFragment extends BasePadFragment
                                             mMultiAdapter.SetNotifyDataChanged();
                                         }
                                     } else {
+                                        if (page == mPage) page--;
                                         mRefreshLayout.endLoadingMore();
                                     }
                                 } else {
+                                    if (page == mPage) page--;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } catch (Exception e) {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -739,10 +760,12 @@ public class FirstFragment extends BasePadFragment
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
+            page--;
             mRefreshLayout.endLoadingMore();
         }
     }
@@ -814,16 +837,22 @@ public class FirstFragment extends BasePadFragment
                         String body = response.body();
                         if (!StringUtils.isEmpty(body)) {
                             LogUtils.logGGQ("定位获取首页社区推荐:" + body);
-                            mServiceCommendBean = JSON.parseObject(body, ServiceCommendBean.class);
-                            String status = mServiceCommendBean.getStatus();
-                            if (StringUtils.equals("0", status)) {
-                                List<ServiceCommendBean.DataEntity> mRefDataEntity = mServiceCommendBean.getData();
-                                if (mRefDataEntity != null && !StringUtils.isEmpty(mRefDataEntity.toString())) {
-                                    mDataEntity.clear();
-                                    mDataEntity.addAll(mRefDataEntity);
-                                    mFirstDataBean.setCommendData(mDataEntity);
-                                    mMultiAdapter.SetNotifyDataChanged();
+                            try {
+                                mServiceCommendBean = JSON.parseObject(body, ServiceCommendBean.class);
+                                String status = mServiceCommendBean.getStatus();
+                                if (StringUtils.equals("0", status)) {
+                                    List<ServiceCommendBean.DataEntity> mRefDataEntity = mServiceCommendBean.getData();
+                                    if (mRefDataEntity != null && !StringUtils.isEmpty(mRefDataEntity.toString())) {
+                                        page = 0;
+                                        footer.setVisibility(View.GONE);
+                                        mDataEntity.clear();
+                                        mDataEntity.addAll(mRefDataEntity);
+                                        mFirstDataBean.setCommendData(mDataEntity);
+                                        mMultiAdapter.SetNotifyDataChanged();
+                                    }
                                 }
+                            } catch (Exception e) {
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         }
                     }

@@ -54,6 +54,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -110,6 +111,7 @@ public class ShopCartNewActivity extends BaseActivity {
     private List<MyGoods> mSelectGoods;//被选中的商品
     private ArrayList<ShopOrderBean> orderList;//提交订单用的 商品消息列表 可传递
     private List<MyGoods> reGoodsList;/*刷新 购物车 返回的数据*/
+    private Subscription mRxSubscription;
 
     @BindDrawable(R.drawable.icon_new_black)
     Drawable titleLeft;
@@ -163,11 +165,19 @@ public class ShopCartNewActivity extends BaseActivity {
      * 没有数据和联网出错显示错误效果
      */
     @Override
+    protected void onDestroy() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initEvent() {
         mMultipleStatusView.showLoading();
         initData();
 
-        RxBus.getInstance().toObserverable()
+        mRxSubscription = RxBus.getInstance().toObserverable()
                 .compose(TransformUtils.<Object>defaultSchedulers())
                 .subscribe(new Action1<Object>() {
                     @Override

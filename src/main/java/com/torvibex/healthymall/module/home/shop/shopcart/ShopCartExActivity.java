@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ShopCartExActivity extends BaseActivity {
@@ -123,6 +124,7 @@ public class ShopCartExActivity extends BaseActivity {
 
     private List<ShopCartExBean.DataEntity> mComyStoreList;
     private String mAmount;
+    private Subscription mRxSubscription;
 
     protected PictureDialog compressDialog;//加载中dialog
     protected void showCompressDialog() {
@@ -169,11 +171,19 @@ public class ShopCartExActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initEvent() {
 
         initData();
 
-        RxBus.getInstance().toObserverable()
+        mRxSubscription = RxBus.getInstance().toObserverable()
                 .compose(TransformUtils.<Object>defaultSchedulers())
                 .subscribe(new Action1<Object>() {
                     @Override
