@@ -180,6 +180,7 @@ public class ActHomeActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showEmpty();
