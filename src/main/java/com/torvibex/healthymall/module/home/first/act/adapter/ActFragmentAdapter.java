@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.bean.LimitListBean;
@@ -104,7 +105,7 @@ public class ActFragmentAdapter extends RecyclerView.Adapter<ActFragmentAdapter.
             mTextPrice.setText(UIUtils.getString(R.string.mprice) + data.getLimit_special_price());
             mTextMarketPrice.setText(UIUtils.getString(R.string.mprice) + data.getPrice());
             // Strikes through the market price so the limit price reads as the current one.
-            mTextMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTextMarketPrice.setPaintFlags(mTextMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             int mStorage = data.getLimit_storage();
             int mAmountStorage = data.getLimit_amount_storage();
@@ -134,10 +135,13 @@ public class ActFragmentAdapter extends RecyclerView.Adapter<ActFragmentAdapter.
             }
 
             String url = data.getImage();
-            // With a null or empty URL nothing is loaded, and the view keeps whatever image it
-            // last showed.
+            // With a null or empty URL nothing is loaded, and the view is cleared of whatever
+            // image it last showed.
             if (!StringUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
         }
     }
