@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.act.bean.ActListBean;
@@ -115,9 +116,12 @@ public class ActListAdapter extends RecyclerView.Adapter<ActListAdapter.ViewHold
 
             String image = data.getBanner();
             // The banner is loaded with displayMatchImage. With a null or empty banner nothing is
-            // loaded, and the view keeps its previous image.
+            // loaded, and the view is cleared.
             if (!StringUtils.isEmpty(image)) {
                 ImageLoader.getInstance().displayMatchImage(MyApplication.getContext(), image, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
         }
     }
