@@ -169,9 +169,8 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        // An empty body or a parse exception changes no status view, so the
-                        // loading view stays; only onError switches to the no-network view that
-                        // offers retry.
+                        // An empty body or a parse exception shows the error view and onError
+                        // shows the no-network view; both offer retry.
                         if (!StringUtils.isEmpty(body)) {
                             try {
                                 LogUtils.logGGQ("活动列表body：" + body);
@@ -180,7 +179,7 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                                 // empty view.
                                 if (StringUtils.equals(mActListBean.getStatus(), "0")) {
                                     mDataEntity = mActListBean.getData();
-                                    if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                                    if (mDataEntity != null && !mDataEntity.isEmpty()) {
                                         mMultipleStatusView.showContent();
                                         // Each successful first load builds a new adapter over the
                                         // new list, so a retry replaces whatever was shown before.
@@ -215,7 +214,10 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:活动列表");
+                                mMultipleStatusView.showError();
                             }
+                        } else {
+                            mMultipleStatusView.showError();
                         }
                     }
 
@@ -249,6 +251,7 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                                             // Resetting page keeps later load-more requests in
                                             // step, so the next one asks for page 1.
                                             page = 0;//回到第一页
+                                            footer.setVisibility(View.GONE);
                                             // The list is changed in place instead of replacing
                                             // the field, because the adapter was built from this
                                             // same list.
@@ -264,6 +267,7 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:");
+                                    mRefreshLayout.endRefreshing();
                                 }
                             } else {
                                 mRefreshLayout.endRefreshing();
@@ -346,13 +350,17 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                                             mRefreshLayout.endLoadingMore();
                                         }
                                     } else {
+                                        ActFragment.this.page--;
                                         mRefreshLayout.endLoadingMore();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:");
+                                    ActFragment.this.page--;
+                                    mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                ActFragment.this.page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -360,12 +368,14 @@ public class ActFragment extends BaseFragment implements BGARefreshLayout.BGARef
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            ActFragment.this.page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             // Ending load-more right away lets the user try again by scrolling.
             ToastUtils.showShort(R.string.http_error);
+            this.page--;
             mRefreshLayout.endLoadingMore();
         }
     }
