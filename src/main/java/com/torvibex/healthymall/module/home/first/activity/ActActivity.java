@@ -185,46 +185,54 @@ public class ActActivity extends BaseActivity implements BGARefreshLayout.BGARef
                             LogUtils.logGGQ("活动列表body ：" + body);
                             // The parsed bean is kept because its page_count later decides when
                             // load-more stops.
-                            mActClassBean = JSON.parseObject(body, ActClassBean.class);
-                            if (StringUtils.equals(mActClassBean.getStatus(), "0")) {//成功
-                                mMultipleStatusView.showContent();
-                                mDataEntity = mActClassBean.getData();
-                                // Only a null list shows the error view. An empty list still
-                                // passes, because its toString is "[]".
-                                if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
-                                    // The adapter is built once around this list instance. Refresh
-                                    // and load-more change this same list in place and then
-                                    // notify, so it must not be replaced.
-                                    mAdapter = new ActAdapter(ActActivity.this, mDataEntity);
-                                    mAdapter.setOnItemClickLitener(new ActAdapter.OnItemClickLitener() {
-                                        @Override
-                                        public void onItemClick(String id) {
-                                            mBundle = new Bundle();
-                                            mBundle.putString("id", id);
-                                            ActivityUtils.startActivity(ActActivity.this, ActNewDetailsActivity.class, mBundle);
-                                        }
-                                    });
+                            try {
+                                mActClassBean = JSON.parseObject(body, ActClassBean.class);
+                                if (StringUtils.equals(mActClassBean.getStatus(), "0")) {//成功
+                                    mMultipleStatusView.showContent();
+                                    mDataEntity = mActClassBean.getData();
+                                    // Only a null list shows the error view. An empty list still
+                                    // passes, because its toString is "[]".
+                                    if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                                        // The adapter is built once around this list instance. Refresh
+                                        // and load-more change this same list in place and then
+                                        // notify, so it must not be replaced.
+                                        mAdapter = new ActAdapter(ActActivity.this, mDataEntity);
+                                        mAdapter.setOnItemClickLitener(new ActAdapter.OnItemClickLitener() {
+                                            @Override
+                                            public void onItemClick(String id) {
+                                                mBundle = new Bundle();
+                                                mBundle.putString("id", id);
+                                                ActivityUtils.startActivity(ActActivity.this, ActNewDetailsActivity.class, mBundle);
+                                            }
+                                        });
 
-                                    // Wrapping in LRecyclerViewAdapter is what allows the footer
-                                    // to be added.
-                                    mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
-                                    mRecyclerView.setAdapter(mLRecyclerViewAdapter);
-                                    mLRecyclerViewAdapter.addFooterView(footer);
-                                    footer.setVisibility(View.GONE);
-                                    // Pull-to-refresh on the inner LRecyclerView is turned off so
-                                    // that only the surrounding BGARefreshLayout drives refresh.
-                                    mRecyclerView.setPullRefreshEnabled(false);
-                                } else {
-                                    mMultipleStatusView.showError();
+                                        // Wrapping in LRecyclerViewAdapter is what allows the footer
+                                        // to be added.
+                                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
+                                        mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+                                        mLRecyclerViewAdapter.addFooterView(footer);
+                                        footer.setVisibility(View.GONE);
+                                        // Pull-to-refresh on the inner LRecyclerView is turned off so
+                                        // that only the surrounding BGARefreshLayout drives refresh.
+                                        mRecyclerView.setPullRefreshEnabled(false);
+                                    } else {
+                                        mMultipleStatusView.showError();
+                                    }
+                                } else {//错误
+                                    String error = mActClassBean.getError();
+                                    if (!StringUtils.isEmpty(error)) {
+                                        ToastUtils.showShort(error);
+                                    }
+                                    // Any status other than "0" shows the empty view, whatever the
+                                    // error text is.
+                                    mMultipleStatusView.showEmpty();
                                 }
-                            } else {//错误
-                                String error = mActClassBean.getError();
-                                if (!StringUtils.isEmpty(error)) {
-                                }
-                                // Any status other than "0" shows the empty view, whatever the
-                                // error text is.
-                                mMultipleStatusView.showEmpty();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                mMultipleStatusView.showError();
                             }
+                        } else {
+                            mMultipleStatusView.showError();
                         }
 
                     }
@@ -268,25 +276,34 @@ public class ActActivity extends BaseActivity implements BGARefreshLayout.BGARef
                         public void onSuccess(Response<String> response) {
                             String body = response.body();
                             if (!StringUtils.isEmpty(body)) {
-                                LogUtils.logGGQ("刷新活动列表body ：" + body);
-                                mActClassBean = JSON.parseObject(body, ActClassBean.class);
-                                if (StringUtils.equals(mActClassBean.getStatus(), "0")) {//成功
-                                    // endRefreshing is called on every path so the header always
-                                    // collapses.
-                                    mRefreshLayout.endRefreshing();
-                                    // If the first load never built the list, refresh only ends
-                                    // the spinner and nothing is shown.
-                                    if (mDataEntity != null) {
-                                        // Resetting page makes the next load-more request page 1.
-                                        page = 0;
-                                        mDataEntity.clear();
-                                        mDataEntity.addAll(mActClassBean.getData());
-                                        mAdapter.notifyDataSetChanged();
+                                try {
+                                    LogUtils.logGGQ("刷新活动列表body ：" + body);
+                                    mActClassBean = JSON.parseObject(body, ActClassBean.class);
+                                    if (StringUtils.equals(mActClassBean.getStatus(), "0")) {//成功
+                                        // endRefreshing is called on every path so the header always
+                                        // collapses.
+                                        mRefreshLayout.endRefreshing();
+                                        // If the first load never built the list, refresh only ends
+                                        // the spinner and nothing is shown.
+                                        if (mDataEntity != null) {
+                                            // Resetting page makes the next load-more request page 1.
+                                            page = 0;
+                                            footer.setVisibility(View.GONE);
+                                            mDataEntity.clear();
+                                            if (mActClassBean.getData() != null) {
+                                                mDataEntity.addAll(mActClassBean.getData());
+                                            }
+                                            mAdapter.notifyDataSetChanged();
+                                        }
+                                    } else {//错误
+                                        String error = mActClassBean.getError();
+                                        if (!StringUtils.isEmpty(error)) {
+                                            ToastUtils.showShort(error);
+                                        }
+                                        mRefreshLayout.endRefreshing();
                                     }
-                                } else {//错误
-                                    String error = mActClassBean.getError();
-                                    if (!StringUtils.isEmpty(error)) {
-                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     mRefreshLayout.endRefreshing();
                                 }
                             } else {
@@ -357,23 +374,34 @@ public class ActActivity extends BaseActivity implements BGARefreshLayout.BGARef
                         public void onSuccess(Response<String> response) {
                             String body = response.body();
                             if (!StringUtils.isEmpty(body)) {
-                                LogUtils.logGGQ("更多活动列表body ：" + body);
-                                mActClassBean = JSON.parseObject(body, ActClassBean.class);
-                                if (StringUtils.equals(mActClassBean.getStatus(), "0")) {//成功
-                                    mRefreshLayout.endLoadingMore();
-                                    if (mDataEntity != null) {
-                                        // Appends to the list the adapter already holds, so
-                                        // earlier pages stay above.
-                                        mDataEntity.addAll(mActClassBean.getData());
-                                        mAdapter.notifyDataSetChanged();
+                                try {
+                                    LogUtils.logGGQ("更多活动列表body ：" + body);
+                                    mActClassBean = JSON.parseObject(body, ActClassBean.class);
+                                    if (StringUtils.equals(mActClassBean.getStatus(), "0")) {//成功
+                                        mRefreshLayout.endLoadingMore();
+                                        if (mDataEntity != null) {
+                                            // Appends to the list the adapter already holds, so
+                                            // earlier pages stay above.
+                                            if (mActClassBean.getData() != null) {
+                                                mDataEntity.addAll(mActClassBean.getData());
+                                            }
+                                            mAdapter.notifyDataSetChanged();
+                                        }
+                                    } else {//错误
+                                        String error = mActClassBean.getError();
+                                        if (!StringUtils.isEmpty(error)) {
+                                            ToastUtils.showShort(error);
+                                        }
+                                        rollBackPage(mPage);
+                                        mRefreshLayout.endLoadingMore();
                                     }
-                                } else {//错误
-                                    String error = mActClassBean.getError();
-                                    if (!StringUtils.isEmpty(error)) {
-                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    rollBackPage(mPage);
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                rollBackPage(mPage);
                                 mRefreshLayout.endLoadingMore();
                             }
 
@@ -382,12 +410,20 @@ public class ActActivity extends BaseActivity implements BGARefreshLayout.BGARef
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            rollBackPage(mPage);
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            rollBackPage(mPage);
             mRefreshLayout.endLoadingMore();
+        }
+    }
+
+    private void rollBackPage(int mPage) {
+        if (page == mPage) {
+            page--;
         }
     }
 
