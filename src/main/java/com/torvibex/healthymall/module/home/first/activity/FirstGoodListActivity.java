@@ -270,6 +270,7 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                             if ((mData != null) && (!StringUtils.isEmpty(mData.toString()))) {
                                 mMultipleStatusView.showContent();
                                 page = 0;
+                                footer.setVisibility(View.GONE);
                                 // Refill the same list the adapter holds instead of replacing it.
                                 // Reset page so load-more continues from the first page under the
                                 // new order.
@@ -285,6 +286,7 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception:排序列表");
+                        mMultipleStatusView.showError();
                     }
                 } else {
                     mMultipleStatusView.showEmpty();
@@ -355,6 +357,7 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception:买东卖西列表");
+                        mMultipleStatusView.showError();
                     }
                 } else {
                     mMultipleStatusView.showEmpty();
@@ -418,6 +421,7 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                                 mRefreshLayout.endRefreshing();
                                 if ((mData != null) && (!StringUtils.isEmpty(mData.toString()))) {
                                     page = 0;
+                                    footer.setVisibility(View.GONE);
                                     mDataEntity.clear();
                                     mDataEntity.addAll(mData);
                                     mAdapter.notifyDataSetChanged();
@@ -432,6 +436,7 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtils.logGGQ("Exception:");
+                            mRefreshLayout.endRefreshing();
                         }
                     } else {
                         mRefreshLayout.endRefreshing();
@@ -509,13 +514,17 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtils.logGGQ("Exception:");
+                            if (page == mPage) page--;
+                            mRefreshLayout.endLoadingMore();
                         }
                     } else {
+                        if (page == mPage) page--;
                         mRefreshLayout.endLoadingMore();
                     }
                 }
@@ -523,10 +532,12 @@ public class FirstGoodListActivity extends BaseActivity implements BGARefreshLay
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (page == mPage) page--;
                     mRefreshLayout.endLoadingMore();
                 }
             });
         } else {
+            page--;
             ToastUtils.showShort(R.string.http_error);
             mRefreshLayout.endLoadingMore();
         }

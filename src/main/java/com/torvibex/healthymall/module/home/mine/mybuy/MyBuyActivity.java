@@ -456,13 +456,17 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                                             mRefreshLayout.endLoadingMore();
                                         }
                                     } else {
+                                        if (page == mPage) page--;
                                         mRefreshLayout.endLoadingMore();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:");
+                                    if (page == mPage) page--;
+                                    mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -470,11 +474,13 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             mRefreshLayout.endLoadingMore();
         }
 

@@ -396,7 +396,7 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
       httpRefreshData(page);
     } else {
       // When offline, the method still returns true so the loading indicator shows for 3000 ms.
-      // The toast then appears and loading ends, while page has already been incremented.
+      // The toast then appears and loading ends; page is left unchanged.
       MyApplication.getHandler().postDelayed(new Runnable() {
         @Override
         public void run() {
@@ -435,13 +435,17 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
                       mRefreshLayout.endLoadingMore();
                     }
                   } else {
+                    if (page == mPage) page--;
                     mRefreshLayout.endLoadingMore();
                   }
                 } catch (Exception e) {
                   e.printStackTrace();
                   LogUtils.logGGQ("Exception:");
+                  if (page == mPage) page--;
+                  mRefreshLayout.endLoadingMore();
                 }
               } else {
+                if (page == mPage) page--;
                 mRefreshLayout.endLoadingMore();
               }
             }
@@ -449,11 +453,13 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onError(Response<String> response) {
               super.onError(response);
+              if (page == mPage) page--;
               mRefreshLayout.endLoadingMore();
             }
           });
     } else {
       ToastUtils.showShort(R.string.http_error);
+      page--;
       mRefreshLayout.endLoadingMore();
     }
   }

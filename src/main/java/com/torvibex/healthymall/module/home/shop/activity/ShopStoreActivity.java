@@ -408,9 +408,11 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                                     if (!StringUtils.isEmpty(error)) {
                                         ToastUtils.showShort(error);
                                     }
+                                    if (page == mPage) page--;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -419,11 +421,13 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             mRefreshLayout.endLoadingMore();
         }
     }

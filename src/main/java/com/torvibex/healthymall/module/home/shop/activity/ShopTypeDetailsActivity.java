@@ -440,11 +440,11 @@ public class ShopTypeDetailsActivity extends BaseActivity implements BGARefreshL
     /**
      * 刷新加载更多
      *
-     * @param page 加载的页数
+     * @param mPage 加载的页数
      */
-    private void httpRefreshData(int page) {
+    private void httpRefreshData(int mPage) {
         if (NetworkUtils.isConnected()) {
-            String urlAPI = "http://www.mall.example/mobile/mall?a=goodslist&page="+page+"&cid=" + id;
+            String urlAPI = "http://www.mall.example/mobile/mall?a=goodslist&page="+mPage+"&cid=" + id;
             OkGo.<String>get(urlAPI)
                     .tag(ShopTypeDetailsActivity.this)
                     .execute(new StringCallback() {
@@ -457,7 +457,7 @@ public class ShopTypeDetailsActivity extends BaseActivity implements BGARefreshL
                                     mRefreshLayout.endLoadingMore();//上拉加载完毕
                                     if(mDataEntity!=null) {
                                         // Appends the next page to the same list. A failed or
-                                        // empty response leaves page already incremented.
+                                        // empty response steps page back.
                                         mDataEntity.addAll(mGoods.getData());//添加更多数据
                                         mAdapter.notifyDataSetChanged();//刷新数据
                                     }
@@ -466,9 +466,11 @@ public class ShopTypeDetailsActivity extends BaseActivity implements BGARefreshL
                                     if (!StringUtils.isEmpty(error)) {
                                         ToastUtils.showShort(error);
                                     }
+                                    if (page == mPage) page--;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             }else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -477,11 +479,13 @@ public class ShopTypeDetailsActivity extends BaseActivity implements BGARefreshL
                         public void onError(com.lzy.okgo.model.Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             mRefreshLayout.endLoadingMore();
         }
     }

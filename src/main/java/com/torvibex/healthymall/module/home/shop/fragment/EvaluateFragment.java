@@ -245,8 +245,8 @@ public class EvaluateFragment extends BaseFragment implements BGARefreshLayout.B
         return true;
     }
     /**
-     * Appends one more page to mDataEntity and refreshes the adapter. page was already bumped, so
-     * on any failure the next load-more asks for the page after it.
+     * Appends one more page to mDataEntity and refreshes the adapter. page was already bumped; a
+     * failure steps it back, so the next load-more asks for the same page again.
      */
     private void httpRefreshData(int mPage) {
         if (NetworkUtils.isConnected()) {
@@ -267,9 +267,11 @@ public class EvaluateFragment extends BaseFragment implements BGARefreshLayout.B
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (page == mPage) page--;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -278,11 +280,13 @@ public class EvaluateFragment extends BaseFragment implements BGARefreshLayout.B
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             mRefreshLayout.endLoadingMore();
         }
     }

@@ -309,10 +309,12 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                                         serverAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
                                     fragmentServiceall.showEmpty();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
                                 fragmentServiceall.showError();
                             }
@@ -323,12 +325,14 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
                             fragmentServiceall.showNoNetwork();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             serviceFragmentbgar.endLoadingMore();
             fragmentServiceall.showNoNetwork();
         }

@@ -235,9 +235,9 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
     }
 
     // 订单列表的分页加载
-    private void initJiaAddresslist(final int page) {
+    private void initJiaAddresslist(final int mPage) {
         if (NetworkUtils.isConnected()) {
-            OkGo.<String>get("http://shop-api.example/mobile/order?a=list&uid=" + userData.getUid() + "&order_state=" + 4 + "&page=" + page + "&page_size=10")
+            OkGo.<String>get("http://shop-api.example/mobile/order?a=list&uid=" + userData.getUid() + "&order_state=" + 4 + "&page=" + mPage + "&page_size=10")
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
@@ -252,10 +252,12 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
                                         serverAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
                                 }
 
                             } else {
+                                if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
                             }
                         }
@@ -264,12 +266,14 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
                             fragmentServiceall.showNoNetwork();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             serviceFragmentbgar.endLoadingMore();
             fragmentServiceall.showNoNetwork();
         }

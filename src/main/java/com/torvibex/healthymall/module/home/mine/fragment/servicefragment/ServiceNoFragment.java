@@ -277,10 +277,12 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
                                         serverAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
                                     fragmentServiceall.showEmpty();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
                                 fragmentServiceall.showError();
                             }
@@ -290,12 +292,14 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
                             fragmentServiceall.showNoNetwork();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             serviceFragmentbgar.endLoadingMore();
             fragmentServiceall.showNoNetwork();
         }

@@ -318,10 +318,12 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                                     }
                                 } else {
                                     ToastUtils.showShort("失败：");
+                                    if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
                                     fragmentServiceall.showEmpty();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
                                 fragmentServiceall.showError();
                             }
@@ -332,6 +334,7 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
                             fragmentServiceall.showNoNetwork();
 
@@ -339,6 +342,7 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page--;
             serviceFragmentbgar.endLoadingMore();
             fragmentServiceall.showNoNetwork();
         }
