@@ -107,9 +107,9 @@ public class LimitActivity extends BaseActivity {
                             // Status "0" is success; any other status shows the empty view.
                             if (StringUtils.equals(mLimitDateBean.getStatus(), "0")){
                                 List<LimitDateBean.DataEntity> mDataEntity = mLimitDateBean.getData();
-                                // A null data list shows the empty view; otherwise the pager is
+                                // A null or empty data list shows the empty view; otherwise the pager is
                                 // built from the entries.
-                                if (mDataEntity == null || StringUtils.isEmpty(mDataEntity.toString())){
+                                if (mDataEntity == null || mDataEntity.isEmpty()){
                                     mMultipleStatusView.showEmpty();
                                 }else {
                                     mMultipleStatusView.showContent();
@@ -121,6 +121,8 @@ public class LimitActivity extends BaseActivity {
                                 }
                                 mMultipleStatusView.showEmpty();
                             }
+                        }else {
+                            mMultipleStatusView.showEmpty();
                         }
                     }
 
