@@ -73,6 +73,7 @@ public class SearchFirstActivity extends BaseActivity {
     private SearchShopAdapter mAdapter;
     private List<Goods.DataEntity> mDataEntity;
     private SPUtils mSPUtils;
+    private int mSearchSeq;
 
     @Override
     public int setLayout() {
@@ -132,13 +133,15 @@ public class SearchFirstActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Every non-empty edit starts a new request, and whichever response arrives last
-                // replaces the adapter.
+                // Every non-empty edit starts a new request, and only the response to the latest
+                // one replaces the adapter.
                 if (!TextUtils.isEmpty(newText)) {
                     LogUtils.logGGQ("111:"+newText);
                     httpData(newText);
                 }else {
                     LogUtils.logGGQ("取消:");
+                    mSearchSeq++;
+                    mMultipleStatusView.showContent();
                     // Clearing the text empties the shown results without a request.
                     if (mAdapter != null && mDataEntity != null){
                         mDataEntity.clear();
@@ -211,6 +214,7 @@ public class SearchFirstActivity extends BaseActivity {
      * @param newText
      */
     private void httpData(String newText) {
+        final int seq = ++mSearchSeq;
         mMultipleStatusView.showLoading();
         // The term is URL-encoded, e.g. "a b&c" is sent as "a%20b%26c", so spaces and "&" cannot
         // break the query string.
@@ -219,6 +223,9 @@ public class SearchFirstActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         String body = response.body();
                         if (!StringUtils.isEmpty(body)) {
                             // The content view is shown before parsing; a non-"0" status then
@@ -267,6 +274,9 @@ public class SearchFirstActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         mMultipleStatusView.showNoNetwork();
                     }
                 });

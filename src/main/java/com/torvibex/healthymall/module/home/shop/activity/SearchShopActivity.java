@@ -71,6 +71,7 @@ public class SearchShopActivity extends BaseActivity {
     private SearchShopAdapter mAdapter;
     private List<Goods.DataEntity> mDataEntity;
     private SPUtils mSPUtils;
+    private int mSearchSeq;
 
     @BindDrawable(R.drawable.icon_search)
     Drawable searchView;
@@ -130,13 +131,15 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                // Every non-empty change of the text sends a new request, and each successful
-                // response replaces the adapter and the list.
+                // Every non-empty change of the text sends a new request, and only the successful
+                // response to the latest one replaces the adapter and the list.
                 if (!TextUtils.isEmpty(newText)) {
                     LogUtils.logGGQ("111:" + newText);
                     httpData(newText);
                 } else {
                     LogUtils.logGGQ("取消:");
+                    mSearchSeq++;
+                    mMultipleStatusView.showContent();
                     // Both fields stay null until the first successful search, so clearing the
                     // text before then changes nothing. The list is emptied in place because the
                     // adapter holds this same list object.
@@ -192,6 +195,7 @@ public class SearchShopActivity extends BaseActivity {
     }
 
     private void httpData(String newText) {
+        final int seq = ++mSearchSeq;
         mMultipleStatusView.showLoading();
         // Uri.encode percent-encodes the query, so spaces, '&' and Chinese text cannot break the
         // query string.
@@ -204,6 +208,9 @@ public class SearchShopActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         String body = response.body();
                         // An empty body shows the error state, a status other than "0" shows the
                         // empty state, and only status "0" fills the list.
@@ -262,6 +269,9 @@ public class SearchShopActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         mMultipleStatusView.showNoNetwork();
                     }
                 });
