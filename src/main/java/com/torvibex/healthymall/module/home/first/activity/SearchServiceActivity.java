@@ -146,13 +146,14 @@ public class SearchServiceActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Every non-empty change sends a new request, so typing "abc" sends three. The
-                // response that arrives last replaces the adapter.
+                // Every non-empty change sends a new request, so typing "abc" sends three. Only
+                // the response for the current text replaces the adapter.
                 if (!TextUtils.isEmpty(newText)) {
                     LogUtils.logGGQ("111:" + newText);
                     httpData(newText);
                 } else {
                     LogUtils.logGGQ("取消:");
+                    mMultipleStatusView.showContent();
                     // Clearing the text empties the last result list and refreshes the view.
                     // Before any successful search both are null and nothing happens.
                     if (mAdapter != null && mDataEntity != null) {
@@ -177,6 +178,9 @@ public class SearchServiceActivity extends BaseActivity {
                 + Uri.encode(newText)).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!newText.equals(mSearchView.getQuery().toString())) {
+                    return;
+                }
                 String body = response.body();
                 if (!StringUtils.isEmpty(body)) {
                     LogUtils.logGGQ("服务索索：body" + body);
@@ -211,6 +215,9 @@ public class SearchServiceActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!newText.equals(mSearchView.getQuery().toString())) {
+                    return;
+                }
                 mMultipleStatusView.showNoNetwork();
             }
         });
