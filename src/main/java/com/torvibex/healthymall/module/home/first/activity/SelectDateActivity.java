@@ -225,8 +225,9 @@ public class SelectDateActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                // A network failure only shows a toast. The status view stays on loading.
+                // A network failure shows the error view with its retry control, and a toast.
                 super.onError(response);
+                mMultipleStatusView.showError();
                 ToastUtils.showShort(R.string.http_error);
             }
         });
