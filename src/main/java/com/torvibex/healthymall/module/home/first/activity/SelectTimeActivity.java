@@ -185,8 +185,8 @@ public class SelectTimeActivity extends BaseActivity {
                                 List<SelectTimeBean.DataEntity> mDataEntity = mBean.getData();
 
 
-                                // Entries map to the day columns by position: index 0 fills day 1
-                                // and index 1 fills day 2.
+                                // Entries map to the day columns by position: index 0 fills day 1,
+                                // index 1 fills day 2, and so on up to day 5.
                                 mTextDay1.setText(mDataEntity.get(0).getWeek());
                                 // date arrives as seconds in a decimal string. Multiplying by 1000
                                 // gives the milliseconds TimeUtils expects, e.g. "1500000000"
@@ -215,6 +215,39 @@ public class SelectTimeActivity extends BaseActivity {
                                     }
                                 });
 
+                                mTextDay3.setText(mDataEntity.get(2).getWeek());
+                                mTextDate3.setText(TimeUtils.millis2String(Long.parseLong(mDataEntity.get(2).getDate()) * 1000, df));
+                                mAdapter = new SelectTimeAdapter(SelectTimeActivity.this, mDataEntity.get(2).getTime_lot());
+                                mRecyclerView3.setAdapter(mAdapter);
+                                mAdapter.setOnItemClickLitener(new SelectTimeAdapter.OnItemClickLitener() {
+                                    @Override
+                                    public void onItemClick(View view, int position) {
+
+                                    }
+                                });
+
+                                mTextDay4.setText(mDataEntity.get(3).getWeek());
+                                mTextDate4.setText(TimeUtils.millis2String(Long.parseLong(mDataEntity.get(3).getDate()) * 1000, df));
+                                mAdapter = new SelectTimeAdapter(SelectTimeActivity.this, mDataEntity.get(3).getTime_lot());
+                                mRecyclerView4.setAdapter(mAdapter);
+                                mAdapter.setOnItemClickLitener(new SelectTimeAdapter.OnItemClickLitener() {
+                                    @Override
+                                    public void onItemClick(View view, int position) {
+
+                                    }
+                                });
+
+                                mTextDay5.setText(mDataEntity.get(4).getWeek());
+                                mTextDate5.setText(TimeUtils.millis2String(Long.parseLong(mDataEntity.get(4).getDate()) * 1000, df));
+                                mAdapter = new SelectTimeAdapter(SelectTimeActivity.this, mDataEntity.get(4).getTime_lot());
+                                mRecyclerView5.setAdapter(mAdapter);
+                                mAdapter.setOnItemClickLitener(new SelectTimeAdapter.OnItemClickLitener() {
+                                    @Override
+                                    public void onItemClick(View view, int position) {
+
+                                    }
+                                });
+
                             } else {
                                 mMultipleStatusView.showEmpty();
                             }
@@ -229,6 +262,7 @@ public class SelectTimeActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mMultipleStatusView.showError();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
