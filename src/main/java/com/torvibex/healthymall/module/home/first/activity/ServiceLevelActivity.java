@@ -263,17 +263,28 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
                                 // Back to the first page, so the next load-more asks for page 1
                                 // under the new sort.
                                 page = 0;
+                                mBean = mSortBean;
                                 List<ServiceLevelBean.DataEntity> mSortDataEntity = mSortBean.getData();
                                 // initData built the adapter over this same list object, so the
                                 // content is replaced in place rather than by assigning a new
                                 // list.
-                                mDataEntity.clear();
-                                mDataEntity.addAll(mSortDataEntity);
-                                mAdapter.notifyDataSetChanged();
+                                if (mDataEntity != null) {
+                                    mDataEntity.clear();
+                                    mDataEntity.addAll(mSortDataEntity);
+                                    mAdapter.notifyDataSetChanged();
+                                }
                             }else {
                                 mMultipleStatusView.showEmpty();
                             }
+                        } else {
+                            mMultipleStatusView.showEmpty();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mMultipleStatusView.showError();
                     }
                 });
 
@@ -405,13 +416,18 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
                             if (StringUtils.equals(mSortBean.getStatus(), "0")) {
                                 mMultipleStatusView.showContent();
                                 page = 0;
+                                mBean = mSortBean;
                                 List<ServiceLevelBean.DataEntity> mSortDataEntity = mSortBean.getData();
-                                mDataEntity.clear();
-                                mDataEntity.addAll(mSortDataEntity);
-                                mAdapter.notifyDataSetChanged();
+                                if (mDataEntity != null) {
+                                    mDataEntity.clear();
+                                    mDataEntity.addAll(mSortDataEntity);
+                                    mAdapter.notifyDataSetChanged();
+                                }
                             }else {
                                 mMultipleStatusView.showEmpty();
                             }
+                        } else {
+                            mMultipleStatusView.showEmpty();
                         }
                     }
 
@@ -430,7 +446,8 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
      */
     private void initData() {
         mMultipleStatusView.showLoading();
-        // The first load sends neither class_2 nor sort; page is 0 at this point.
+        // The first load sends neither class_2 nor sort and starts at page 0.
+        page = 0;
         API_URL = "http://shop.example/mobile/goods?a=service&class_1=" + id + "&page=";
         OkGo.<String>get(API_URL + page)
                 .tag(this)
@@ -620,9 +637,11 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 }else {
+                                    if (page == mPage) page--;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             }else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
 
@@ -632,12 +651,14 @@ public class ServiceLevelActivity extends BaseActivity implements BGARefreshLayo
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (page == mPage) page--;
                             // 结束加载更多
                             mRefreshLayout.endLoadingMore();
                         }
                     });
 
         } else {
+            page--;
             ToastUtils.showShort(R.string.http_error);
             // 结束加载更多
             mRefreshLayout.endLoadingMore();
