@@ -126,7 +126,7 @@ public class ServiceMoreActivity extends BaseActivity {
                         mClassData = mServiceMoreTopBean.getData();
                         mMoreTopAdapter = new ClassMoreTopAdapter(ServiceMoreActivity.this, mClassData);
                         mGridView.setAdapter(mMoreTopAdapter);
-                        mTextSetting.setVisibility(View.GONE);
+                        mTextSetting.setVisibility(View.VISIBLE);
                         httpTypeData();
                     } else {
                         mMultipleStatusView.showError();
@@ -200,13 +200,16 @@ public class ServiceMoreActivity extends BaseActivity {
                     String status = mCommonBean.getStatus();
                     if (StringUtils.equals("0", status)) {
                         HttpRefClass();
+                        return;
                     }
                 }
+                isClickable = true;
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                isClickable = true;
                 ToastUtils.showShort(UIUtils.getString(R.string.http_error));
             }
         });
@@ -228,15 +231,18 @@ public class ServiceMoreActivity extends BaseActivity {
                         List<ServiceMoreTopBean.DataEntity> mClassRefData = mServiceMoreTopBean.getData();
                         mClassData.clear();
                         mClassData.addAll(mClassRefData);
-                        mMoreAdapter.notifyDataSetChanged();
+                        mMoreTopAdapter.notifyDataSetChanged();
                         httpTypeRefData();
+                        return;
                     }
                 }
+                isClickable = true;
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                isClickable = true;
             }
         });
     }
@@ -301,11 +307,13 @@ public class ServiceMoreActivity extends BaseActivity {
                         ToastUtils.showShort("添加至第一个");
                     }
                 }
+                isClickable = true;
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                isClickable = true;
             }
         });
     }
