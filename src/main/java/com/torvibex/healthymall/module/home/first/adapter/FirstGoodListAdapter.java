@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.bean.FirstGoodListBean;
@@ -107,10 +108,13 @@ public class FirstGoodListAdapter extends RecyclerView.Adapter<FirstGoodListAdap
             // The text is R.string.mprice followed directly by getPrice(), with no separator.
             mTextPrice.setText(UIUtils.getString(R.string.mprice) + data.getPrice());
             String url = data.getImage();
-            // A null or empty URL skips the image load entirely.
+            // A null or empty URL cancels any pending load and clears the image.
             if (!StringUtils.isEmpty(url)) {
                 // Loads through the application context, not the adapter's context.
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.module.home.mine.cityBean.FaxianBean;
 import com.torvibex.healthymall.utils.imageloader.ImageLoader;
@@ -45,6 +46,9 @@ public class FaXianAdapter extends RecyclerView.Adapter<FaXianAdapter.ViewHolder
         holder.mTime.setText(data.getCtime());
         if (!StringUtils.isEmpty(data.getImage())) {
             ImageLoader.getInstance().displayImage(mContext, data.getImage(), holder.mImage);
+        } else {
+            Glide.clear(holder.mImage);
+            holder.mImage.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.module.home.first.community.bean.CommunityListBean;
 import com.torvibex.healthymall.module.home.first.community.bean.CommunityTag;
@@ -106,6 +107,9 @@ public class ComTypeRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         goods.mTextPrice.setText(UIUtils.getString(R.string.mprice) + data.getGoods_price());
         if (!StringUtils.isEmpty(data.getGoods_image())) {
             ImageLoader.getInstance().displayImage(mContext, data.getGoods_image(), goods.mImage);
+        } else {
+            Glide.clear(goods.mImage);
+            goods.mImage.setImageDrawable(null);
         }
         goods.mItemLl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.community.bean.CommunityOneClassBean;
@@ -85,10 +86,13 @@ public class CommunityNewAdapter extends RecyclerView.Adapter<CommunityNewAdapte
                                     .DataEntity data) {
             mText.setText(data.getS_name());
             String image = data.getS_img();
-            // A null or empty URL skips loading. The load uses the application context, not
-            // mContext.
+            // A null or empty URL cancels any pending load and clears the image. The load uses the
+            // application context, not mContext.
             if (!StringUtils.isEmpty(image)) {
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), image, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
 
         }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.bean.ActClassBean;
@@ -101,9 +102,12 @@ public class MyActAdapter extends RecyclerView.Adapter<MyActAdapter.ViewHolder> 
             }
 
             String url = data.getBanner();
-            // An empty banner URL skips the image load.
+            // An empty banner URL cancels any pending load and clears the image.
             if (!StringUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayMatchImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
         }
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.mine.mybuy.bean.MyBuyDesBean;
@@ -110,6 +111,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             String url = data.getAvatar();
             if (!StringUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayCircleImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
             // A new layout manager with scrolling turned off is installed on every bind. It
             // replaces the one left from the holder's previous item.

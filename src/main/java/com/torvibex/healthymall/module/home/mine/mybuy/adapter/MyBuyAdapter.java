@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.mine.mybuy.bean.MyBuyBean;
@@ -129,9 +130,12 @@ public class MyBuyAdapter extends RecyclerView.Adapter<MyBuyAdapter.ViewHolder> 
 
             String url = data.getAvatar();
 
-            // With no avatar URL, the image view keeps whatever an earlier item loaded into it.
+            // With no avatar URL, any pending load is cancelled and the image view cleared.
             if (!StringUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayCircleImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
 
             // The strip is cleared first because holders are reused. Otherwise images from an

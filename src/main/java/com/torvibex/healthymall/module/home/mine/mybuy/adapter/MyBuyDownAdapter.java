@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.mine.mybuy.bean.MyBuyBean;
@@ -161,9 +162,13 @@ public class MyBuyDownAdapter extends RecyclerView.Adapter<MyBuyDownAdapter.View
             spannableString.setSpan(sizeSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mTextPrice.setText(spannableString);
             String avatar = data.getAvatar();
-            // The avatar is only loaded when its URL is non-empty.
+            // The avatar is only loaded when its URL is non-empty. Otherwise any pending load is
+            // cancelled and the image cleared.
             if (!StringUtils.isEmpty(avatar)) {
                 ImageLoader.getInstance().displayCircleImage(MyApplication.getContext(), avatar, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
             // Clear the thumbnails first. A reused holder still holds the images of the row it
             // showed before.
