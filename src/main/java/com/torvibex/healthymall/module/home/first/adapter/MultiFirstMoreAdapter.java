@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.bean.FirstMoreBean;
@@ -91,6 +92,9 @@ public class MultiFirstMoreAdapter extends RecyclerView.Adapter<MultiFirstMoreAd
             // mContext.
             if (!StringUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), url, mMoreImage);
+            } else {
+                Glide.clear(mMoreImage);
+                mMoreImage.setImageDrawable(null);
             }
 
         }
