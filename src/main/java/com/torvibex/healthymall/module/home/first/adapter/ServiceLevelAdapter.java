@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.bean.ServiceLevelBean;
@@ -96,6 +97,9 @@ public class ServiceLevelAdapter extends RecyclerView.Adapter<ServiceLevelAdapte
             // mContext.
             if (!StringUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
 
         }
