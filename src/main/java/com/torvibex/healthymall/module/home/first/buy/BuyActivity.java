@@ -122,7 +122,7 @@ public class BuyActivity extends BaseActivity {
 
     protected PictureDialog compressDialog;
     /**
-     * Counts the compressed images of the current batch, each uploaded; it is reset with ids in setImage.
+     * Counts the compressed images of the current batch whose upload has not failed; it is reset with ids in setImage.
      */
     private int mFlage = 0;//获取压缩成功个数
 
@@ -365,6 +365,17 @@ public class BuyActivity extends BaseActivity {
                 upDatePhoto(path, mPSelectList);
             }
         }
+        if (mFlage == 0) {
+            executeEvent(mPSelectList);
+        }
+    }
+
+    private void onUploadFailed(List<LocalMedia> mSelectList) {
+        mFlage--;
+        ToastUtils.showShort("图片上传失败！");
+        if (mFlage == ids.size()) {
+            executeEvent(mSelectList);
+        }
     }
 
     /**
@@ -397,11 +408,16 @@ public class BuyActivity extends BaseActivity {
                                     if (mFlage == ids.size()) {
                                         executeEvent(mSelectList);
                                     }
+                                } else {
+                                    onUploadFailed(mSelectList);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception: 上传图片");
+                                onUploadFailed(mSelectList);
                             }
+                        } else {
+                            onUploadFailed(mSelectList);
                         }
                     }
 
@@ -409,6 +425,7 @@ public class BuyActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         LogUtils.logGGQ("onError");
+                        onUploadFailed(mSelectList);
                     }
                 });
     }

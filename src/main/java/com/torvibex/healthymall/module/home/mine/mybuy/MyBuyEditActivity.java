@@ -493,6 +493,26 @@ public class MyBuyEditActivity extends BaseActivity {
                 upDatePhoto(path, mPSelectList);
             }
         }
+        if (compressedCount(mPSelectList) == 0) {
+            executeEvent(mPSelectList);
+        }
+    }
+
+    private int compressedCount(List<LocalMedia> mSelectList) {
+        int compressed = 0;
+        for (LocalMedia media : mSelectList) {
+            compressed += media.isCompressed() ? 1 : 0;
+        }
+        return compressed;
+    }
+
+    private void onUploadFailed(List<LocalMedia> mSelectList) {
+        //失败的图片也计数，不再等它
+        mFlage++;
+        ToastUtils.showShort("图片上传失败！");
+        if (mFlage == compressedCount(mSelectList)) {
+            executeEvent(mSelectList);
+        }
     }
 
     private void upDatePhoto(String path, final List<LocalMedia> mSelectList) {
@@ -516,18 +536,19 @@ public class MyBuyEditActivity extends BaseActivity {
                                     //已上传成功的图片计数
                                     mFlage++;
                                     LogUtils.logGGQ("mFlage:" + mFlage + "----ids:" + ids.size());
-                                    int compressed = 0;
-                                    for (LocalMedia media : mSelectList) {
-                                        compressed += media.isCompressed() ? 1 : 0;
-                                    }
-                                    if (mFlage == compressed) {
+                                    if (mFlage == compressedCount(mSelectList)) {
                                         executeEvent(mSelectList);
                                     }
+                                } else {
+                                    onUploadFailed(mSelectList);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception: 上传图片");
+                                onUploadFailed(mSelectList);
                             }
+                        } else {
+                            onUploadFailed(mSelectList);
                         }
                     }
 
@@ -535,6 +556,7 @@ public class MyBuyEditActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         LogUtils.logGGQ("onError");
+                        onUploadFailed(mSelectList);
                     }
                 });
     }
