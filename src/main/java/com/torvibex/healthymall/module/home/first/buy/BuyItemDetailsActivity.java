@@ -146,8 +146,8 @@ public class BuyItemDetailsActivity extends BaseActivity {
                                     BuyItemDesBean.DataEntity mDataEntity = mBuyItemDesBean.getData();
                                     if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
                                         // Content is shown before the fields are filled. An
-                                        // exception thrown in setViewData is caught below and only
-                                        // logged.
+                                        // exception thrown in setViewData is caught below and
+                                        // shows the error view.
                                         mMultipleStatusView.showContent();
 
                                         setViewData(mDataEntity);
@@ -163,6 +163,7 @@ public class BuyItemDetailsActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:买东卖西详情");
+                                mMultipleStatusView.showError();
                             }
 
                         } else {

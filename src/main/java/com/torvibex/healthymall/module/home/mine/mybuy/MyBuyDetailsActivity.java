@@ -178,6 +178,7 @@ public class MyBuyDetailsActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception:" + "我的买卖");
+                        mMultipleStatusView.showError();
                     }
                 } else {
                     mMultipleStatusView.showEmpty();
