@@ -191,7 +191,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                         // empty view.
                         if (StringUtils.equals(mBuyListBean.getStatus(), "0")) {
                             mDataEntity = mBuyListBean.getData();
-                            if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                            if (mDataEntity != null && !mDataEntity.isEmpty()) {
                                 mMultipleStatusView.showContent();
                                 // The adapter and its wrapper are rebuilt on every call, including
                                 // retry, and the footer is added to the new wrapper.
@@ -223,6 +223,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception:买东卖西列表");
+                        mMultipleStatusView.showEmpty();
                     }
                 } else {
                     mMultipleStatusView.showEmpty();
@@ -273,6 +274,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                                             // Paging restarts after a successful refresh, so the
                                             // next load-more fetches page 1.
                                             page = 0;
+                                            footer.setVisibility(View.GONE);
                                             mDataEntity.clear();
                                             mDataEntity.addAll(data);
                                             mAdapter.notifyDataSetChanged();
@@ -290,6 +292,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:");
+                                    mRefreshLayout.endRefreshing();
                                 }
                             } else {
                                 mRefreshLayout.endRefreshing();
@@ -361,7 +364,7 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                                         mRefreshLayout.endLoadingMore();
                                         if (data != null && !StringUtils.isEmpty(data.toString())) {
                                             // New rows go after the existing ones. The caller has
-                                            // already advanced page, and it stays advanced even
+                                            // already advanced page, and it is stepped back
                                             // when this request fails.
                                             mDataEntity.addAll(data);
                                             mAdapter.notifyDataSetChanged();
@@ -369,13 +372,17 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                                             mRefreshLayout.endLoadingMore();
                                         }
                                     } else {
+                                        if (page == mPage) page--;
                                         mRefreshLayout.endLoadingMore();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:");
+                                    if (page == mPage) page--;
+                                    mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -383,11 +390,13 @@ public class BuyListActivity extends BaseActivity implements BGARefreshLayout.BG
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page = mPage - 1;
             mRefreshLayout.endLoadingMore();
         }
 
