@@ -96,9 +96,9 @@ public class BuyTypeActivity extends BaseActivity {
                         BuyTypeBean mBuyTypeBean = JSON.parseObject(body, BuyTypeBean.class);
                         if (StringUtils.equals(mBuyTypeBean.getStatus(), "0")) {
                             List<BuyTypeBean.DataEntity> data = mBuyTypeBean.getData();
-                            // Content is shown only when the data list is not null. Otherwise the
+                            // Content is shown only when the data list is not null or empty. Otherwise the
                             // empty view is shown, the same as for a non-zero status.
-                            if (data != null && !StringUtils.isEmpty(data.toString())) {
+                            if (data != null && !data.isEmpty()) {
                                 mMultipleStatusView.showContent();
                                 mAdapter = new BuyTypeAdapter(BuyTypeActivity.this, data);
                                 mRecyclerView.setAdapter(mAdapter);
@@ -128,6 +128,7 @@ public class BuyTypeActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.logGGQ("Exception: 分类列表");
+                        mMultipleStatusView.showError();
                     }
                 } else {
                     mMultipleStatusView.showEmpty();
