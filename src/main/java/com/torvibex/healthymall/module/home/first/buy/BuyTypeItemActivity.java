@@ -86,7 +86,7 @@ public class BuyTypeItemActivity extends BaseActivity {
         // or the empty view.
         mMultipleStatusView.showLoading();
         // mDatList is filled in initTitle. A null list falls through to the empty view.
-        if (mDatList != null && !StringUtils.isEmpty(mDatList.toString())) {
+        if (mDatList != null && !mDatList.isEmpty()) {
             mMultipleStatusView.showContent();
 
             mAdapter = new BuyTypeItemAdapter(this, mDatList);
