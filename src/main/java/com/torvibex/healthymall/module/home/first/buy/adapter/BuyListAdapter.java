@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.buy.bean.BuyListBean;
@@ -113,9 +114,12 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.ViewHold
             mTextPrice.setText(spannableString);
             //设置头像
             String avatar = data.getAvatar();
-            // No load is requested for a null or empty avatar URL.
+            // A null or empty avatar URL cancels any pending load and clears the image.
             if (!StringUtils.isEmpty(avatar)) {
                 ImageLoader.getInstance().displayCircleImage(MyApplication.getContext(), avatar, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
 
             // Holders are recycled. Without this clear, image views from earlier rows would pile
