@@ -53,14 +53,22 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 开启动画 同时获取当前定位
      **/
     public void refreshLocation(final ImageButton mIBtnRefresh, final TextView textView) {
-        // The spinner is cleared only inside the delayed runnable. With a null or empty poiList
-        // nothing is posted and the animation keeps running.
+        // The spinner is cleared inside the delayed runnable, or right away when poiList is null
+        // or empty.
         mIBtnRefresh.startAnimation(refAnim);
         BaiduLocation.getLocation(context);
         // 获取定位成功，展示当前定位
         BaiduLocation.setMyLocationListener(new BaiduLocation.MyLocationListener() {
             @Override
             public void myLocatin(double longitude, double latitude, String province, String city, String county, String cityadd, final List<Poi> poiList) {
+                if (poiList == null || poiList.size() < 1) {
+                    MyApplication.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mIBtnRefresh.clearAnimation();
+                        }
+                    });
+                }
                 if (poiList != null) {
                     if (poiList.size() >= 1) {
                         // The first POI's name is shown 3000 ms after the result arrives. An empty
