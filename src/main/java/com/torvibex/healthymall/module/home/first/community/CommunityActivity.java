@@ -287,7 +287,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
     private void initData() {
         mMultipleStatusView.showLoading();
         API_URL = "http://mall.example/mobile/goods?a=goods&app_lng=" + appCtx.getLongitude() + "&app_lat=" + appCtx.getLatitude() + "&store_id=" + storeId;
-        OkGo.<String>get(API_URL + "&sort=" + sortId + "&page_size=10&page=0")
+        OkGo.<String>get(API_URL + (StringUtils.isEmpty(classId) ? "" : "&class_2=" + classId) + "&sort=" + sortId + "&page_size=10&page=0")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -320,6 +320,9 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                         mLRecyclerViewAdapter.addFooterView(footer);
                                         footer.setVisibility(View.GONE);
                                         mRecyclerView.setPullRefreshEnabled(false);
+                                        if (mDataEntity.isEmpty()) {
+                                            mMultipleStatusView.showEmpty();
+                                        }
                                     } else {
                                         mMultipleStatusView.showEmpty();
                                     }
@@ -329,6 +332,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showError();
@@ -375,6 +379,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                        MyToastUtils.showSingleToast("数据异常,请稍后再试!");
                                     }
                                 } else {
                                     MyToastUtils.showSingleToast("数据异常,请稍后再试!");
@@ -412,7 +417,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                 mCommunityBean = JSON.parseObject(body, CommunityBean.class);
                                 if (StringUtils.equals(mCommunityBean.getStatus(), "0")) {
                                     List<CommunityBean.DataEntity> mData = mCommunityBean.getData();
-                                    if (mData != null && !StringUtils.isEmpty(mData.toString())) {
+                                    if (mData != null && !mData.isEmpty()) {
                                         mMultipleStatusView.showContent();
                                         page = 0;
                                         mDataEntity.clear();
@@ -427,6 +432,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showError();
@@ -463,7 +469,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                 mCommunityBean = JSON.parseObject(body, CommunityBean.class);
                                 if (StringUtils.equals(mCommunityBean.getStatus(), "0")) {
                                     List<CommunityBean.DataEntity> mData = mCommunityBean.getData();
-                                    if (mData != null && !StringUtils.isEmpty(mData.toString())) {
+                                    if (mData != null && !mData.isEmpty()) {
                                         mMultipleStatusView.showContent();
                                         page = 0;
                                         mDataEntity.clear();
@@ -478,6 +484,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showError();
@@ -515,6 +522,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                         mRefreshLayout.endRefreshing();
                                         if (mData != null && !StringUtils.isEmpty(mData.toString())) {
                                             page = 0;
+                                            footer.setVisibility(View.GONE);
                                             mDataEntity.clear();
                                             mDataEntity.addAll(mData);
                                             mAdapter.notifyDataSetChanged();
@@ -527,6 +535,7 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                    mRefreshLayout.endRefreshing();
                                 }
                             } else {
                                 mRefreshLayout.endRefreshing();
@@ -596,16 +605,21 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                                             mDataEntity.addAll(mCommunityBean.getData());
                                             mAdapter.notifyDataSetChanged();
                                         } else {
+                                            if (page == mPage) page--;
                                             mRefreshLayout.endLoadingMore();
                                         }
                                     } else {
+                                        if (page == mPage) page--;
                                         mRefreshLayout.endLoadingMore();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                    if (page == mPage) page--;
+                                    mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
 
@@ -614,11 +628,13 @@ public class CommunityActivity extends BaseActivity implements BGARefreshLayout.
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page = mPage - 1;
             mRefreshLayout.endLoadingMore();
         }
     }

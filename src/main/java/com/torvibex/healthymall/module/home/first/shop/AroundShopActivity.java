@@ -368,9 +368,9 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
         // 当前坐标的周边商家列表API
         API_URL = "http://shop-api.example/mobile/store?a=aroundstore&lng=" + appCtx.getLongitude()
                 + "&lat=" + appCtx.getLatitude();
-        // The first load always asks for page 0 with 10 rows and the current sort. No class filter
-        // is sent, because classId is still empty at this point.
-        OkGo.<String>get(API_URL+"&sort="+sortId+"&page_size=10&page="+0)
+        // The first load always asks for page 0 with 10 rows and the current sort. A retry also
+        // keeps the class chosen since.
+        OkGo.<String>get(API_URL+(StringUtils.isEmpty(classId)?"":"&class="+classId)+"&sort="+sortId+"&page_size=10&page="+0)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -411,6 +411,9 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                         // BGARefreshLayout, which calls
                                         // onBGARefreshLayoutBeginRefreshing.
                                         mRecyclerView.setPullRefreshEnabled(false);
+                                        if (mDataEntity.isEmpty()) {
+                                            mMultipleStatusView.showEmpty();
+                                        }
 
 
 
@@ -426,6 +429,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
 
                         }else{
@@ -480,7 +484,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                 if (StringUtils.equals(mAroundStoreBean.getStatus(),"0")){
                                     List<AroundStoreBean.DataEntity> mData = mAroundStoreBean.getData();
 
-                                    if (mData != null && !StringUtils.isEmpty(mData.toString())) {
+                                    if (mData != null && !mData.isEmpty()) {
                                         //显示有数据
                                         mMultipleStatusView.showContent();
 
@@ -508,6 +512,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
 
                         }else{
@@ -566,7 +571,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                     List<AroundStoreBean.DataEntity> mData = mAroundStoreBean.getData();
 
 
-                                    if (mData != null && !StringUtils.isEmpty(mData.toString())) {
+                                    if (mData != null && !mData.isEmpty()) {
                                         //显示有数据
                                         mMultipleStatusView.showContent();
 
@@ -587,6 +592,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
 
                         }else{
@@ -687,6 +693,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
 
                                         if (mData != null && !StringUtils.isEmpty(mData.toString())) {
                                             page = 0;
+                                            footer.setVisibility(View.GONE);
                                             mDataEntity.clear();
                                             mDataEntity.addAll(mData);
                                             mAdapter.notifyDataSetChanged();
@@ -701,6 +708,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                    mRefreshLayout.endRefreshing();
                                 }
 
                             }else{
@@ -724,8 +732,8 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (NetworkUtils.isConnected()){
-                // page also counts attempts that end in an error or an empty body. A failed page
-                // is not retried by the next load-more; the following page is requested instead.
+                // A failed page is stepped back by httpRefreshData, so the next load-more asks
+                // for it again.
                 page++;
                 // The page index is zero-based and is bumped before this check. With a page_count
                 // of 3, pages 0, 1 and 2 are fetched, and the attempt that raises page to 3 stops
@@ -797,15 +805,19 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                             mRefreshLayout.endLoadingMore();
                                         }
                                     }else{
+                                        if (page == mPage) page--;
                                         mRefreshLayout.endLoadingMore();
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                    if (page == mPage) page--;
+                                    mRefreshLayout.endLoadingMore();
                                 }
 
                             }else{
+                                if (page == mPage) page--;
                                 mRefreshLayout.endLoadingMore();
                             }
 
@@ -814,11 +826,13 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (page == mPage) page--;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         }else{
             ToastUtils.showShort(R.string.http_error);
+            page = mPage - 1;
             mRefreshLayout.endLoadingMore();
         }
     }
