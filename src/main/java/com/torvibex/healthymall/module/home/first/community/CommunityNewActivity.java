@@ -168,9 +168,8 @@ public class CommunityNewActivity extends BaseActivity implements BGARefreshLayo
                 CommunityOneClassBean.class);
             if (StringUtils.equals(mCommunityOneClassBean.getStatus(), "0")) {
               mDataEntity = mCommunityOneClassBean.getData();
-              // An empty list prints as "[]", which is not empty, so it reaches showContent with
-              // no items.
-              if (mDataEntity == null || StringUtils.isEmpty(mDataEntity.toString())) {
+              // A null or empty list shows the error view instead of an empty content view.
+              if (mDataEntity == null || mDataEntity.isEmpty()) {
                 mMultipleStatusView.showError();
               } else {
                 mMultipleStatusView.showContent();
