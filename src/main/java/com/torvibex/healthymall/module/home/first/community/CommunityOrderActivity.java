@@ -162,9 +162,8 @@ public class CommunityOrderActivity extends BaseActivity {
                                 // empty view rather than the error view.
                                 if (StringUtils.equals(mCommunityOrderBean.getStatus(), "0")) {
                                     List<CommunityOrderBean.DataEntity> mDataEntity = mCommunityOrderBean.getData();
-                                    // A list prints as at least "[]", so only a null list reaches
-                                    // the empty view. An empty list goes on to setDataView.
-                                    if (mDataEntity == null || StringUtils.isEmpty(mDataEntity.toString())) {
+                                    // A null or empty list shows the empty view.
+                                    if (mDataEntity == null || mDataEntity.isEmpty()) {
                                         mMultipleStatusView.showEmpty();
                                     } else {
                                         mMultipleStatusView.showContent();
@@ -174,6 +173,7 @@ public class CommunityOrderActivity extends BaseActivity {
                                     mMultipleStatusView.showEmpty();
                                 }
                             } catch (Exception e) {
+                                mMultipleStatusView.showError();
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
                             }
@@ -267,6 +267,7 @@ public class CommunityOrderActivity extends BaseActivity {
         mTextPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mTextPay.setEnabled(false);
                 submitOrder(params, data.getOrder_total());
             }
         });
@@ -325,6 +326,12 @@ public class CommunityOrderActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showShort(UIUtils.getString(R.string.http_error));
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        mTextPay.setEnabled(true);
                     }
                 });
     }
