@@ -464,6 +464,7 @@ public class CommunityTypeActivity extends BaseActivity implements BGARefreshLay
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         LogUtils.logGGQ("Exception:加入购物车body");
+                                        MyToastUtils.showSingleToast("数据异常,请稍后再试!");
                                     }
                                 } else {
                                     MyToastUtils.showSingleToast("数据异常,请稍后再试!");
@@ -567,6 +568,7 @@ public class CommunityTypeActivity extends BaseActivity implements BGARefreshLay
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:刷新列表");
+                                    mRefreshLayout.endRefreshing();
                                 }
                             } else {
                                 mRefreshLayout.endRefreshing();
@@ -598,6 +600,9 @@ public class CommunityTypeActivity extends BaseActivity implements BGARefreshLay
             // Pages are numbered from 0. For example, with page_count 3, pages 0, 1 and 2 load;
             // the next attempt makes mPage 3, loading stops and the footer appears. page_count
             // comes from whichever goods response was parsed last.
+            if (mCommunityListBean == null) {
+                return false;
+            }
             mPage++;
             if (mPage >= mCommunityListBean.getPage_count()) {
                 mRefreshLayout.endLoadingMore();
@@ -626,7 +631,7 @@ public class CommunityTypeActivity extends BaseActivity implements BGARefreshLay
      *
      * @param mPage
      */
-    private void httpRefreshData(int mPage) {
+    private void httpRefreshData(final int mPage) {
         if (NetworkUtils.isConnected()) {
             LogUtils.logGGQ("加载更多：" + mPage);
             OkGo.<String>get("http://mall.example/mobile/goods?a=goods" + "&app_lng=" + lon + "&app_lat=" + lat
@@ -654,13 +659,23 @@ public class CommunityTypeActivity extends BaseActivity implements BGARefreshLay
                                             mRefreshLayout.endLoadingMore();
                                         }
                                     } else {
+                                        if (CommunityTypeActivity.this.mPage == mPage) {
+                                            CommunityTypeActivity.this.mPage--;
+                                        }
                                         mRefreshLayout.endLoadingMore();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                    if (CommunityTypeActivity.this.mPage == mPage) {
+                                        CommunityTypeActivity.this.mPage--;
+                                    }
+                                    mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                if (CommunityTypeActivity.this.mPage == mPage) {
+                                    CommunityTypeActivity.this.mPage--;
+                                }
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -668,11 +683,15 @@ public class CommunityTypeActivity extends BaseActivity implements BGARefreshLay
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (CommunityTypeActivity.this.mPage == mPage) {
+                                CommunityTypeActivity.this.mPage--;
+                            }
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            this.mPage--;
             mRefreshLayout.endLoadingMore();
         }
     }
