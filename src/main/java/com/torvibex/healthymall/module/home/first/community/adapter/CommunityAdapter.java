@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.module.home.first.community.bean.CommunityBean;
 import com.torvibex.healthymall.utils.UIUtils;
@@ -100,9 +101,12 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
             // formatting.
             mTextPrice.setText(UIUtils.getString(R.string.mprice) + data.getGoods_price());
             String image = data.getGoods_image();
-            // A null or empty image URL skips the load entirely.
+            // A null or empty image URL skips the load and clears the previous picture.
             if (!StringUtils.isEmpty(image)) {
                 ImageLoader.getInstance().displayImage(mContext, image, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
 
         }
