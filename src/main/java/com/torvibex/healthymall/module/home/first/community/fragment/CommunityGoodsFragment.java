@@ -125,6 +125,7 @@ public class CommunityGoodsFragment extends BaseFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:" + this.getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
 
                         } else {
@@ -310,6 +311,7 @@ public class CommunityGoodsFragment extends BaseFragment {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         LogUtils.logGGQ("Exception:" + this.getClass().getSimpleName());
+                                        MyToastUtils.showSingleToast("数据异常,请稍后再试!");
                                     }
                                 } else {
                                     //异常提示
