@@ -105,7 +105,7 @@ public class ActSetFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        // An empty body changes no status view, so the loading state stays shown.
+                        // An empty body shows the empty view.
                         if (!StringUtils.isEmpty(body)) {
                             LogUtils.logGGQ("活动body ：" + body);
                             final ActDetailsBean mActDetailsBean = JSON.parseObject(body, ActDetailsBean.class);
@@ -168,9 +168,12 @@ public class ActSetFragment extends BaseFragment {
                             } else {
                                 String error = mActDetailsBean.getError();
                                 if (!StringUtils.isEmpty(error)) {
+                                    ToastUtils.showShort(error);
                                 }
                                 mMultipleStatusView.showEmpty();
                             }
+                        } else {
+                            mMultipleStatusView.showEmpty();
                         }
 
                     }
