@@ -158,7 +158,7 @@ public class LimitFragment extends BaseFragment implements BGARefreshLayout.BGAR
                                 mDataEntity = mLimitListBean.getData();
                                 // Every successful load builds a new adapter pair. Refresh and
                                 // load-more then change mDataEntity in place and notify mAdapter.
-                                if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                                if (mDataEntity != null && !mDataEntity.isEmpty()) {
                                     mMultipleStatusView.showContent();
                                     mAdapter = new LimitAdapter(mContext, mDataEntity);
                                     mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
@@ -178,17 +178,22 @@ public class LimitFragment extends BaseFragment implements BGARefreshLayout.BGAR
                                             ActivityUtils.startActivity(mContext, GoodsDetailsActivity.class, mBundle);
                                         }
                                     });
-                                } else {
-                                    // Null data shows the error view, while a non-"0" status shows
-                                    // the empty view.
+                                } else if (mDataEntity == null) {
+                                    // Null data shows the error view, while an empty list or a
+                                    // non-"0" status shows the empty view.
                                     mMultipleStatusView.showError();
+                                } else {
+                                    mMultipleStatusView.showEmpty();
                                 }
                             } else {
                                 String error = mLimitListBean.getError();
                                 if (!StringUtils.isEmpty(error)) {
+                                    ToastUtils.showShort(error);
                                 }
                                 mMultipleStatusView.showEmpty();
                             }
+                        } else {
+                            mMultipleStatusView.showError();
                         }
                     }
 
@@ -225,8 +230,11 @@ public class LimitFragment extends BaseFragment implements BGARefreshLayout.BGAR
                                     // to 0 makes the next load-more request page 1.
                                     if (mDataEntity != null) {
                                         page = 0;
+                                        footer.setVisibility(View.GONE);
                                         mDataEntity.clear();
-                                        mDataEntity.addAll(mLimitListBean.getData());
+                                        if (mLimitListBean.getData() != null) {
+                                            mDataEntity.addAll(mLimitListBean.getData());
+                                        }
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -303,7 +311,7 @@ public class LimitFragment extends BaseFragment implements BGARefreshLayout.BGAR
     /**
      * 请求指定页数据
      */
-    private void httpRefreshData(int mPage) {
+    private void httpRefreshData(final int mPage) {
         if (NetworkUtils.isConnected()) {
             OkGo.<String>get("http://www.mall.example/mobile/mall?a=goodslist&is_limit=1&ctime=" + mCtime + "&type=" + mType + "&page=" + mPage)
                     .tag(this)
@@ -317,18 +325,21 @@ public class LimitFragment extends BaseFragment implements BGARefreshLayout.BGAR
                                     mRefreshLayout.endLoadingMore();
                                     if (mDataEntity != null) {
                                         // New items are appended. After a failed page request,
-                                        // page stays advanced, so the next load-more asks for the
-                                        // page after it.
+                                        // page is moved back, so the next load-more asks for the
+                                        // same page again.
                                         mDataEntity.addAll(mLimitListBean.getData());
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     String error = mLimitListBean.getError();
                                     if (!StringUtils.isEmpty(error)) {
+                                        ToastUtils.showShort(error);
                                     }
+                                    page = mPage - 1;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                page = mPage - 1;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -336,11 +347,13 @@ public class LimitFragment extends BaseFragment implements BGARefreshLayout.BGAR
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            page = mPage - 1;
                             ToastUtils.showShort(R.string.http_error);
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
+            page = mPage - 1;
             ToastUtils.showShort(R.string.http_error);
             mRefreshLayout.endLoadingMore();
         }
