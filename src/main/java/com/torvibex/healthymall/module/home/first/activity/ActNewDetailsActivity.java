@@ -244,8 +244,8 @@ public class ActNewDetailsActivity extends BaseActivity {
 
     private void initData() {
         // Loading stays visible until a response arrives. Status "0" shows content, any other
-        // status shows empty, and a network error shows no-network. An empty body leaves the
-        // loading view up.
+        // status shows empty, and a network error shows no-network. An empty body shows the
+        // empty view.
         mMultipleStatusView.showLoading();
 
         // Tagged with the activity so the request can be found by tag.
@@ -356,11 +356,14 @@ public class ActNewDetailsActivity extends BaseActivity {
                                 String error = mActDetailsBean.getError();
 
                                 if (!StringUtils.isEmpty(error)) {
+                                    ToastUtils.showShort(error);
                                 }
 
                                 //状态码非0以外
                                 mMultipleStatusView.showEmpty();
                             }
+                        } else {
+                            mMultipleStatusView.showEmpty();
                         }
 
                     }
@@ -463,6 +466,7 @@ public class ActNewDetailsActivity extends BaseActivity {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;

@@ -168,6 +168,7 @@ public class ServiseMyActivity extends BaseActivity {
       tabStrip = tabLayout.getDeclaredField("mTabStrip");
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
+      return;
     }
 
     tabStrip.setAccessible(true);
