@@ -268,6 +268,7 @@ public class GroupBookingActivity extends BaseActivity implements BGARefreshLayo
                                 // load never succeeded, it is null and only the status view
                                 // changes.
                                 if (dataBean != null) {
+                                    footer.setVisibility(View.GONE);
                                     dataBean.clear();
                                     dataBean.addAll(groupBookBean.getData());
                                     groupShopAdapter.notifyDataSetChanged();
@@ -292,7 +293,7 @@ public class GroupBookingActivity extends BaseActivity implements BGARefreshLayo
                 });
     }
 
-    public void upHttpGroup(int mPager) {
+    public void upHttpGroup(final int mPager) {
         OkGo.<String>get("http://www.mall.example/mobile/mall?a=fightgrouplist&page=" + mPager)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -328,6 +329,9 @@ public class GroupBookingActivity extends BaseActivity implements BGARefreshLayo
                         super.onError(response);
                         mainMultiplestatusview.showNoNetwork();
                         mineBooksBGA.endLoadingMore();
+                        if (pager == mPager) {
+                            pager--;
+                        }
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
@@ -339,6 +343,7 @@ public class GroupBookingActivity extends BaseActivity implements BGARefreshLayo
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            pager = 0;
             initHttpGroup();
         }
     };
