@@ -427,6 +427,7 @@ public class GroupOrderExActivity extends BaseActivity {
                         @Override
                         public void onError(com.lzy.okgo.model.Response<String> response) {
                             super.onError(response);
+                            mMultipleStatusView.showError();
                             ToastUtils.showShort(R.string.http_error);
                         }
         });
@@ -441,6 +442,7 @@ public class GroupOrderExActivity extends BaseActivity {
                 mSPUtils.put("goodscity",mTextRcity.getText().toString().trim());
                 mSPUtils.put("goodscount",mTextRcounty.getText().toString().trim());
                 mSPUtils.put("goodaddress",mTextRaddress.getText().toString().trim());
+                mSPUtils.put("def", mTextThis.getVisibility() == View.VISIBLE ? "1" : "");
                 startActivityForResult(new Intent(GroupOrderExActivity.this, ShopAddressActivity.class), REQUESTCODE);
             }
         });

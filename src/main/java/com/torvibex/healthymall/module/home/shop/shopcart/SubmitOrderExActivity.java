@@ -375,6 +375,7 @@ public class SubmitOrderExActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mMultipleStatusView.showError();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
@@ -389,6 +390,7 @@ public class SubmitOrderExActivity extends BaseActivity {
                 mSPUtils.put("goodscity", mTextRcity.getText().toString().trim());
                 mSPUtils.put("goodscount", mTextRcounty.getText().toString().trim());
                 mSPUtils.put("goodaddress", mTextRaddress.getText().toString().trim());
+                mSPUtils.put("def", mTextThis.getVisibility() == View.VISIBLE ? "1" : "");
                 startActivityForResult(new Intent(SubmitOrderExActivity.this, ShopAddressActivity.class), REQUESTCODE);
             }
         });
