@@ -230,7 +230,7 @@ public class MyGroupBookActivity extends BaseActivity {
 
                                 mygroupbookShopname.setText(dataBean.getGoods_name());
                                 mygroupbookPrice2.setText(UIUtils.getString(R.string.mprice) + dataBean.getMarket_price());
-                                mygroupbookPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                mygroupbookPrice2.getPaint().setFlags(mygroupbookPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                 ImageLoader.getInstance().displayImage(MyGroupBookActivity.this, image, mygroupbookImage);
                                 // Enlarges from index 1 up to three characters before the end.
@@ -239,7 +239,7 @@ public class MyGroupBookActivity extends BaseActivity {
                                 // size.
                                 SpannableString spannableString = new SpannableString(UIUtils.getString(R.string.mprice) + dataBean.getGoods_price());
                                 RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.3f);
-                                spannableString.setSpan(sizeSpan, 1, spannableString.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(sizeSpan, 1, Math.max(1, spannableString.length() - 3), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mygroupbookPrice1.setText(spannableString);
 
 
