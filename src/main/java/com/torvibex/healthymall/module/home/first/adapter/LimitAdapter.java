@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.first.bean.LimitListBean;
@@ -101,9 +102,9 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.ViewHolder> 
             mTextTitle.setText(data.getName());
             mTextPrice.setText(UIUtils.getString(R.string.mprice) + data.getLimit_special_price());
             mTextMarketPrice.setText(UIUtils.getString(R.string.mprice) + data.getPrice());
-            // setFlags replaces the whole paint flag set with strike-through alone. The market
-            // price is crossed out to set it against the special price.
-            mTextMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's flags. The market price is crossed
+            // out to set it against the special price.
+            mTextMarketPrice.setPaintFlags(mTextMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             int mStorage = data.getLimit_storage();
             int mAmountStorage = data.getLimit_amount_storage();
             // The bar's maximum is total storage, and its progress is the number sold. For
@@ -133,10 +134,13 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.ViewHolder> 
                 mPBar.setCurProgress(mp);
             }
             String url = data.getImage();
-            // A null or empty URL skips the image load.
+            // A null or empty URL cancels any pending load and clears the image.
             if (!StringUtils.isEmpty(url)) {
                 // Loads through the application context, not the adapter's context.
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), url, mImage);
+            } else {
+                Glide.clear(mImage);
+                mImage.setImageDrawable(null);
             }
         }
     }

@@ -63,9 +63,9 @@ public class GroupShopAdapter extends RecyclerView.Adapter<GroupShopAdapter.MyHo
         // Both prices are shown behind the R.string.mprice prefix.
         myHolder.groupbook_item_price1.setText(UIUtils.getString(R.string.mprice)+groupList.get(position).getPrice());
         myHolder.groupbook_item_price2.setText(UIUtils.getString(R.string.mprice)+groupList.get(position).getMarket_price());
-        // setFlags replaces all paint flags with only the strike-through flag rather than adding
-        // it. It is reapplied on every bind, so recycled rows keep it.
-        myHolder.groupbook_item_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags rather than replacing
+        // them. It is reapplied on every bind, so recycled rows keep it.
+        myHolder.groupbook_item_price2.setPaintFlags(myHolder.groupbook_item_price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //将position保存在itemView的Tag中，以便点击时进行获取
         myHolder.itemView.setTag(position);
     }
