@@ -267,9 +267,8 @@ public class GoodsFragment extends BaseFragment {
                                     String markPrice = mDataEntity.getMarket_price();
                                     if (!StringUtils.isEmpty(markPrice)) {
                                         mTextMarkPrice.setText(UIUtils.getString(R.string.mprice) + markPrice);
-                                        // setFlags replaces the paint's flags with strike-through
-                                        // alone, rather than adding it to the existing flags.
-                                        mTextMarkPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                        // Strike-through is added to the paint's existing flags.
+                                        mTextMarkPrice.setPaintFlags(mTextMarkPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                     }
                                     mTextShopName.setText(mDataEntity.getStore_name());//店铺名称
                                     int mLimit = mDataEntity.getPer_limit_amount();
@@ -644,8 +643,9 @@ public class GoodsFragment extends BaseFragment {
             dat.setAttach("");
             dat.setFlag("");
             dat.setGid(mDataEntity.getId());
-            // This requires getImage() to hold at least one entry; an empty list throws here.
-            dat.setGimg(mDataEntity.getImage().get(0));
+            // The first image, or "" when the goods have none.
+            List<String> images = mDataEntity.getImage();
+            dat.setGimg(images != null && !images.isEmpty() ? images.get(0) : "");
             dat.setGoodsSelect(true);
             dat.setTime("");
             dat.setGname(mDataEntity.getName());

@@ -106,16 +106,17 @@ public class GroupDetailDialog extends Dialog {
                 public void onItemClick(View view, int position) {
                     // A fresh Bundle per tap, so no key from an earlier tap is carried over.
                     mBundle = new Bundle();
-                    LogUtils.logGGQ("哦的idorder" + detailsDataBean.getImage().get(0));
+                    List<String> images = detailsDataBean.getImage();
+                    String groupImage = images != null && !images.isEmpty() ? images.get(0) : "";
+                    LogUtils.logGGQ("哦的idorder" + groupImage);
                     LogUtils.logGGQ("你好" + detailsDataBean.getName());
                     LogUtils.logGGQ("你好6666" + detailsDataBean.getGroup_data().toString());
                     // position indexes groupData, the same list the adapter shows. Numeric values
                     // are turned into strings by appending "".
                     mBundle.putString("order_id", groupData.get(position).getOrder_id() + "");
                     mBundle.putString("name", detailsDataBean.getName());
-                    // The product image list must hold at least one entry; only the first image is
-                    // passed on.
-                    mBundle.putString("group_image", detailsDataBean.getImage().get(0));
+                    // Only the first product image is passed on; an empty list passes "".
+                    mBundle.putString("group_image", groupImage);
                     mBundle.putString("price", detailsDataBean.getMarket_price());
                     mBundle.putString("group_price", detailsDataBean.getGroup_price());
                     mBundle.putString("goods_id", detailsDataBean.getGid() + "");

@@ -150,7 +150,7 @@ public class GroupDetailShopFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_groupbook_commRelat:
-                if (dataBean1.getFightgroup_count() == 0) {
+                if (dataBean1 == null || dataBean1.getFightgroup_count() == 0) {
                     ToastUtils.showShort("暂无更多数据");
                 } else {
                     GroupDetailDialog dialog = new GroupDetailDialog(mContext, dataBean1, dataBean);
@@ -188,7 +188,7 @@ public class GroupDetailShopFragment extends BaseFragment {
                         dat.setAttach("");
                         dat.setFlag("");
                         dat.setGid(dataBean.getGid());
-                        dat.setGimg(dataBean.getImage().get(0));
+                        dat.setGimg(firstImage());
                         dat.setGoodsSelect(true);
                         dat.setTime("");
                         dat.setGname(dataBean.getName());
@@ -234,7 +234,7 @@ public class GroupDetailShopFragment extends BaseFragment {
                         dat.setAttach("");
                         dat.setFlag("");
                         dat.setGid(dataBean.getGid());
-                        dat.setGimg(dataBean.getImage().get(0));
+                        dat.setGimg(firstImage());
                         dat.setGoodsSelect(true);
                         dat.setTime("");
                         dat.setGname(dataBean.getName());
@@ -262,6 +262,11 @@ public class GroupDetailShopFragment extends BaseFragment {
         }
     }
 
+    private String firstImage() {
+        List<String> images = dataBean.getImage();
+        return images != null && !images.isEmpty() ? images.get(0) : "";
+    }
+
     private void adater() {
         groupDetailPeopleAdapter = new GroupDetailPeopleAdapter(mContext, groupList);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(groupDetailPeopleAdapter);
@@ -275,11 +280,11 @@ public class GroupDetailShopFragment extends BaseFragment {
                     String user = mSPUtils.getString("com.torvibex.healthymall.user");
                     if (!StringUtils.isEmpty(user)) {
                         mBundle = new Bundle();
-                        LogUtils.logGGQ("哦的idorder" + dataBean.getImage().get(0));
+                        LogUtils.logGGQ("哦的idorder" + firstImage());
                         LogUtils.logGGQ("哦的idordername" + dataBean.getName());
                         mBundle.putString("order_id", groupList.get(position).getOrder_id() + "");
                         mBundle.putString("name", dataBean.getName());
-                        mBundle.putString("group_image", dataBean.getImage().get(0));
+                        mBundle.putString("group_image", firstImage());
                         mBundle.putString("price", dataBean.getMarket_price());
                         mBundle.putString("group_price", dataBean.getGroup_price());
                         mBundle.putString("goods_id", dataBean.getGid() + "");
@@ -323,9 +328,11 @@ public class GroupDetailShopFragment extends BaseFragment {
                                 }
                                 SpannableString spannableString = new SpannableString(UIUtils.getString(R.string.mprice) + dataBean.getGroup_price());
                                 RelativeSizeSpan sizeSpan_two = new RelativeSizeSpan(1.3f);
-                                spannableString.setSpan(sizeSpan_two, 1, spannableString.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                int dot = spannableString.toString().indexOf('.', 1);
+                                int spanEnd = dot >= 0 ? dot : spannableString.length();
+                                spannableString.setSpan(sizeSpan_two, 1, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 fragmentGroupbookPrice1.setText(spannableString);
-                                fragmentGroupbookPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                fragmentGroupbookPrice2.setPaintFlags(fragmentGroupbookPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 fragmentGroupbookCommon.setText(dataBean.getFightgroup_count() + "人在拼团");
                                 groupList = dataBean.getGroup_data();
                                 adater();
