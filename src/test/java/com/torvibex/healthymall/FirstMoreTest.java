@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,6 +72,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The home tab's second-hand posts, community services, group buying and nearby stores on the stand-in server. */
@@ -241,6 +245,17 @@ public class FirstMoreTest extends AppTest {
         assertEquals(before, server.firstMore.posts.size());
     }
 
+    @Test
+    public void confirmingThePickerWithNoPhotoClosesTheWaitDialog() throws Exception {
+        BuyActivity buy = start(BuyActivity.class, new Intent(MyApplication.getContext(), BuyActivity.class));
+        laidOut(buy, R.id.buy_recyclerView_image).getChildAt(0).findViewById(R.id.item_put_ff).performClick();
+        Intent toPicker = shadowOf(buy).getNextStartedActivity();
+        shadowOf(buy).receiveResult(toPicker, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<LocalMedia>()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ---- 2. community services ----
 
     /** The titles of a laid-out goods list, top to bottom. */
@@ -380,6 +395,42 @@ public class FirstMoreTest extends AppTest {
         waitFor(() -> FirstTest.shows(FirstTest.root(mine), "社区食堂 老人套餐") && FirstTest.shows(FirstTest.root(mine), "待支付"));
     }
 
+    /** A finger's tap: down and up on the view, then the main thread runs (a disabled view takes none). */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappingPayTwiceMakesOneCommunityOrder() throws Exception {
+        login();
+        server.firstMore.carts.put("13800000001", new ArrayList<>(Arrays.asList(new FirstMore.Line("405", 2), new FirstMore.Line("407", 3))));
+        CommunityOrderActivity order = start(CommunityOrderActivity.class,
+                extras(CommunityOrderActivity.class, "id", "405,407").putExtra("type", 2));
+        waitFor(() -> text(order, R.id.comyOrder_text_total).equals("¥30.00"));
+        int before = server.firstMore.orders.size();
+        // a slow network: the order's answer comes only after the second tap
+        StubServer.Handler orders = server.route("/mobile/order?a=goods");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.on("/mobile/order?a=goods", r -> {
+            answer.await(5, TimeUnit.SECONDS);
+            return orders.handle(r);
+        });
+        try {
+            View pay = order.findViewById(R.id.comyOrder_text_pay);
+            touch(pay);
+            touch(pay);
+            answer.countDown();
+            waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+            httpSettled();
+        } finally {
+            server.on("/mobile/order?a=goods", orders);
+        }
+        assertEquals(before + 1, server.firstMore.orders.size());
+    }
+
     /** The cart's total for three ticked community lines is their price at their counts. */
     @Test
     public void tickedCommunityLinesShowTheirTotalInTheCart() throws Exception {
@@ -475,6 +526,21 @@ public class FirstMoreTest extends AppTest {
         // and Mine's group orders list it, unpaid
         MineGroupShopActivity mine = start(MineGroupShopActivity.class, new Intent());
         waitFor(() -> FirstTest.shows(FirstTest.root(mine), "家用智能体脂秤") && FirstTest.shows(FirstTest.root(mine), "待支付"));
+    }
+
+    /** Leaving the address picker without picking keeps the loaded default address marked as the default. */
+    @Test
+    public void cancellingTheAddressPickerKeepsTheDefaultMark() throws Exception {
+        login();
+        GroupBookDatilActivity item = openFirstGroupItem();
+        item.findViewById(R.id.fragment_groupbook_pay).performClick();
+        GroupOrderExActivity order = start(GroupOrderExActivity.class, shadowOf(item).getNextStartedActivity());
+        waitFor(() -> text(order, R.id.submit_order_ex_text_name).equals("张小明"));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.submit_order_ex_text_this).getVisibility());
+        order.findViewById(R.id.submit_order_ex_address_ll).performClick();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent());
+        assertEquals("张小明", text(order, R.id.submit_order_ex_text_name));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.submit_order_ex_text_this).getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -70,6 +71,8 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -380,6 +383,22 @@ public class FirstTest extends AppTest {
         waitFor(() -> shows(root(mine), "老人陪护") && shows(root(mine), "待支付"));
     }
 
+    // Job 3: the booking times fail to load; the error view's retry loads them.
+    @Test
+    public void bookingTimesThatFailToLoadCanBeRetried() throws Exception {
+        StubServer.Handler times = server.route("/mobile/goods?a=times");
+        server.on("/mobile/goods?a=times", r -> new StubServer.Reply(503, "text/plain; charset=utf-8", new byte[0]));
+        try {
+            SelectDateActivity date = open(SelectDateActivity.class, extras("goods_id", "303"));
+            waitFor(() -> shows(root(date), "加载失败"));
+            server.on("/mobile/goods?a=times", times);
+            click(root(date), "加载失败");
+            waitFor(() -> shows(root(date), "16:00-18:00"));
+        } finally {
+            server.on("/mobile/goods?a=times", times);
+        }
+    }
+
     // Job 4: activities by class in the chosen city, one opened.
     @Test
     public void activitiesListByClassAndOpenTheDetails() throws Exception {
@@ -465,6 +484,24 @@ public class FirstTest extends AppTest {
                 shadowOf((WebView) web.findViewById(R.id.today_webview)).getLastLoadedUrl());
     }
 
+    // Job 8: the older "more services" editor: in edit mode a class of all classes joins the home grid.
+    @Test
+    public void moreServicesEditModeAddsAClassToTheHomeGrid() throws Exception {
+        login();
+        ServiceMoreActivity more = open(ServiceMoreActivity.class, null);
+        waitFor(() -> shows(root(more), "家政保洁"));
+        click(root(more), "编辑");
+        GridView all = more.findViewById(R.id.lcsm_bottom_gridView);
+        View add = null;
+        for (int i = 0; i < all.getChildCount(); i++)
+            if (shows(all.getChildAt(i), "+ 家政保洁"))
+                add = all.getChildAt(i);
+        assertNotNull(add);
+        all.performItemClick(add, all.getPositionForView(add), 0);
+        View home = more.findViewById(R.id.lcsm_top_gridView);
+        waitFor(() -> shows(home, "家政保洁"));
+    }
+
     // Job 8: the older screens nothing starts, each from the host with the extras they read.
     @Test
     public void olderScreensLoadFromTheHost() throws Exception {
@@ -482,5 +519,35 @@ public class FirstTest extends AppTest {
         tap(page.findViewById(R.id.afc_text_pay));
         SearchFirstActivity search = openNext(page, SearchFirstActivity.class);
         waitFor(() -> shows(root(search), "上臂式电子血压计"));
+    }
+
+    // A community reply that is not JSON (a gateway's error page) leaves the home tab up with a notice.
+    @Test
+    public void homeFeedSurvivesACommunityReplyThatIsNotJson() throws Exception {
+        StubServer.Handler goods = server.route("/mobile/goods?a=goods");
+        server.on("/mobile/goods?a=goods", r -> "<html><body>502 Bad Gateway</body></html>");
+        try {
+            MainActivity home = open(MainActivity.class, null);
+            waitFor(() -> "服务器数据异常".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> shows(root(home), "限时抢购"));
+        } finally {
+            server.on("/mobile/goods?a=goods", goods);
+        }
+    }
+
+    // A refresh whose reply says success but holds no list empties the activity list instead of closing the app.
+    @Test
+    public void activityListRefreshWithNoListEmptiesTheList() throws Exception {
+        ActActivity acts = open(ActActivity.class, extras("id", "1", "name", "活动"));
+        waitFor(() -> shows(root(acts), "亲子手工"));
+        StubServer.Handler list = server.route("/mobile/activity?a=activitylist");
+        server.on("/mobile/activity?a=activitylist", r -> StubServer.obj("status", "0", "error", "", "page_count", 0));
+        try {
+            ((BGARefreshLayout) acts.findViewById(R.id.act_bGARefreshLayout)).beginRefreshing();
+            httpSettled();
+        } finally {
+            server.on("/mobile/activity?a=activitylist", list);
+        }
+        assertFalse(shows(root(acts), "亲子手工"));
     }
 }

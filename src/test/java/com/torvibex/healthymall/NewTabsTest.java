@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.MainActivity;
+import com.torvibex.healthymall.module.home.first.FirstFragment;
 import com.torvibex.healthymall.module.login.LoginActivity;
 import com.torvibex.healthymall.stubserver.StubServer;
 
@@ -134,5 +136,25 @@ public class NewTabsTest extends AppTest {
         waitFor(() -> points.getText().length() > 0);
         assertEquals("张小明", ((TextView) home.findViewById(R.id.mine_login_text)).getText().toString());
         assertEquals("积分1280", points.getText().toString());
+    }
+
+    @Test
+    public void rotatingTheHomeShowsOneCopyOfTheChosenTab() throws Exception {
+        MyApplication.getSP().put("com.torvibex.healthymall.user", "");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int firstTabs = 0, shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FirstFragment)
+                firstTabs++;
+            if (f.getId() == R.id.home_tabs_content && !f.isHidden())
+                shown++;
+        }
+        assertEquals(1, firstTabs);
+        assertEquals(1, shown);
     }
 }

@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendarex.healthcare.bean.Weight;
+import com.fendarex.healthcare.utility.ServletApi;
 import com.qiniu.android.utils.Etag;
 import com.rallalor.ext.data.Store;
 import com.rallalor.ext.main.MainService;
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +67,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -152,6 +157,23 @@ public class OldHealthTest extends AppTest {
     }
 
     @Test
+    public void pressureReadingOnThePageOpenedForWeightIsShownAndUploaded() throws Exception {
+        new UsbMeasuringDevice(UsbMeasuringDevice.BLOOD_PRESSURE).plugIn(RuntimeEnvironment.getApplication());
+        HomeActivity home = openHealth("13800000002");
+        UsbMeasuringDevice monitor = new UsbMeasuringDevice(UsbMeasuringDevice.BLOOD_PRESSURE);
+        assertTrue(monitor.connect(ReflectionHelpers.getField(ReflectionHelpers.getField(home, "mHidMsg"), "mConnection")));
+        next(home, HealthTestActivity.class); // the monitor's page, left again
+        ((ViewGroup) home.findViewById(R.id.fragment_container)).getChildAt(4).performClick();
+        HealthTestActivity test = Robolectric.buildActivity(HealthTestActivity.class, next(home, HealthTestActivity.class)).setup().windowFocusChanged(true).get();
+
+        monitor.pressure(128, 82, 70);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(settled(() -> text(test).contains("128")));
+        assertTrue(settled(() -> server.oldHealth.list(2).stream().anyMatch(r -> r.type.equals("BloodPressure")
+                && r.time.startsWith(today) && r.data.contains("128"))));
+    }
+
+    @Test
     public void weightLatestValueAdviceAndOneDaysRecordsWithDelete() throws Exception {
         HomeActivity home = openHealth("13800000001");
         settled(() -> text(home).contains("69.3"));
@@ -173,6 +195,74 @@ public class OldHealthTest extends AppTest {
         first.findViewById(R.id.dlia_delect).performClick();
         assertTrue(settled(() -> rows.getAdapter().getCount() == 1));
         assertEquals(0, server.oldHealth.list(1).stream().filter(r -> r.data.contains("68.8")).count());
+    }
+
+    @Test
+    public void bothOfADaysWeightsDeletedOneAfterTheOtherAreGone() throws Exception {
+        HomeActivity home = openHealth("13800000002");
+        String sid = (String) home.getUser_2().get("Sid");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        for (int hour : new int[] {7, 20}) { // two weighings yesterday
+            yesterday.set(Calendar.HOUR_OF_DAY, hour);
+            assertTrue(ServletApi.uploadData(sid, new Weight(yesterday.getTime(), 57.4f).toUploadString(165, "正常")).contains("Advice"));
+        }
+        int before = server.oldHealth.list(2).size();
+        ((ViewGroup) home.findViewById(R.id.fragment_container)).getChildAt(4).performClick();
+        HealthTestActivity test = Robolectric.buildActivity(HealthTestActivity.class, next(home, HealthTestActivity.class)).setup().windowFocusChanged(true).get();
+        test.findViewById(R.id.history_data).performClick();
+        Detail_list_activity day = Robolectric.buildActivity(Detail_list_activity.class, next(test, Detail_list_activity.class)).setup().get();
+        day.findViewById(R.id.dla_down).performClick();
+        ListView rows = day.findViewById(R.id.dla_list);
+        assertTrue(settled(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        View first = rows.getAdapter().getView(0, null, rows), second = rows.getAdapter().getView(1, null, rows);
+        first.findViewById(R.id.dlia_delect).performClick();
+        for (int i = 0; i < 200 && server.oldHealth.list(2).size() == before; i++)
+            Thread.sleep(50); // gone on the server; the answer waits on the screen's thread
+        second.findViewById(R.id.dlia_delect).performClick();
+        assertTrue(settled(() -> rows.getAdapter().getCount() == 0));
+        assertEquals(before - 4, server.oldHealth.list(2).size()); // each weighing with its BMI
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void readingsOnAPhoneWithDecimalCommasAreUploaded() throws Exception {
+        new UsbMeasuringDevice(UsbMeasuringDevice.THERMOMETER).plugIn(RuntimeEnvironment.getApplication());
+        HomeActivity home = openHealth("13800000002");
+        UsbDeviceConnection line = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "mHidMsg"), "mConnection");
+        ActivityController<HealthTestActivity> test = null;
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String[][] kinds = {{"Temperature", "37.6"}, {"BloodGlucose", "5.8"}, {"Weight", "58.7"}};
+        int[] ids = {UsbMeasuringDevice.THERMOMETER, UsbMeasuringDevice.GLUCOMETER, UsbMeasuringDevice.SCALE};
+        for (int i = 0; i < ids.length; i++) {
+            UsbMeasuringDevice device = new UsbMeasuringDevice(ids[i]);
+            assertTrue(device.connect(line));
+            Intent opened = next(home, HealthTestActivity.class);
+            test = test == null ? Robolectric.buildActivity(HealthTestActivity.class, opened).setup().windowFocusChanged(true) : test.newIntent(opened);
+            if (i == 0)
+                device.temperature(37.6f);
+            else if (i == 1)
+                device.glucose(5.8f);
+            else
+                device.weigh(58.7f);
+            String[] want = kinds[i];
+            assertTrue(want[0], settled(() -> server.oldHealth.list(2).stream().anyMatch(r -> r.type.equals(want[0])
+                    && r.time.startsWith(today) && r.data.contains(want[1]))));
+        }
+    }
+
+    @Test
+    public void settingsShowTheAgeBeforeThisYearsBirthday() throws Exception {
+        Accounts.User user = server.accounts.user("13800000002");
+        String birthday = user.birthday;
+        user.birthday = LocalDate.now().minusYears(30).plusDays(1).toString(); // thirty tomorrow
+        try {
+            openHealth("13800000002");
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals("29", ((TextView) settings.findViewById(R.id.user_age)).getText().toString());
+        } finally {
+            user.birthday = birthday;
+        }
     }
 
     @Test
@@ -291,6 +381,32 @@ public class OldHealthTest extends AppTest {
         info.findViewById(R.id.ab_right).performClick();
         assertTrue(settled(info::isFinishing));
         assertEquals("http://img.health.example/img/" + key, server.accounts.user("13800000002").avatar);
+    }
+
+    @Test
+    public void profileIsSavedWhenTheNewAvatarsPhotoIsMissing() throws Exception {
+        logIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "13800000002");
+        String avatar = server.accounts.user("13800000002").avatar;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.stting_myinfo_l).performClick();
+        Myinfo info = Robolectric.buildActivity(Myinfo.class, next(settings, Myinfo.class)).setup().get();
+        info.findViewById(R.id.ab_right).performClick();
+        info.findViewById(R.id.my_info_avatar_t).performClick();
+        shadowOf(info).receiveResult(next(info, SelectDlg.class), Activity.RESULT_OK, new Intent().putExtra(SelectDlg.REQUEST, 1));
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue(!photo.exists() || photo.delete()); // the camera saved no picture
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        type(info, R.id.my_info_weight_t, "58");
+
+        TextView save = info.findViewById(R.id.ab_right);
+        assertTrue(settled(() -> { // taps save again while it says the avatar is still being uploaded
+            if (save.getText().toString().equals(info.getString(R.string.btnsave)))
+                save.performClick();
+            return info.isFinishing();
+        }));
+        assertEquals(58, server.accounts.user("13800000002").weight);
+        assertEquals(avatar, server.accounts.user("13800000002").avatar);
     }
 
     @Test

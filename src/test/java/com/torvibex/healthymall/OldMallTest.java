@@ -1,12 +1,15 @@
 package com.torvibex.healthymall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -68,7 +71,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +214,19 @@ public class OldMallTest extends AppTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         waitFor(() -> "和平社区".equals(text(home, R.id.main_x_y)));
+    }
+
+    @Test
+    public void homeStopsLocatingWhenLeftAndLocatesAgainOnReturn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<MallMainActivity> home = Robolectric.buildActivity(MallMainActivity.class).setup();
+        assertFalse(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        home.pause().stop();
+        assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        home.restart().start().resume();
+        assertFalse(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -355,6 +373,24 @@ public class OldMallTest extends AppTest {
         assertEquals("暂无电话", text(community, R.id.a_community_kddh));
     }
 
+    @Test
+    public void communityWithThreeNumbersShowsNoneForTheFourth() throws Exception {
+        @SuppressWarnings("unchecked")
+        OldMall.Community riverside = ((List<OldMall.Community>) field(server.oldMall, "communities")).get(1);
+        List<String> tels = riverside.tels;
+        riverside.tels = tels.subList(0, 3);
+        try {
+            CommunityActivity community = click(home(), R.id.main_community, CommunityActivity.class);
+            waitFor(() -> "028-61110001".equals(text(community, R.id.a_community_wydh)));
+            enter(community, R.id.a_community_edit, "滨河");
+            waitFor(() -> "028-62220001".equals(text(community, R.id.a_community_wydh)));
+            assertEquals("028-62220003", text(community, R.id.a_community_jwdh));
+            assertEquals("暂无电话", text(community, R.id.a_community_kddh));
+        } finally {
+            riverside.tels = tels;
+        }
+    }
+
 
     @Test
     public void updatePromptOnNewerReleaseThenGoesOn() throws Exception {
@@ -388,6 +424,27 @@ public class OldMallTest extends AppTest {
             Intent install = shadowOf(splash).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(new File(install.getData().getPath()).length() > 0);
+        } finally {
+            release.put("version", "1.0");
+        }
+    }
+
+    @Test
+    public void updateThatCannotBeSavedClosesTheProgressDialog() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, String> release = ((Map<String, Map<String, String>>) field(server.oldStart, "releases")).get("android");
+        release.put("version", "1.1");
+        try {
+            // no external storage is mounted, so the package has nowhere to go
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+            Robolectric.buildActivity(com.selvavia.healthcaremo.MainActivity.class).setup().get();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+            waitFor(() -> "安装包更新错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
         } finally {
             release.put("version", "1.0");
         }

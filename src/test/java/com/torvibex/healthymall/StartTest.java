@@ -40,6 +40,22 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void tappingTheVersionTwiceOpensTheMallHomeOnce() throws Exception {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        splash.findViewById(R.id.app_version).performClick();
+        splash.findViewById(R.id.app_version).performClick();
+        int opened = 0;
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; )
+                if (MallMainActivity.class.getName().equals(next.getComponent().getClassName()))
+                    opened++;
+        }
+        assertEquals(1, opened);
+    }
+
+    @Test
     public void mallHomeShowsEntriesAndLoggedOutSideMenu() {
         MallMainActivity home = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         for (int id : new int[] {R.id.main_shop, R.id.main_health, R.id.main_query, R.id.main_service}) {
