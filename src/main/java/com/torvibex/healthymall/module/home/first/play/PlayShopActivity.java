@@ -296,24 +296,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                     if (mDataEntity!=null&& !StringUtils.isEmpty(mDataEntity.toString()) ) {
                                         mMultipleStatusView.showContent();
                                         //设置适配器内容
-                                        mAdapter = new AroundShopAdapter(PlayShopActivity.this, mDataEntity);
-                                        mAdapter.setOnItemClickLitener(new AroundShopAdapter.OnItemClickLitener() {
-                                            @Override
-                                            public void onItemClick(String name,String id) {
-                                                mBundle=new Bundle();
-                                                mBundle.putString("id",id);
-                                                mBundle.putString("name",name);
-                                                ActivityUtils.startActivity(PlayShopActivity.this, AroundStoreDetailsActivity.class,mBundle);
-                                            }
-
-                                        });
-
-                                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
-                                        mRecyclerView.setAdapter(mLRecyclerViewAdapter);
-                                        /** LRecyclerView*/
-                                        mLRecyclerViewAdapter.addFooterView(footer);
-                                        footer.setVisibility(View.GONE);
-                                        mRecyclerView.setPullRefreshEnabled(false); //禁用下拉刷新功能
+                                        bindStoreList(mDataEntity);
                                     }else {
                                         mMultipleStatusView.showEmpty();
                                     }
@@ -323,6 +306,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                             }catch (Exception e){
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showError();
@@ -335,6 +319,27 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                         mMultipleStatusView.showError();
                     }
                 });
+    }
+
+    /**绑定列表数据*/
+    private void bindStoreList(List<AroundStoreBean.DataEntity> data) {
+        mDataEntity = data;
+        mAdapter = new AroundShopAdapter(PlayShopActivity.this, mDataEntity);
+        mAdapter.setOnItemClickLitener(new AroundShopAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(String name,String id) {
+                mBundle=new Bundle();
+                mBundle.putString("id",id);
+                mBundle.putString("name",name);
+                ActivityUtils.startActivity(PlayShopActivity.this, AroundStoreDetailsActivity.class,mBundle);
+            }
+        });
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
+        mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+        /** LRecyclerView*/
+        mLRecyclerViewAdapter.addFooterView(footer);
+        footer.setVisibility(View.GONE);
+        mRecyclerView.setPullRefreshEnabled(false); //禁用下拉刷新功能
     }
 
     /**设置排序数据*/
@@ -363,6 +368,10 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                     if (mData!=null&& !StringUtils.isEmpty(mData.toString()) ) {
                                         mMultipleStatusView.showContent();
                                         page=0;
+                                        if (mAdapter == null) {
+                                            bindStoreList(mData);
+                                            return;
+                                        }
                                         mDataEntity.clear();
                                         mDataEntity.addAll(mData);
                                         mAdapter.notifyDataSetChanged();
@@ -375,6 +384,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                             }catch (Exception e){
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showError();
@@ -415,6 +425,10 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                     if (mData!=null&& !StringUtils.isEmpty(mData.toString()) ) {
                                         mMultipleStatusView.showContent();
                                         page=0;
+                                        if (mAdapter == null) {
+                                            bindStoreList(mData);
+                                            return;
+                                        }
                                         mDataEntity.clear();
                                         mDataEntity.addAll(mData);
                                         mAdapter.notifyDataSetChanged();
@@ -427,6 +441,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                             }catch (Exception e){
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showError();
@@ -498,6 +513,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                 }catch (Exception e){
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                    mRefreshLayout.endRefreshing();
                                 }
                             }else {
                                 mRefreshLayout.endRefreshing();
@@ -576,6 +592,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                 }catch (Exception e){
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:"+getClass().getSimpleName());
+                                    mRefreshLayout.endLoadingMore();
                                 }
                             }else {
                                 mRefreshLayout.endLoadingMore();
@@ -585,10 +602,12 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            page = mPage - 1;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         }else {
+            page = mPage - 1;
             ToastUtils.showShort(R.string.http_error);
             mRefreshLayout.endLoadingMore();
         }
