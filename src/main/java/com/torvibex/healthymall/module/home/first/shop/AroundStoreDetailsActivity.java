@@ -131,11 +131,10 @@ public class AroundStoreDetailsActivity extends BaseActivity {
                                     mMultipleStatusView.showEmpty();
                                 }
                             } catch (Exception e) {
-                                // Parse and binding errors are only logged. The status view stays
-                                // in whatever state it had reached, which is loading if parsing
-                                // failed.
+                                // Parse and binding errors are logged and show the error view.
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:" + getClass().getSimpleName());
+                                mMultipleStatusView.showError();
                             }
 
                         }
@@ -181,7 +180,7 @@ public class AroundStoreDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // The number is trimmed before the check, so a number made only of whitespace
                 // counts as empty.
-                String phoneNumber = mDataEntity.getTel().trim();
+                String phoneNumber = mDataEntity.getTel() == null ? "" : mDataEntity.getTel().trim();
                 if (StringUtils.isEmpty(phoneNumber)) {
                     ToastUtils.showShort("电话号码不能为空");
                 } else {
