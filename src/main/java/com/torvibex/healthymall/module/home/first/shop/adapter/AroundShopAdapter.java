@@ -83,6 +83,8 @@ public class AroundShopAdapter extends RecyclerView.Adapter<AroundShopAdapter.Vi
             String image = data.getSt_pics();
             if(!StringUtils.isEmpty(image)){
                 ImageLoader.getInstance().displayImage(mContext,data.getSt_pics(), mImage);
+            } else {
+                mImage.setImageDrawable(null);
             }
         }
     }
