@@ -143,6 +143,7 @@ public class AddressActivity extends BaseActivity implements BGARefreshLayout.BG
                             if (StringUtils.equals(myAddressBean.getStatus(),"0")){
                                 mainMultiplestatusview.showContent();
                                 dataBean = myAddressBean.getData();
+                                pager = 0;
                                 // Refresh and load-more change dataBean in place and then notify
                                 // this adapter, so they do not build a new adapter.
                                 myAddressAdapter = new MyAddressAdapter(AddressActivity.this, dataBean,sp);
@@ -279,12 +280,14 @@ public class AddressActivity extends BaseActivity implements BGARefreshLayout.BG
 
                         }else {
                             mainMultiplestatusview.showError();
+                            mineAddressGBA.endLoadingMore();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        pager--;
                         mainMultiplestatusview.showNoNetwork();
                         mineAddressGBA.endLoadingMore();
                         ToastUtils.showShort(R.string.http_error);
