@@ -184,6 +184,9 @@ public class AddressNewActivity extends BaseActivity {
     }
 
     private void ShowPickerView() {
+        if (!isLoaded) {
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
