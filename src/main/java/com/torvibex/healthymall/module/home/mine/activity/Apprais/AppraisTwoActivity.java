@@ -186,7 +186,7 @@ public class AppraisTwoActivity extends BaseActivity {
                     finish();
                     ApplicationManager.getApplicationManager().finishActivity(IntentParticularNoappraise.class);
                 } else {
-                    mUser.getError();
+                    ToastUtils.showShort(mUser.getError());
                 }
 
             }
