@@ -99,6 +99,7 @@ public class AppraiseTwoAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder view;
+        final boolean fresh = convertView == null;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.two_appraise_item, null);
             view = new ViewHolder();
@@ -121,6 +122,7 @@ public class AppraiseTwoAdapter extends BaseAdapter implements View.OnClickListe
         view.two_list_edtist.setTag(dataaBean);
 
         final ViewHolder holder = view;
+        if (fresh) {
         view.two_list_edtist.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -137,6 +139,7 @@ public class AppraiseTwoAdapter extends BaseAdapter implements View.OnClickListe
             public void afterTextChanged(Editable s) {
             }
         });
+        }
         if (!StringUtils.isEmpty(dataaBean.getEdit())) {
             view.two_list_edtist.setText(dataaBean.getEdit());
         } else {
@@ -217,6 +220,13 @@ public class AppraiseTwoAdapter extends BaseAdapter implements View.OnClickListe
             public void onError(Response<String> response) {
                 super.onError(response);
                 LogUtils.logGGQ("onError");
+                ToastUtils.showShort(R.string.http_error);
+                // 失败的上传也计数，已返回的图片id照样设给该商品
+                if (mSize == localMedias.size()) {
+                    image = listToString(listPath);
+                    list.get(mPos).setImageList(image);
+                }
+                mSize++;
             }
 
             @Override
