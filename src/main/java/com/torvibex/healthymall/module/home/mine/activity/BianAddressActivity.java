@@ -144,6 +144,10 @@ public class BianAddressActivity extends BaseActivity {
     }
 
     private void ShowPickerView() {// 弹出选择器
+        if (!isLoaded) {// 省市区数据尚未解析完成
+            ToastUtils.showShort("数据加载中，请稍候");
+            return;
+        }
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
