@@ -157,6 +157,8 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
                                 dataBean.clear();
                                 dataBean.addAll(jiFenBean.getData());
                                 integerlAdapter.notifyDataSetChanged();
+                            } else {
+                                initAddresslist();
                             }
 
                         } else {
@@ -185,6 +187,10 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (jiFenBean == null || footer == null) {
+            mineIntegralBgar.endLoadingMore();
+            return false;
+        }
         pager++;
         if (pager >= jiFenBean.getPage_count()) {
             mineIntegralBgar.endLoadingMore();
@@ -272,9 +278,11 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
                                 integerlAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            pager--;
                             mineIntegralBgar.endLoadingMore();
                         }
                     } else {
+                        pager--;
                         mineIntegralBgar.endLoadingMore();
                     }
 
@@ -284,6 +292,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    pager--;
                     ToastUtils.showShort(R.string.http_error);
                     mineIntegralBgar.endLoadingMore();
 
@@ -291,6 +300,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
                 }
             });
         } else {
+            pager--;
             ToastUtils.showShort(R.string.http_error);
             mineIntegralBgar.endLoadingMore();
         }
