@@ -208,7 +208,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
     /**
      * Posts content as the raw request body to the evaluate endpoint for this order. A response
      * status of "0" means success: a toast shows and the screen closes. Any other status leaves
-     * the screen open with no message.
+     * the screen open and shows the server's error text.
      */
     public void pingjia(String content) {
         OkGo.<String>post("http://www.shop.example/mobile/mall?a=orderevaluate&order_id=" + id).tag(this)
@@ -223,7 +223,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
                                 ToastUtils.showShort("评价成功");
                                 finish();
                             } else {
-                                mUser.getError();
+                                ToastUtils.showShort(mUser.getError());
                             }
                         }
                     }
@@ -331,7 +331,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
             }
         });
     }
-    private Map<Integer, MyGoodss> goodMap;
+    private Map<Integer, MyGoodss> goodMap = new HashMap<>();
     @Override
     public void SaveEdit(int position, MyGoodss myGoodss) {
         mMap.put(position, null);
@@ -340,9 +340,10 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The back key shows the same exit prompt as the title arrow. The event is still passed on
-        // to super afterwards.
+        // The back key shows the same exit prompt as the title arrow. The back key event is
+        // consumed here and not passed on to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK ) {     // 按下的如果是返回按键
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
             new CircleDialog.Builder(this)
                     .setCanceledOnTouchOutside(true)
                     .setCancelable(true)
@@ -356,6 +357,8 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
                     })
                     .setPositive("继续评价", null)
                     .show();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
