@@ -248,6 +248,7 @@ public class IndentParticularAccomplish extends BaseActivity {
 
 
                                 ActivityUtils.startActivity(IndentParticularAccomplish.this, IndentMyActivity.class);
+                                finish();
 
                             }
                         } else {
@@ -288,6 +289,5 @@ public class IndentParticularAccomplish extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        finish();
     }
 }
