@@ -281,17 +281,17 @@ public class IndentParticularsNoComm extends BaseActivity {
                 String body = response.body();
                 if (!StringUtils.isEmpty(body)) {
                     UserBean mUser = JSON.parseObject(body, UserBean.class);
-                    // Only status "0" leads anywhere. It opens IndentMyActivity with the int extra
-                    // "id" set to 3. Any other status leaves the page as it is with no message.
+                    // Status "0" opens IndentMyActivity with the int extra "id" set to 3. Any other
+                    // status leaves the page as it is and shows a data-error toast.
                     if (StringUtils.equals(mUser.getStatus(), "0")) {
 
                         Intent intent = new Intent(IndentParticularsNoComm.this, IndentMyActivity.class);
                         intent.putExtra("id", 3);
                         startActivity(intent);
+                    } else {
+                        ToastUtils.showShort(R.string.http_data_error);
                     }
                 } else {
-                    // A toast appears only when the body is empty. A non-empty body with a non-"0"
-                    // status shows nothing.
                     ToastUtils.showShort(R.string.http_data_error);
                 }
             }

@@ -248,6 +248,8 @@ public class IndentParticularsNoCommGroup extends BaseActivity {
                                 Intent intent = new Intent(IndentParticularsNoCommGroup.this, MineGroupShopActivity.class);
                                 intent.putExtra("id", 3);
                                 startActivity(intent);
+                            } else {
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             ToastUtils.showShort(R.string.http_data_error);
