@@ -205,6 +205,7 @@ public class IntentPartcularNocancel extends BaseActivity {
                             if (StringUtils.equals(mUser.getStatus(), "0")) {
                                 ToastUtils.showShort("订单已删除");
                                 ActivityUtils.startActivity(IntentPartcularNocancel.this, IndentMyActivity.class);
+                                finish();
                             } else {
                                 ToastUtils.showShort("删除失败");
                             }
