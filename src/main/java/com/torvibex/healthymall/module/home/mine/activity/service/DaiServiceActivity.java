@@ -357,6 +357,8 @@ public class DaiServiceActivity extends BaseActivity {
                     UserBean userBean = JSON.parseObject(data, UserBean.class);
                     if (StringUtils.equals(userBean.getStatus(), "0")) {
                        finish();
+                    } else {
+                        ToastUtils.showShort("失败");
                     }
                 }
             }

@@ -411,8 +411,8 @@ public class ServiseCommunity extends BaseActivity {
     }
 
     /**
-     * Posts the order id as a JSON body. On status "0" the screen closes. Any other status or an
-     * empty body produces no message, unlike quxiaoDing.
+     * Posts the order id as a JSON body. On status "0" the screen closes. Any other status shows a
+     * failure toast, as in quxiaoDing, while an empty body stays silent.
      */
     public void querenDing(String id){
         Map<String, String> params = new HashMap<>();
@@ -430,6 +430,8 @@ public class ServiseCommunity extends BaseActivity {
                                 // Closing is the only follow-up; this screen does not reload the
                                 // order.
                                 finish();
+                            }else {
+                                ToastUtils.showShort("失败");
                             }
                         }
                     }
