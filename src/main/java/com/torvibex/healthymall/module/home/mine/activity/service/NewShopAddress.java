@@ -125,6 +125,9 @@ public class NewShopAddress extends BaseActivity {
     }
 
     private void ShowPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -291,9 +294,11 @@ public class NewShopAddress extends BaseActivity {
                                 UIUtils.dismissCompressDialog();
                                 NewShopAddress.this.finish();
                             } else {
+                                UIUtils.dismissCompressDialog();
                                 ToastUtils.showShort("请填入正确的手机号");
                             }
                         } else {
+                            UIUtils.dismissCompressDialog();
                             ToastUtils.showShort(R.string.http_data_error);
                         }
 
@@ -302,6 +307,7 @@ public class NewShopAddress extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
