@@ -368,12 +368,14 @@ public class ServiseCommunity extends BaseActivity {
                                 serviseCommunRight.setVisibility(View.GONE);
                             }
                         } catch (Exception e){
-                            // Any exception thrown inside onSuccess ends here and is only logged,
-                            // including one from calling equals on a missing field. Views set
-                            // before the throw keep their values, and the status view stays where
-                            // it was last switched: loading if parsing failed, content if the
-                            // failure came later.
+                            // Any exception thrown inside onSuccess ends here, including one from
+                            // calling equals on a missing field. Views set before the throw keep
+                            // their values, and the status view switches to error with both
+                            // action buttons hidden.
                             LogUtils.logGGQ("社区购详情数据catch ");
+                            communityMultiplestatusview.showError();
+                            serviceXiangLifet.setVisibility(View.GONE);
+                            serviseCommunRight.setVisibility(View.GONE);
                         }
                     }
                     @Override
