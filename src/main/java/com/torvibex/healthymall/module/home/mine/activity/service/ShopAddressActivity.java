@@ -142,8 +142,8 @@ public class ShopAddressActivity extends BaseActivity {
   private List<MyAddressBean.DataBean> dataBean;
 
   /**
-   * Reloads on every resume. The view only updates when the first load has already set dataBean
-   * and the adapter; otherwise the response is discarded.
+   * Reloads on every resume. When the first load has already set dataBean and the adapter, the
+   * list is refilled; otherwise a successful response sets up the list and adapter.
    */
   @Override protected void onResume() {
     super.onResume();
@@ -159,6 +159,11 @@ public class ShopAddressActivity extends BaseActivity {
             dataBean.clear();
             dataBean.addAll(myAddressBean.getData());
             myAddressAdapter.notifyDataSetChanged();
+          } else if (StringUtils.equals(myAddressBean.getStatus(), "0")) {
+            shopAddressMultiplestatusview.showContent();
+            dataBean = myAddressBean.getData();
+            myAddressAdapter = new ShopAddressAdapter(ShopAddressActivity.this, dataBean);
+            shopaddressList.setAdapter(myAddressAdapter);
           }
         }
       }
