@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -57,6 +58,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
     private String pingjia;
     private MyGoodss myGoodss;
     private int mSize = 1;
+    private boolean mUploaded;
     private RxBus mRs;
 
     public LogisticsAdapter(Context context, List<LogisticsBean.DataBean.DatBean> list) {
@@ -73,6 +75,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
     public void setList(List<LocalMedia> localMedia, int it) {
         this.localMedias = localMedia;
         itemList = it;
+        mUploaded = false;
     }
 
     public interface OnItemClickLitener {
@@ -93,8 +96,8 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // A fresh object is made per bind. A rebind of the same position therefore replaces the
-        // earlier entry in hasMap and starts again at score "5" with no comment or images.
-        myGoodss = new MyGoodss();
+        // earlier entry in hasMap and starts again at score "5" with no comment.
+        final MyGoodss goods = myGoodss = new MyGoodss();
         myGoodss.setScore("5");
         myGoodss.setId(listDatabean.get(position).getGid());
         //移除之前绑定的监听
@@ -116,7 +119,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
                 // Stored untrimmed on every edit. The field string holds only the latest text
                 // typed in any row.
                 string = holder.item_logist_edtist.getText().toString();
-                myGoodss.setComment(string);
+                goods.setComment(string);
             }
         };
         holder.item_logist_edtist.addTextChangedListener(textWatcher);
@@ -143,9 +146,11 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
                 }
             });
         }
+        holder.item_logist_view.setVisibility(View.VISIBLE);
+        holder.item_logist_recyclerview.setAdapter(null);
         holder.item_logist_recyclerview.setVisibility(View.VISIBLE);
         // isFiest is only ever set to true, so after the first tap every bind of row itemList
-        // rebuilds the grid and starts the uploads again.
+        // rebuilds the grid. The uploads start only once per setList.
         if (isFiest && itemList == position) {
             // With nine images the add button is hidden.
             if (localMedias.size() == 9) {
@@ -155,8 +160,17 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
             holder.item_logist_recyclerview.setLayoutManager(new GridLayoutManager(context, 3));
             holder.item_logist_recyclerview.setAdapter(logistTwoAdater);
 
+            final boolean upload = !mUploaded;
+            if (upload) {
+                mUploaded = true;
+                listPath.clear();
+                mSize = 1;
+                image = null;
+            } else {
+                goods.setImages(image);
+            }
             //循环上传图片
-            for (int i = 0; i < localMedias.size(); i++) {
+            for (int i = 0; upload && i < localMedias.size(); i++) {
                 //发起请求，得到服务器返回的图片id
                 PostRequest<String> request = OkGo.<String>post("https://www.mall.example/mobile/explorer")//
                         .tag(this)//
@@ -179,9 +193,10 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
                             // Ids are appended in the order responses arrive, not in selection
                             // order.
                             listPath.add(data1.getId());
-                            // mSize counts successful uploads from 1. With 3 images the third
-                            // success sees 3 == 3 and sends the code 2 event. A failed upload is
-                            // never counted, and then the event is not sent.
+                            // mSize counts finished uploads from 1. With 3 images the third
+                            // finished upload sees 3 == 3 and sends the code 2 event. An upload
+                            // that fails on the network is counted too, so the event still carries
+                            // the ids that came back.
                             if (mSize == localMedias.size()) {
                                 Events events = new Events();
                                 events.code = 2;
@@ -197,6 +212,12 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
                     public void onError(Response<String> response) {
                         super.onError(response);
                         LogUtils.logGGQ("onError");
+                        if (mSize == localMedias.size()) {
+                            Events events = new Events();
+                            events.code = 2;
+                            mRs.send(events);
+                        }
+                        mSize++;
                     }
 
 
@@ -211,15 +232,20 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
         }
 
 
-        // A new subscription is added on every bind. myGoodss is read when the event arrives, so
-        // the joined ids go to the object of the most recently bound row.
-        RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+        // Each bind replaces this holder's subscription. The joined ids go to the object stored
+        // for row itemList when the event arrives.
+        if (holder.subscription != null) {
+            holder.subscription.unsubscribe();
+        }
+        holder.subscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof Events) {
                     if (((Events) o).code == 2) {
                         image = listToString(listPath);
-                        myGoodss.setImages(image);
+                        if (hasMap.get(itemList) instanceof MyGoodss) {
+                            ((MyGoodss) hasMap.get(itemList)).setImages(image);
+                        }
                         LogUtils.logGGQ("image1111:" + image);
                     }
                 }
@@ -280,6 +306,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
         TextView item_logist_name;
         RecyclerView item_logist_recyclerview;
         ImageView item_logist_view;
+        Subscription subscription;
 
         public MyViewHolder(View convertView) {
             super(convertView);
