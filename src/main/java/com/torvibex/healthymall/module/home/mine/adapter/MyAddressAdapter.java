@@ -75,6 +75,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyHo
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
         positionall = position;
+        final MyAddressBean.DataBean bean = dataBeen.get(position);
         holder.item_address_name.setText(dataBeen.get(position).getRname());
         holder.item_address_address.setText(dataBeen.get(position).getRprovince() + dataBeen.get(position).getRcity() + dataBeen.get(position).getRcounty() + dataBeen.get(position).getRaddress());
         holder.item_address_phone.setText(dataBeen.get(position).getRtel());
@@ -97,6 +98,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyHo
             @Override
             public void onClick(View v) {
 
+                int position = dataBeen.indexOf(bean);
                 Bundle bundle = new Bundle();
                 // The keys are spelled as written here ("proince", "rcounty"), and the receiving
                 // screen has to read the same names. The id is passed as a string.
@@ -125,7 +127,8 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyHo
                         .setPositive("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Uses the id and position captured when this row was bound.
+                                // Uses the id and the current place in the list of this row's address.
+                                int position = dataBeen.indexOf(bean);
                                 initAddresslist(dataBeen.get(position).getId() + "",position);
                             }
                         })
@@ -141,6 +144,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyHo
                 // before the server answers, and a failed request only shows a toast; the flags
                 // are not restored.
                 isFirtt = true;
+                int position = dataBeen.indexOf(bean);
                 for (MyAddressBean.DataBean databean : dataBeen) {
                     databean.setIsflag(false);
                 }
