@@ -186,6 +186,10 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (commontyBean == null){
+            attentionCommodityFragmentbgar.endLoadingMore();
+            return false;
+        }
         pager+=1;
         if (pager>=commontyBean.getPage_count()){
             attentionCommodityFragmentbgar.endLoadingMore();
@@ -274,7 +278,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                                     fragmentCommodityMulview.showEmpty();
                                 }
                             } else {
-                                attentionCommodityFragmentbgar.endLoadingMore();
+                                attentionCommodityFragmentbgar.endRefreshing();
                                 fragmentCommodityMulview.showEmpty();
                             }
                         }
@@ -288,6 +292,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                     });
         }else {
             ToastUtils.showShort(R.string.http_error);
+            attentionCommodityFragmentbgar.endRefreshing();
             fragmentCommodityMulview.showNoNetwork();
         }
     }
@@ -358,7 +363,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!getUserVisibleHint()){
+        if (isVisibleToUser && fragmentCommodityMulview != null){
             addHttpComm();
         }
     }
@@ -393,8 +398,10 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                                 MyAttentionActivity myAttentionActivity= (MyAttentionActivity) getActivity();
                                 myAttentionActivity.updateText();
                             }else {
+                                UIUtils.dismissCompressDialog();
                                 String error=mUser.getError();
                                 if (!StringUtils.isEmpty(error)){
+                                    ToastUtils.showShort(error);
                                 }
                             }
                         }
@@ -404,6 +411,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showShort(R.string.http_error);
+                        UIUtils.dismissCompressDialog();
                     }
                 });
     }

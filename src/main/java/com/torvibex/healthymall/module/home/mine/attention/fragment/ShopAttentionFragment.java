@@ -181,6 +181,10 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (commontyBean == null) {
+            attentionShopFragmentbgar.endLoadingMore();
+            return false;
+        }
         // The index advances before the check. With a page count of 3, pages 0, 1 and 2 load; when
         // pager reaches 3, loading stops and the footer appears.
         pager++;
@@ -296,6 +300,7 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
             });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            attentionShopFragmentbgar.endRefreshing();
             fragmentShopMulview.showNoNetwork();
         }
     }
