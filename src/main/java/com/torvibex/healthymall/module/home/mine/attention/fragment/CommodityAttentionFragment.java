@@ -269,6 +269,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                                         dataBean.clear();
                                         dataBean.addAll(commontyBean.getData());
                                         commotyAdapter.notifyDataSetChanged();
+                                        footer.setVisibility(View.GONE);
                                         closeAni();
                                         MyAttentionActivity myAttentionActivity= (MyAttentionActivity) getActivity();
                                         myAttentionActivity.updateText();
@@ -315,10 +316,12 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                                         commotyAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (pager == mPage) pager--;
                                     attentionCommodityFragmentbgar.endLoadingMore();
                                 }
                             } else {
 
+                                if (pager == mPage) pager--;
                                 attentionCommodityFragmentbgar.endLoadingMore();
                             }
                         }
@@ -327,11 +330,13 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            if (pager == mPage) pager--;
                             attentionCommodityFragmentbgar.endLoadingMore();
                         }
                     });
         }else {
             ToastUtils.showShort(R.string.http_error);
+            if (pager == mPage) pager--;
             attentionCommodityFragmentbgar.endLoadingMore();
             fragmentCommodityMulview.showNoNetwork();
         }

@@ -280,6 +280,7 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                                 dataBean.clear();
                                 dataBean.addAll(commontyBean.getData());
                                 shopGuanAdapter.notifyDataSetChanged();
+                                footer.setVisibility(View.GONE);
                             }
                         } else {
                             attentionShopFragmentbgar.endRefreshing();
@@ -324,9 +325,11 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                                 shopGuanAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            rollBackPager(mPage);
                             attentionShopFragmentbgar.endLoadingMore();
                         }
                     } else {
+                        rollBackPager(mPage);
                         attentionShopFragmentbgar.endLoadingMore();
                     }
                 }
@@ -334,15 +337,23 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    rollBackPager(mPage);
                     ToastUtils.showShort(R.string.http_error);
                     attentionShopFragmentbgar.endLoadingMore();
                 }
             });
         } else {
+            rollBackPager(mPage);
             ToastUtils.showShort(R.string.http_error);
             attentionShopFragmentbgar.endLoadingMore();
             // Without a connection, a load-more replaces the whole page with the no-network view.
             fragmentShopMulview.showNoNetwork();
+        }
+    }
+
+    private void rollBackPager(int mPage) {
+        if (pager == mPage) {
+            pager--;
         }
     }
 
@@ -412,9 +423,10 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                                 MyAttentionActivity myAttentionFragment = (MyAttentionActivity) getActivity();
                                 myAttentionFragment.updateText();
                             } else {
+                                UIUtils.dismissCompressDialog();
                                 String error = mUser.getError();
                                 if (!StringUtils.isEmpty(error)) {
-
+                                    ToastUtils.showShort(error);
                                 }
                             }
                         }
@@ -423,6 +435,7 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
@@ -431,7 +444,7 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!getUserVisibleHint()) {
+        if (getUserVisibleHint() && fragmentShopMulview != null) {
             addHttpComm();
         }
     }
