@@ -181,10 +181,14 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
     /**
      * Called on pull-up. pager rises before the check. With page_count 3, pages 1 and 2 are
      * requested; the third pull-up makes pager 3, shows the end footer and returns false, so no
-     * load starts. Needs groupBookBean and footer, which are set by the first load.
+     * load starts. Does nothing until the first load has set groupBookBean and footer.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (groupBookBean == null || footer == null) {
+            foodprintBgar.endLoadingMore();
+            return false;
+        }
         pager++;
         if (pager >= groupBookBean.getPage_count()) {
             foodprintBgar.endLoadingMore();
@@ -287,12 +291,17 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                                 if (StringUtils.equals(groupBookBean.getStatus(), "0")) {
                                     foodprintBgar.endRefreshing();
                                     foodprintMultiplestatusview.showContent();
-                                    // Null when the first load never succeeded; the new data is
-                                    // then dropped.
+                                    if (footer != null) {
+                                        footer.setVisibility(View.GONE);
+                                    }
+                                    // Null when the first load never succeeded; the first load is
+                                    // then rerun to build the list.
                                     if (MyFootprintActivity.this.dataBean != null) {
                                         MyFootprintActivity.this.dataBean.clear();
                                         MyFootprintActivity.this.dataBean.addAll(groupBookBean.getData());
                                         foodprintAdapter.notifyDataSetChanged();
+                                    } else {
+                                        initFoodprint();
                                     }
                                 } else {
                                     foodprintBgar.endRefreshing();
@@ -343,10 +352,12 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                                         foodprintAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    pager--;
                                     foodprintBgar.endLoadingMore();
                                 }
 
                             } else {
+                                pager--;
                                 foodprintBgar.endLoadingMore();
                             }
                         }
@@ -354,11 +365,13 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            pager--;
                             ToastUtils.showShort(R.string.http_error);
                             foodprintBgar.endLoadingMore();
                         }
                     });
         } else {
+            pager--;
             ToastUtils.showShort(R.string.http_error);
             foodprintBgar.endLoadingMore();
             foodprintMultiplestatusview.showNoNetwork();
@@ -387,8 +400,14 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                             if (StringUtils.equals(groupBookBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 xiaFoodcomm();
+                            } else {
+                                UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_error);
                             }
 
+                        } else {
+                            UIUtils.dismissCompressDialog();
+                            ToastUtils.showShort(R.string.http_error);
                         }
 
                     }
