@@ -260,9 +260,11 @@ public class AllIndentFragment extends BaseFragment implements
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    pager--;
                                     mineIntegralBGAR.endLoadingMore();
                                 }
                             } else {
+                                pager--;
                                 mineIntegralBGAR.endLoadingMore();
 
                             }
@@ -272,11 +274,13 @@ public class AllIndentFragment extends BaseFragment implements
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            pager--;
                             mineIntegralBGAR.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            pager--;
             mineIntegralBGAR.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
 
@@ -288,6 +292,7 @@ public class AllIndentFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         //刷新订单
+        pager = 0;
         initAddresslist(0);
 
     }
@@ -321,6 +326,8 @@ public class AllIndentFragment extends BaseFragment implements
                                         dataBean.clear();
                                         dataBean.addAll(indentBean.getData());
                                         allIndentAdapter.notifyDataSetChanged();
+                                    } else {
+                                        initAddresslist(0);
                                     }
                                 } else {
                                     mineIntegralBGAR.endRefreshing();
@@ -341,6 +348,7 @@ public class AllIndentFragment extends BaseFragment implements
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            mineIntegralBGAR.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
 
         }
@@ -373,6 +381,7 @@ public class AllIndentFragment extends BaseFragment implements
                                 allIndentAdapter.notifyDataSetChanged();
                             } else {
                                 UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             UIUtils.dismissCompressDialog();
@@ -414,6 +423,7 @@ public class AllIndentFragment extends BaseFragment implements
                                 xiaIntent();
                             } else {
                                 UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             UIUtils.dismissCompressDialog();
@@ -458,6 +468,7 @@ public class AllIndentFragment extends BaseFragment implements
                                 activity.setCurrentItem();
                             } else {
                                 UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             UIUtils.dismissCompressDialog();

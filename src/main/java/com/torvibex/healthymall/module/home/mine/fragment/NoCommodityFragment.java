@@ -409,6 +409,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
 
                     } else {
                         UIUtils.dismissCompressDialog();
+                        ToastUtils.showShort(R.string.http_data_error);
                     }
                 } else {
                     UIUtils.dismissCompressDialog();

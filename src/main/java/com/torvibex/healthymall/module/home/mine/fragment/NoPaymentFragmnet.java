@@ -282,10 +282,12 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 }else {
+                                    pager--;
                                     mineIntegralBGAR.endLoadingMore();
                                     fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
+                                pager--;
                                 mineIntegralBGAR.endLoadingMore();
                                 fragmentMultiplestatusview.showError();
                             }
@@ -295,12 +297,14 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            pager--;
                             mineIntegralBGAR.endLoadingMore();
                             fragmentMultiplestatusview.showNoNetwork();
                         }
                     });
         }else{
             ToastUtils.showShort(R.string.http_error);
+            pager--;
             mineIntegralBGAR.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
         }
