@@ -232,6 +232,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                 // is attached to the new wrapper and kept hidden until the last
                                 // page is reached.
                                 dataBean = indentBean.getData();
+                                pager = 0;
                                 allIndentAdapter= new AllIndentGroupAdapter(dataBean,mContext);
                                 allIndentAdapter.setOnItemClickListener(new AllIndentGroupAdapter.OnItemClickListener() {
                                     @Override
@@ -304,10 +305,12 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                 } else {
                                     // A failed status while loading more swaps the whole view to
                                     // the empty state, hiding rows already shown.
+                                    pager--;
                                     mineIntegralBGAR.endLoadingMore();
                                     fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
+                                pager--;
                                 mineIntegralBGAR.endLoadingMore();
                                 fragmentMultiplestatusview.showError();
                             }
@@ -316,12 +319,14 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            pager--;
                             ToastUtils.showShort(R.string.http_error);
                             mineIntegralBGAR.endLoadingMore();
                             fragmentMultiplestatusview.showNoNetwork();
                         }
                     });
         }else {
+            pager--;
             ToastUtils.showShort(R.string.http_error);
             mineIntegralBGAR.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
