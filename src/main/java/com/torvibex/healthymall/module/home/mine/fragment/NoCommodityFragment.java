@@ -156,6 +156,8 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                                 dataBean.clear();
                                 dataBean.addAll(indentBean.getData());
                                 allIndentAdapter.notifyDataSetChanged();
+                            } else {
+                                initAddresslist(pager);
                             }
 
                         } else {
@@ -189,6 +191,9 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         boolean isLoadMore;
+        if (indentBean == null) {
+            return false;
+        }
         pager = pager + 1;
         if (pager >= indentBean.getPage_count()) {
             mineIntegralBGAR.endLoadingMore();
@@ -294,12 +299,14 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
 
 
                         } else {
+                            pager = pager - 1;
                             mineIntegralBGAR.endLoadingMore();
                             fragmentMultiplestatusview.showEmpty();
                         }
 
 
                     } else {
+                        pager = pager - 1;
                         mineIntegralBGAR.endLoadingMore();
                         fragmentMultiplestatusview.showError();
                     }
@@ -309,12 +316,14 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                 @Override
                 public void onError(com.lzy.okgo.model.Response<String> response) {
                     super.onError(response);
+                    pager = pager - 1;
                     ToastUtils.showShort(R.string.http_error);
                     mineIntegralBGAR.endLoadingMore();
                     fragmentMultiplestatusview.showNoNetwork();
                 }
             });
         } else {
+            pager = pager - 1;
             ToastUtils.showShort(R.string.http_error);
             mineIntegralBGAR.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
@@ -325,6 +334,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
+            pager = 0;
             initAddresslist(0);
         }
     }
