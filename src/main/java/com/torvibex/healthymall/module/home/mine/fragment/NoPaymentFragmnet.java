@@ -234,14 +234,16 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                         dataBean.clear();
                                         dataBean.addAll(indentBean.getData());
                                         allIndentAdapter.notifyDataSetChanged();
+                                    } else {
+                                        initAddresslist(0);
                                     }
                                 }else {
                                     mineIntegralBGAR.endRefreshing();
-                                    fragmentMultiplestatusview.showError();
+                                    fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
                                 mineIntegralBGAR.endRefreshing();
-                                fragmentMultiplestatusview.showEmpty();
+                                fragmentMultiplestatusview.showError();
                             }
                         }
 
@@ -381,6 +383,10 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                             UserBean mUser = JSON.parseObject(body,UserBean.class);
                             if(StringUtils.equals(mUser.getStatus(),"0")){
 
+                                UIUtils.dismissCompressDialog();
+                                xiaHttpIntent();
+                            } else {
+                                ToastUtils.showShort(R.string.http_data_error);
                                 UIUtils.dismissCompressDialog();
                                 xiaHttpIntent();
                             }
