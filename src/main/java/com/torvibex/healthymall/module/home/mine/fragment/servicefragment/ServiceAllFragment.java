@@ -157,10 +157,13 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                                 serverBean = JSON.parseObject(body, ServerBean.class);
                                 if (StringUtils.equals(serverBean.getStatus(), "0")) {
                                     serviceFragmentbgar.endRefreshing();
+                                    fragmentServiceall.showContent();
                                     if (dataBeen != null) {
                                         dataBeen.clear();
                                         dataBeen.addAll(serverBean.getData());
                                         serverAdapter.notifyDataSetChanged();
+                                    } else {
+                                        addHttpAddress();
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -311,7 +314,9 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                                 } else {
                                     if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
-                                    fragmentServiceall.showEmpty();
+                                    if (dataBeen == null || dataBeen.isEmpty()) {
+                                        fragmentServiceall.showEmpty();
+                                    }
                                 }
                             } else {
                                 if (page == mPage) page--;
