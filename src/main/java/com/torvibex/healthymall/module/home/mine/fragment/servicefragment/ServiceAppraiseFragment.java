@@ -203,10 +203,19 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
                                 serverBean = JSON.parseObject(body, ServerBean.class);
                                 if (StringUtils.equals(serverBean.getStatus(), "0")) {
                                     serviceFragmentbgar.endRefreshing();
+                                    fragmentServiceall.showContent();
                                     if (dataBeen != null) {
                                         dataBeen.clear();
                                         dataBeen.addAll(serverBean.getData());
                                         serverAdapter.notifyDataSetChanged();
+                                    } else {
+                                        dataBeen = serverBean.getData();
+                                        serverAdapter = new AllServerAdapter(dataBeen, mContext);
+                                        mLRecyclerViewAdapter = new LRecyclerViewAdapter(serverAdapter);
+                                        serviceRecycleview.setAdapter(mLRecyclerViewAdapter);
+                                        mLRecyclerViewAdapter.addFooterView(footer);
+                                        footer.setVisibility(View.GONE);
+                                        serviceRecycleview.setPullRefreshEnabled(false);
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -268,14 +277,18 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
                             ToastUtils.showShort(R.string.http_error);
                             if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
-                            fragmentServiceall.showNoNetwork();
+                            if (dataBeen == null) {
+                                fragmentServiceall.showNoNetwork();
+                            }
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
             page--;
             serviceFragmentbgar.endLoadingMore();
-            fragmentServiceall.showNoNetwork();
+            if (dataBeen == null) {
+                fragmentServiceall.showNoNetwork();
+            }
         }
     }
 

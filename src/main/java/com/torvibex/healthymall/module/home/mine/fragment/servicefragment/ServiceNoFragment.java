@@ -294,14 +294,18 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
                             ToastUtils.showShort(R.string.http_error);
                             if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
-                            fragmentServiceall.showNoNetwork();
+                            if (dataBeen == null) {
+                                fragmentServiceall.showNoNetwork();
+                            }
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
             page--;
             serviceFragmentbgar.endLoadingMore();
-            fragmentServiceall.showNoNetwork();
+            if (dataBeen == null) {
+                fragmentServiceall.showNoNetwork();
+            }
         }
     }
     

@@ -336,7 +336,9 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                             ToastUtils.showShort(R.string.http_error);
                             if (page == mPage) page--;
                             serviceFragmentbgar.endLoadingMore();
-                            fragmentServiceall.showNoNetwork();
+                            if (dataBeen == null) {
+                                fragmentServiceall.showNoNetwork();
+                            }
 
                         }
                     });
@@ -344,7 +346,9 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
             ToastUtils.showShort(R.string.http_error);
             page--;
             serviceFragmentbgar.endLoadingMore();
-            fragmentServiceall.showNoNetwork();
+            if (dataBeen == null) {
+                fragmentServiceall.showNoNetwork();
+            }
         }
     }
 
