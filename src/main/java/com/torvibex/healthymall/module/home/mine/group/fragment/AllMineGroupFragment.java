@@ -148,6 +148,7 @@ public class AllMineGroupFragment extends BaseFragment implements
     }
 
     private void initGrouplist(int mPager) {
+        pager = mPager;
         OkGo.<String>get("http://www.mall.example/mobile/mall?a=orderslist&type=1&page=" + mPager)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -280,9 +281,11 @@ public class AllMineGroupFragment extends BaseFragment implements
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    pager--;
                                     allindentListviewBgar.endLoadingMore();
                                 }
                             } else {
+                                pager--;
                                 allindentListviewBgar.endLoadingMore();
                             }
 
@@ -293,11 +296,13 @@ public class AllMineGroupFragment extends BaseFragment implements
                         public void onError(final Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            pager--;
                             allindentListviewBgar.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            pager--;
             allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
         }
