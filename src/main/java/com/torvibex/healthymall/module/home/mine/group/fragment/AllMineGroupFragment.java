@@ -260,6 +260,7 @@ public class AllMineGroupFragment extends BaseFragment implements
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            allindentListviewBgar.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
         }
     }

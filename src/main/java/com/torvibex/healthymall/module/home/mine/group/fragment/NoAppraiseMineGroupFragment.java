@@ -184,6 +184,7 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
      * refresh or load-more had added.
      */
     private void initGrouplist(int mPager) {
+        pager = mPager;
 
         GetRequest<String> stringGetRequest = OkGo.<String>get("http://www.mall.example/mobile/mall?a=orderslist&type=1&page=" + mPager + "&order_state=4");
         // Tagged with the fragment so its pending requests can be cancelled together through OkGo.
@@ -294,6 +295,7 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            allindentListviewBgar.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
         }
     }
