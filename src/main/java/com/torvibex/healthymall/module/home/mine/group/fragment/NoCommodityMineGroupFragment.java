@@ -170,6 +170,7 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
      * 请求数据
      */
     private void initGrouplist(int mPager) {
+        pager = mPager;
         // Requests are tagged with this fragment so that OkGo can cancel them by tag.
         OkGo.<String>get("https://www.shop.example/mobile/mall?a=orderslist&type=1&page=" + mPager + "&order_state=3")
                 .tag(this)
@@ -284,6 +285,7 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
                     });
         }else {
             ToastUtils.showShort(R.string.http_error);
+            allindentListviewBgar.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
         }
     }
