@@ -203,6 +203,7 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
 
                                 fragmentMultiplestatusview.showContent();
                                 dataBean = indentBean.getData();
+                                pager = mPager;
                                 // dataBean is the same list the adapter holds. Refresh and
                                 // load-more edit it in place and then notify the adapter.
                                 allIndentAdapter = new AllIndentAdapter(dataBean, mContext);
@@ -289,6 +290,7 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
                                         // because the adapter keeps the original reference.
                                         dataBean.addAll(indentBean.getData());
                                         allIndentAdapter.notifyDataSetChanged();
+                                        footer.setVisibility(View.GONE);
                                     }
                                 } else {
                                     allindentListviewBgar.endRefreshing();
@@ -337,10 +339,12 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    pager = mPage - 1;
                                     allindentListviewBgar.endLoadingMore();
                                 }
 
                             } else {
+                                pager = mPage - 1;
                                 allindentListviewBgar.endLoadingMore();
                             }
                         }
@@ -349,11 +353,13 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            pager = mPage - 1;
                             allindentListviewBgar.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            pager = mPage - 1;
             allindentListviewBgar.endLoadingMore();
             // With no connection the whole content is swapped for the no-network view, not only a
             // toast.
