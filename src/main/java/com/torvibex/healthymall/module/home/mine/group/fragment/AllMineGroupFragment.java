@@ -234,6 +234,7 @@ public class AllMineGroupFragment extends BaseFragment implements
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
                                     allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showContent();
+                                    footer.setVisibility(View.GONE);
                                     if (dataBean != null) {
                                         dataBean.clear();
                                         dataBean.addAll(indentBean.getData());
@@ -241,11 +242,11 @@ public class AllMineGroupFragment extends BaseFragment implements
                                     }
                                 } else {
                                     allindentListviewBgar.endRefreshing();
-                                    fragmentMultiplestatusview.showError();
+                                    fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
                                 allindentListviewBgar.endRefreshing();
-                                fragmentMultiplestatusview.showEmpty();
+                                fragmentMultiplestatusview.showError();
                             }
 
 

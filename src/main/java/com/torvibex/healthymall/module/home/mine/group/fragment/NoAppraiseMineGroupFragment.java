@@ -267,6 +267,7 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
                                     allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showContent();
+                                    footer.setVisibility(View.GONE);
                                     if (dataBean != null) {
                                         // Page 0 replaces the current items rather than being
                                         // appended.
@@ -278,11 +279,11 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
 
                                 } else {
                                     allindentListviewBgar.endRefreshing();
-                                    fragmentMultiplestatusview.showError();
+                                    fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
                                 allindentListviewBgar.endRefreshing();
-                                fragmentMultiplestatusview.showEmpty();
+                                fragmentMultiplestatusview.showError();
                             }
                         }
 
@@ -324,9 +325,11 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
 
 
                                 } else {
+                                    pager--;
                                     allindentListviewBgar.endLoadingMore();
                                 }
                             } else {
+                                pager--;
                                 allindentListviewBgar.endLoadingMore();
                             }
                         }
@@ -335,11 +338,13 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            pager--;
                             allindentListviewBgar.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            pager--;
             allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
         }

@@ -255,6 +255,7 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
                                     allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showContent();
+                                    footer.setVisibility(View.GONE);
                                     // Refresh and load-more change dataBean in place because the
                                     // adapter holds that same list object. Until the first load
                                     // has built it, dataBean is null and their results are
@@ -266,11 +267,11 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
                                     }
                                 } else {
                                     allindentListviewBgar.endRefreshing();
-                                    fragmentMultiplestatusview.showError();
+                                    fragmentMultiplestatusview.showEmpty();
                                 }
                             }else {
                                 allindentListviewBgar.endRefreshing();
-                                fragmentMultiplestatusview.showEmpty();
+                                fragmentMultiplestatusview.showError();
                             }
                         }
                         @Override
@@ -307,9 +308,11 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    pager--;
                                     allindentListviewBgar.endLoadingMore();
                                 }
                             }else {
+                                pager--;
                                 allindentListviewBgar.endLoadingMore();
                             }
                         }
@@ -318,12 +321,14 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            pager--;
                             allindentListviewBgar.endLoadingMore();
                         }
 
                     });
         }else {
             ToastUtils.showShort(R.string.http_error);
+            pager--;
             // Loading-more is ended even when offline, so the footer spinner does not stay up.
             allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();

@@ -294,12 +294,12 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
                                     }
                                 } else {
                                     allindentListviewBgar.endRefreshing();
-                                    fragmentMultiplestatusview.showError();
+                                    fragmentMultiplestatusview.showEmpty();
                                 }
 
                             } else {
                                 allindentListviewBgar.endRefreshing();
-                                fragmentMultiplestatusview.showEmpty();
+                                fragmentMultiplestatusview.showError();
                             }
                         }
 

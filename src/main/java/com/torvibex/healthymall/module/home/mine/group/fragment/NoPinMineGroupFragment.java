@@ -137,6 +137,7 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
     public void onResume() {
         super.onResume();
         //每次显示都加载一次
+        pager = 0;
         initGrouplist(0);
     }
 
@@ -265,6 +266,7 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
                             allindentListviewBgar.endRefreshing();
                             //拿到数据后刷新数据
                             fragmentMultiplestatusview.showContent();
+                            footer.setVisibility(View.GONE);
                             // dataBean is null until the first load succeeds. Until then a refresh
                             // only changes the status view and leaves the list untouched.
                             if (dataBean != null) {
@@ -276,14 +278,14 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
 
                         } else {
                             allindentListviewBgar.endRefreshing();
-                            fragmentMultiplestatusview.showError();
+                            fragmentMultiplestatusview.showEmpty();
 
                         }
 
                     } else {
 
                         allindentListviewBgar.endRefreshing();
-                        fragmentMultiplestatusview.showEmpty();
+                        fragmentMultiplestatusview.showError();
 
                     }
                 }
@@ -335,11 +337,13 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
 
                         } else {
 
+                            pager--;
                             allindentListviewBgar.endLoadingMore();
 
                         }
                     } else {
 
+                        pager--;
                         allindentListviewBgar.endLoadingMore();
 
                     }
@@ -350,6 +354,7 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
                 public void onError(Response<String> response) {
                     super.onError(response);
                     ToastUtils.showShort(R.string.http_error);
+                    pager--;
                     allindentListviewBgar.endLoadingMore();
                 }
             });
@@ -359,6 +364,7 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
             ToastUtils.showShort(R.string.http_error);
             // Without a network the whole view switches to the no-network state, even when items
             // are already shown.
+            pager--;
             allindentListviewBgar.endLoadingMore();
             //没有网络，展示的是没有网络页面
             fragmentMultiplestatusview.showNoNetwork();
