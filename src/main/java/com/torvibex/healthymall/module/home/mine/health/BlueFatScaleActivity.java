@@ -250,6 +250,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                 .getAddress(), device_merrory))) {
 
             mDeviceList.add(device);
+            device_merrory = device.getAddress();
             LogUtils.logGGQ("体脂秤:evLeScan:" + bdd.DeviceName);
             Message msg = new Message();
             msg.what = EVENT_VIEW_CONNECTING;
@@ -344,15 +345,14 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                     // of byte 4 trigger the profile write; any other value gets the plain
                     // acknowledgement.
                     if ((packet[4] >= Byte.MAX_VALUE) || (packet[4] <= Byte.MIN_VALUE)) {
-                        byte iSex = 0;
-                        byte jAge = 35;
-                        float fHeight = 178.0f;
+                        byte iSex = (byte) (StringUtils.isEquals("女", mSex) ? 0 : 1);
+                        byte jAge = (byte) Integer.parseInt(mAge);
+                        float fHeight = Float.parseFloat(mHeight);
 
                         // Height is encoded as (10 × cm − 1000) / 5, so 178.0 cm gives (1780 −
                         // 1000) / 5 = 156, sent as hex "9c".
                         int height_code = (int) ((10.0f * fHeight - 1000.0f) / 5.0f);
-                        // The age is clamped to 18..108 before encoding; the fixed 35 passes
-                        // unchanged.
+                        // The age is clamped to 18..108 before encoding.
                         if (jAge < 18) {
                             jAge = 18;
                         }
@@ -367,10 +367,10 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                             ageHex = "0" + ageHex;
                         }
 
-                        // The frame is built as a hex string: a fixed prefix, the sex as a decimal
-                        // digit, the height code in hex without padding, then the age as two hex
+                        // The frame is built as a hex string: a fixed prefix, the sex as two
+                        // digits, the height code in hex without padding, then the age as two hex
                         // digits.
-                        byte[] data = CodeFormat.hexStringToBytes("310601" + iSex + Integer.toHexString(height_code) + ageHex);
+                        byte[] data = CodeFormat.hexStringToBytes("310601" + "0" + iSex + Integer.toHexString(height_code) + ageHex);
                         mBluetoothLeService.write(data);
                         LogUtils.logGGQ("连接picco:---" + "paramArrayOfByte384else");
 
@@ -469,9 +469,9 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                             + Integer.toString(Impedanz);
 
                     LogUtils.logGGQ("连接picco:---" + "paramArrayOfByte接收到新数据" + str.toString());
-                    // Only the weight and the impedance come from this scale. The impedance goes
-                    // in the third argument, and every other field is sent as "0".
-                    submitData(Float.toString(fGewich), "0", Integer.toString(Impedanz), "0", "0", "0", "0", "0");
+                    // Only the weight and the impedance come from this scale. Only the weight is
+                    // uploaded, and every other field is sent as "0".
+                    submitData(Float.toString(fGewich), "0", "0", "0", "0", "0", "0", "0");
                 }
 
             }
@@ -645,6 +645,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
 
                                         }
                                     } else {
+                                        UIUtils.dismissCompressDialog();
                                         ToastUtils.showShort(R.string.http_data_error);
                                     }
                                 }
@@ -652,6 +653,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    UIUtils.dismissCompressDialog();
                                     ToastUtils.showShort(R.string.http_error);
                                 }
                             }
@@ -840,6 +842,10 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
         // start a scan.
         state = false;
         mDeviceList.clear();
+        if (mBluetoothLeService != null) {
+            mBluetoothLeService.setEvent(null);
+            mBluetoothLeService.close();
+        }
         LogUtils.logGGQ("ondestory");
     }
 }
