@@ -121,7 +121,8 @@ public class FamilyListActivity extends BaseActivity implements BGARefreshLayout
         super.onResume();
 
         // This runs on first show and on every return, including from FamilyAddActivity, so the
-        // list reloads using the current value of pager.
+        // list reloads from page 0.
+        pager = 0;
         familyHttp();
     }
 
@@ -188,7 +189,7 @@ public class FamilyListActivity extends BaseActivity implements BGARefreshLayout
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        familyMultiplestatusview.showLoading();
+                        familyMultiplestatusview.showError();
                         ToastUtils.showShort(R.string.http_error);
 
                     }
@@ -257,10 +258,15 @@ public class FamilyListActivity extends BaseActivity implements BGARefreshLayout
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
+        if (familyMembersList == null) {
+            allindentListviewBgar.endLoadingMore();
+            return false;
+        }
         // Pages are zero-based. With page_count "3", pages 0 to 2 load and the step to 3 stops.
-        // Each later attempt still increments pager and returns false.
+        // Each later attempt steps pager back and returns false.
         pager++;
         if (pager >= Integer.parseInt(familyMembersList.getPage_count())) {
+            pager--;
             allindentListviewBgar.endLoadingMore();
             ToastUtils.showShort("没有更多数据了");
             return false;
@@ -311,6 +317,7 @@ public class FamilyListActivity extends BaseActivity implements BGARefreshLayout
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        FamilyListActivity.this.pager--;
                         allindentListviewBgar.endLoadingMore();
                         ToastUtils.showShort(R.string.http_error);
                     }
