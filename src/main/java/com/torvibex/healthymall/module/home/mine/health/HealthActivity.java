@@ -171,10 +171,12 @@ public class HealthActivity extends BaseActivity {
                     }
                     break;
                 case R.id.cv_fghome_xuetang:
-                    Bundle bundle = new Bundle();
-                    bundle.putString("id", bloodglucoseBean.getId() + "");
-                    bundle.putString("user_id", bloodglucoseBean.getUser_id() + "");
-                    ActivityUtils.startActivity(this, XuetangDetailActivity.class, bundle);
+                    if (!CommonUtil.isFastDoubleClick()) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", bloodglucoseBean.getId() + "");
+                        bundle.putString("user_id", bloodglucoseBean.getUser_id() + "");
+                        ActivityUtils.startActivity(this, XuetangDetailActivity.class, bundle);
+                    }
                     break;
 
             }
