@@ -70,10 +70,11 @@ public class ManuallyTangActivity extends BaseActivity {
         // Without the signed flag, a minus sign can't be typed. The range check on submit still
         // applies.
         xutangEdittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);  //数字和小数点
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) xutangEdittext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             }
         }, 998);
@@ -107,7 +108,14 @@ public class ManuallyTangActivity extends BaseActivity {
                 }
                 // Accepted range is 0 to 22 inclusive. For example, "22" passes and "22.1" is
                 // rejected.
-                if (Float.parseFloat(xuetang) < 0 || Float.parseFloat(xuetang) > 22) {
+                float value;
+                try {
+                    value = Float.parseFloat(xuetang);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("你输入的血糖不是正常范围");
+                    return;
+                }
+                if (value < 0 || value > 22) {
                     ToastUtils.showShort("你输入的血糖不是正常范围");
                     return;
                 }
@@ -148,10 +156,13 @@ public class ManuallyTangActivity extends BaseActivity {
                         LogUtils.logGGQ("第二个页面添加数据"+json.toString());
                         if (!com.blankj.utilcode.util.StringUtils.isEmpty(json)) {
                             XueTangBean mBean = JSON.parseObject(json, XueTangBean.class);
-                            // Only status "0" dismisses the dialog and closes the screen.
+                            // Only status "0" closes the screen; any other status dismisses the dialog and shows an error.
                             if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 finish();
+                            } else {
+                                UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             UIUtils.dismissCompressDialog();

@@ -131,6 +131,9 @@ public class ManuallyWenActivity extends BaseActivity {
                             if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 finish();
+                            } else {
+                                UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             ToastUtils.showShort(R.string.http_data_error);
