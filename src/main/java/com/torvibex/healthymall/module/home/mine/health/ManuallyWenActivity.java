@@ -60,11 +60,12 @@ public class ManuallyWenActivity extends BaseActivity {
         titleTvl.setBackgroundResource(R.drawable.icon_new_black);
         mSPUtils = MyApplication.getSP();
         tiwenEdittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) tiwenEdittext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                timer.cancel();
             }
         }, 998);
     }
@@ -136,6 +137,7 @@ public class ManuallyWenActivity extends BaseActivity {
                                 ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
+                            UIUtils.dismissCompressDialog();
                             ToastUtils.showShort(R.string.http_data_error);
                         }
                     }
@@ -143,6 +145,7 @@ public class ManuallyWenActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
