@@ -66,11 +66,12 @@ public class ManuallyYaActivity extends BaseActivity {
         xueyaGaoya.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         xueyaDiya.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         xueyaXinlv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) xueyaGaoya.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                timer.cancel();
             }
         }, 998);
     }
@@ -147,8 +148,12 @@ public class ManuallyYaActivity extends BaseActivity {
                             if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 finish();
+                            } else {
+                                UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
+                            UIUtils.dismissCompressDialog();
                             ToastUtils.showShort(R.string.http_data_error);
                         }
                     }
@@ -156,6 +161,7 @@ public class ManuallyYaActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
