@@ -60,11 +60,12 @@ public class ManuallyZhongActivity extends BaseActivity {
         titleTvl.setBackgroundResource(R.drawable.icon_new_black);
         mSPUtils = MyApplication.getSP();
         tizhongEdittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) tizhongEdittext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                timer.cancel();
             }
         }, 998);
     }
@@ -133,8 +134,12 @@ public class ManuallyZhongActivity extends BaseActivity {
                             if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 finish();
+                            } else {
+                                UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
+                            UIUtils.dismissCompressDialog();
                             ToastUtils.showShort(R.string.http_data_error);
                         }
                     }
@@ -142,6 +147,7 @@ public class ManuallyZhongActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
