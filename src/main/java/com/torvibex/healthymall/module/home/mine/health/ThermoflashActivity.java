@@ -234,8 +234,8 @@ public class ThermoflashActivity extends BaseActivity implements BluetoothLeServ
     @SuppressLint("NewApi")
     public void evCharacteristicChanged(BluetoothDeviceDef devi, BluetoothGattCharacteristic characteristic, final String buffer) {
 
-        // 只处理指定设备地址发来的数据
-        if (devi.getMask().equals("18:7A:93:02:A4:6B")) {
+        // 处理已连接设备发来的数据
+        if (devi != null) {
             _Handler.sendEmptyMessage(EVENT_VIEW_CONNECTED);
             final Map<String, String> map = BluetoothDataFormat.getDataByEWQ(buffer);
             runOnUiThread(new Runnable() {
@@ -357,6 +357,9 @@ public class ThermoflashActivity extends BaseActivity implements BluetoothLeServ
 
     @PermissionYes(100)
     private void getLocationYes(List<String> grantedPermissions) {
+        if (mBluetoothLeService != null && mBluetoothLeService.getAdapter().isEnabled()) {
+            startMeasure();
+        }
     }
 
     @PermissionNo(100)
@@ -381,11 +384,13 @@ public class ThermoflashActivity extends BaseActivity implements BluetoothLeServ
                 case EVENT_VIEW_CONNECTED:
                     if (mc != null){mc.cancel();}
                     atStart.setText("连接成功,正在测量...！");
+                    if (dialog == null) {
                      dialog = new CircleDialog.Builder( ThermoflashActivity.this).setCanceledOnTouchOutside( true )
                             .setCancelable( false )
                             .setTitle( "提示:" )
                             .setText( "正在测量...." )
                             .show();
+                    }
                     ivThermoflash.setVisibility(View.GONE);
                     ivGifThermoflash.setVisibility(View.VISIBLE);
                     break;
@@ -443,14 +448,19 @@ public class ThermoflashActivity extends BaseActivity implements BluetoothLeServ
                             if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 finish();
+                            } else {
+                                UIUtils.dismissCompressDialog();
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
+                            UIUtils.dismissCompressDialog();
                             ToastUtils.showShort(R.string.http_data_error);
                         }
                     }
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });

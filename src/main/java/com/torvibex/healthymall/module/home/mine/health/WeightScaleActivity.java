@@ -163,6 +163,9 @@ public class WeightScaleActivity extends BaseActivity implements BluetoothLeServ
     }
     @PermissionYes(100)
     private void getLocationYes(List<String> grantedPermissions) {
+        if (mBluetoothLeService != null && mBluetoothLeService.getAdapter().isEnabled()) {
+            startMeasure();
+        }
     }
 
     /**
