@@ -330,10 +330,10 @@ public class WeightScaleActivity extends BaseActivity implements BluetoothLeServ
     public void evCharacteristicChanged(BluetoothDeviceDef device, BluetoothGattCharacteristic characteristic, String buffer) {
         LogUtils.logGGQ("---+++evCharacteristicChanged");
 
-        // Only notifications from this one fixed device mask are parsed. last_data starts as "",
+        // Notifications from the scale connected by name are parsed. last_data starts as "",
         // so the first non-empty reading passes. After that, identical readings are dropped, so
         // each distinct weight is uploaded only once.
-        if (device.getMask().equals("20:CD:39:86:FB:CA")) {
+        if (device != null) {
             Map<String, String> map = BluetoothDataFormat.getDataByTZC(buffer);
             String kg = map.get("kg").toString();
             if(!last_data.equalsIgnoreCase(kg)) {
@@ -472,13 +472,16 @@ public class WeightScaleActivity extends BaseActivity implements BluetoothLeServ
                         String body = response.body();
                         if (!com.blankj.utilcode.util.StringUtils.isEmpty(body)) {
                             XueTangBean mBean = JSON.parseObject(body, XueTangBean.class);
-                            // Only status "0" closes the screen. Any other status just hides the
-                            // progress dialog and keeps the screen open for another reading.
+                            // Only status "0" closes the screen. Any other status hides the
+                            // progress dialog, reports the error and keeps the screen open so the
+                            // reading can be sent again.
                             if (com.blankj.utilcode.util.StringUtils.equals(mBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                finish();
                             } else {
                                 UIUtils.dismissCompressDialog();
+                                last_data = "";
+                                ToastUtils.showShort(R.string.http_data_error);
                             }
                         } else {
                             UIUtils.dismissCompressDialog();
