@@ -76,8 +76,8 @@ public class BluetoothDataFormat {
                 int com_end_2 = Integer.parseInt(texts[7]);
                 if (comstart == 0xfe) {
                     if ((comadr == 0xfd || comadr == 0xfb) && com_end_1 == 0x0d && com_end_2 == 0x0a) {
-                        if (comadr == 0xfe || comadr == 0xfd) {
-                            if (commandType == 0x1a || temp_int == 0x15) {
+                        if (comadr == 0xfd || comadr == 0xfb) {
+                            if (commandType == 0x1a || commandType == 0x15) {
                                 if (commandType == 0x1a || commandType == 0x15) {//人体额温枪数据
                                     if (flag == 0xaa) {
                                         map.put(EWQ_RESULT_DATA_MSG, "连接成功");
