@@ -176,9 +176,10 @@ public class BluetoothLeService extends BluetoothComm {
 	 */
 	@Override
 	public boolean connect(BluetoothDevice device) {
-		// Any earlier GATT link is disconnected before the field is replaced.
+		// Any earlier GATT link is disconnected and closed before the field is replaced.
 		if (mBluetoothGatt != null) {
 			mBluetoothGatt.disconnect();
+			mBluetoothGatt.close();
 		}
 		// With autoConnect true, Android waits for the device to come in range. The outcome
 		// arrives in onConnectionStateChange, so true only means the request was issued.
@@ -229,12 +230,12 @@ public class BluetoothLeService extends BluetoothComm {
 				setDevice(null);
 				isScaning = true;
 				getAdapter().startLeScan(mLeScanCallback);
-				// The stop timer acts only if a GATT client exists; otherwise the scan runs until
-				// cancelDiscovery is called.
+				// The stop timer ends the scan after the given time unless it was already
+				// cancelled.
 				mHander.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (mBluetoothGatt != null)
+						if (isScaning)
 							cancelDiscovery();
 					}
 				}, time);
@@ -247,7 +248,7 @@ public class BluetoothLeService extends BluetoothComm {
 	@Override
 	public boolean cancelDiscovery() {
 		boolean ret = false;
-		if( getAdapter() != null || !isScaning){
+		if( getAdapter() != null && isScaning){
 			isScaning = false;
 			getAdapter().stopLeScan(mLeScanCallback);	
 			ret = true;
@@ -257,10 +258,12 @@ public class BluetoothLeService extends BluetoothComm {
 
 	@Override
 	public boolean close() {
-		// GATT is disconnected only when cancelDiscovery reports success.
-		if(cancelDiscovery()) {
-			if (mBluetoothGatt != null)
-				mBluetoothGatt.disconnect();
+		// Stops any running scan, then disconnects and closes the GATT client.
+		cancelDiscovery();
+		if (mBluetoothGatt != null) {
+			mBluetoothGatt.disconnect();
+			mBluetoothGatt.close();
+			mBluetoothGatt = null;
 		}
 		return true;
 	}
