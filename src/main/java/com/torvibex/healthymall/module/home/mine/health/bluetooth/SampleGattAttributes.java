@@ -75,14 +75,24 @@ public class SampleGattAttributes {
      */
     @SuppressLint("DefaultLocale")
     public static boolean dev_uuid(UUID srv) {
-        return devs.containsKey(srv);
+        for (HashMap<UUID, Integer> vals : devs.values()) {
+            if (vals.containsKey(srv)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
      * 返回指定UUID对应的管理序号
      */
     public static int attr_uuid(UUID srv, UUID chr) {
-        return (devs.containsKey(srv) && devs.get(srv).containsKey(chr)) ? devs.get(srv).get(chr) : -1;
+        for (HashMap<UUID, Integer> vals : devs.values()) {
+            if (vals.containsKey(srv) && vals.containsKey(chr)) {
+                return vals.get(chr);
+            }
+        }
+        return -1;
     }
 
     /**
