@@ -110,7 +110,7 @@ public class TiWenChartFragment extends BaseFragment {
                             HealthAllBean healthAllBean = JSON.parseObject(s1,HealthAllBean.class);
                             HealthAllBean.DataBean data = healthAllBean.getData();
                             String status = healthAllBean.getStatus();
-                            if (StringUtils.equals(status,"0")){
+                            if (StringUtils.equals(status,"0") && data != null && data.getTemperature() != null){
 
                                 temperatureBean = data.getTemperature();
                                 data_id = temperatureBean.getId()+"";
