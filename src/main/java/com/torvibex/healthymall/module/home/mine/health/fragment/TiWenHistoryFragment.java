@@ -47,6 +47,8 @@ public class TiWenHistoryFragment extends BaseFragment{
     private HealthHistoryData mHealthHistoryData;
     private ArrayList<HealthHistoryData.DataBean> list = new ArrayList<>();
     private int page = 0;
+    private boolean isLoading = false;
+    private int loadGeneration = 0;
 
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -60,7 +62,7 @@ public class TiWenHistoryFragment extends BaseFragment{
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (!recyclerView.canScrollVertically(1)) {
+            if (!recyclerView.canScrollVertically(1) && !isLoading) {
                 int pages = Integer.parseInt(mHealthHistoryData.getPage_count());
                 if (page >= pages) {
                     if (page > 1) {
@@ -167,17 +169,20 @@ public class TiWenHistoryFragment extends BaseFragment{
                             @Override
                             public void onClick(View v) {
                                 JSONObject jsonObject = new JSONObject();
+                                HealthHistoryData.DataBean target = null;
                                 try {
-                                    jsonObject.put("id", list.get(position).getId());
+                                    target = list.get(position);
+                                    jsonObject.put("id", target.getId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                final HealthHistoryData.DataBean item = target;
                                 PostRequest postRequest = OkGo.post("http://health.example/mobile/health?a=delhealthitem").tag(this);
                                 postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         String json = response.body();
-                                        DeleteSuccess(json, position);
+                                        DeleteSuccess(json, list.indexOf(item));
                                     }
                                 });
                             }
@@ -195,7 +200,7 @@ public class TiWenHistoryFragment extends BaseFragment{
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (rCommon != null && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(rCommon.getStatus(), "0")) {
+            if (rCommon != null && position >= 0 && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(rCommon.getStatus(), "0")) {
                 list.remove(position);
                 mHealthHistoryCommonAdapter.notifyItemRemoved(position);
             }
@@ -206,6 +211,8 @@ public class TiWenHistoryFragment extends BaseFragment{
      */
     private void updateData(String user_id) {
         page = 0;
+        loadGeneration++;
+        isLoading = false;
         Map<String, Integer> mMap = new HashMap<>();
         mMap.put("page", page++);
         mMap.put("page_size", 10);
@@ -226,6 +233,8 @@ public class TiWenHistoryFragment extends BaseFragment{
                 });
     }
     private void getData() {
+        final int generation = loadGeneration;
+        isLoading = true;
         Map<String, Integer> mMap = new HashMap<>();
         mMap.put("page", page++);
         mMap.put("page_size", 10);
@@ -235,8 +244,19 @@ public class TiWenHistoryFragment extends BaseFragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        isLoading = false;
                         String json = response.body();
                         getHistoryDataSuccess(json);
+                    }
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (generation == loadGeneration) {
+                            isLoading = false;
+                        }
+                        super.onError(response);
                     }
                 });
     }
