@@ -121,6 +121,9 @@ public class TiZhiChartFragment extends BaseFragment  {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 fatrate = dataBean.getFatrate();
+                                if (fatrate == null) {
+                                    return;
+                                }
                                 data_id = fatrate.getId() + "";
                                 user_id = fatrate.getUser_id() + "";
                                 initChart();
@@ -200,6 +203,7 @@ public class TiZhiChartFragment extends BaseFragment  {
             }
         }
 
+        idFgWeightLinechart.getXAxis().setLabelCount(mHealthChart.getData().getHealth().size());
         if (idFgWeightLinechart.getData() != null && idFgWeightLinechart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) idFgWeightLinechart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
