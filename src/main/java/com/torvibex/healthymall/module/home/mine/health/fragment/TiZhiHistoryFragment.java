@@ -50,6 +50,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
     private HealthHistoryData mHealthHistoryData;
 
     private int page = 0;
+    private boolean isLoading;
     private boolean isMyUser;
     private HealthAllBean.DataBean.FatrateBean fatrate;
 
@@ -180,7 +181,9 @@ public class TiZhiHistoryFragment extends BaseFragment {
 
 
         //请求体脂历史数据
-        getData();
+        if (!StringUtils.isEmpty(user_id)) {
+            getData();
+        }
 
     }
 
@@ -203,7 +206,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
                     if (page > 1) {
                         ToastUtils.showShort("已加载全部");
                     }
-                } else {
+                } else if (!isLoading) {
                     getData();
                 }
             }
@@ -250,6 +253,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
 
 
     private void getData() {
+        isLoading = true;
         Map<String, Integer> Params = new HashMap<>();
         Params.put("page", page++);
         Params.put("page_size", 10);
@@ -260,6 +264,12 @@ public class TiZhiHistoryFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
                         getHistoryDataSuccess(s);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        isLoading = false;
                     }
                 });
     }
@@ -278,6 +288,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
                         mHealthHistoryData = JSON.parseObject(s, HealthHistoryData.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
