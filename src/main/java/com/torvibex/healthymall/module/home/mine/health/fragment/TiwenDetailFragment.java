@@ -138,6 +138,9 @@ public class TiwenDetailFragment extends BaseFragment {
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 //体温 的配置
                                 temperatureBean = dataBean.getTemperature();
+                                if (temperatureBean == null) {
+                                    return;
+                                }
                                 data_id = temperatureBean.getId() + "";
                                 user_id = temperatureBean.getUser_id() + "";
                                 getDetailData(data_id, user_id);
