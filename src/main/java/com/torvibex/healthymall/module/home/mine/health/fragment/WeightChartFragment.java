@@ -112,6 +112,9 @@ public class WeightChartFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 weightBean = dataBean.getWeight();
+                                if (weightBean == null) {
+                                    return;
+                                }
                                 data_id = weightBean.getId();
                                 user_id = weightBean.getUser_id();
                                 LogUtils.logGGQ("phone" + user_id);
