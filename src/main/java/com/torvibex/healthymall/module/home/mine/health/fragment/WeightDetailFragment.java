@@ -128,6 +128,9 @@ public class WeightDetailFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 weightBean = dataBean.getWeight();
+                                if (weightBean == null) {
+                                    return;
+                                }
                                 data_id = weightBean.getId();
                                 user_id = weightBean.getUser_id();
                                 getDetailData(data_id, user_id);
