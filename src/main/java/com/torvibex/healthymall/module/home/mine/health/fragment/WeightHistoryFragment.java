@@ -51,6 +51,7 @@ public class WeightHistoryFragment extends BaseFragment {
     private HealthHistoryData mHealthHistoryData;
     private SPUtils mSPUtils;
     private boolean aBoolean;
+    private boolean isLoading;
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -68,7 +69,7 @@ public class WeightHistoryFragment extends BaseFragment {
                         ToastUtils.showShort("已加载全部");
                     }
 
-                } else {
+                } else if (!isLoading) {
                     getData();
                 }
             }
@@ -232,6 +233,7 @@ public class WeightHistoryFragment extends BaseFragment {
      * 网络请求
      */
     private void getData() {
+        isLoading = true;
         Map<String, Integer> map = new HashMap<>();
         map.put("page", page++);
         map.put("page_size", 10);
@@ -241,8 +243,15 @@ public class WeightHistoryFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        isLoading = false;
                         String s = response.body();
                         getHistoryDataSuccess(s);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        isLoading = false;
+                        super.onError(response);
                     }
                 });
     }
@@ -263,6 +272,7 @@ public class WeightHistoryFragment extends BaseFragment {
                             mHealthHistoryData = JSON.parseObject(s, HealthHistoryData.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
