@@ -194,12 +194,14 @@ public class TiWenChartFragment extends BaseFragment {
             }
         }
 
+        idFgWeightLinechart.getXAxis().setLabelCount(mHealthChart.getData().getHealth().size());
         if (idFgWeightLinechart.getData() != null &&
                 idFgWeightLinechart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) idFgWeightLinechart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
             idFgWeightLinechart.getData().notifyDataChanged();
             idFgWeightLinechart.notifyDataSetChanged();
+            idFgWeightLinechart.invalidate();
         } else {
             LineDataSet set1;
             set1 = new LineDataSet(yVals1, "体温");

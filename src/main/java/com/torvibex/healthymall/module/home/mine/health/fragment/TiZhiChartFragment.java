@@ -209,6 +209,7 @@ public class TiZhiChartFragment extends BaseFragment  {
             set1.setValues(yVals1);
             idFgWeightLinechart.getData().notifyDataChanged();
             idFgWeightLinechart.notifyDataSetChanged();
+            idFgWeightLinechart.invalidate();
         } else {
             LineDataSet set1 = new LineDataSet(yVals1, "体脂");
             set1.setColor(CommonUtil.getColor(R.color.main_green));

@@ -206,6 +206,7 @@ public class WeightChartFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
+        idFgWeightLinechart.getXAxis().setLabelCount(mHealthChart.getData().getHealth().size());
         if (idFgWeightLinechart.getData() != null &&
                 idFgWeightLinechart.getData().getDataSetCount() > 0) {
 
@@ -213,6 +214,7 @@ public class WeightChartFragment extends BaseFragment {
             set1.setValues(yVals1);
             idFgWeightLinechart.getData().notifyDataChanged();
             idFgWeightLinechart.notifyDataSetChanged();
+            idFgWeightLinechart.invalidate();
 
         } else {
             LineDataSet set1;

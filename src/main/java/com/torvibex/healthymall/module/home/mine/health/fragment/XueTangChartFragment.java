@@ -182,6 +182,8 @@ public class XueTangChartFragment extends BaseFragment {
 
         }
 
+        idFgWeightLinechart.getXAxis().setLabelCount(mHealthChart.getData().getHealth().size());
+
         LineDataSet set1;
 
         if (idFgWeightLinechart.getData() != null &&
@@ -190,6 +192,7 @@ public class XueTangChartFragment extends BaseFragment {
             set1.setValues(yVals1);
             idFgWeightLinechart.getData().notifyDataChanged();
             idFgWeightLinechart.notifyDataSetChanged();
+            idFgWeightLinechart.invalidate();
 
         } else {
             // create a dataset and give it a type
