@@ -142,6 +142,9 @@ public class TizhiDetailFragment extends BaseFragment {
                     if (StringUtils.equals(healthAllBean.getStatus(),"0")){
                         //体成分
                         fatrate = databean.getFatrate();
+                        if (fatrate == null) {
+                            return;
+                        }
                         data_id = fatrate.getId()+"";
                         user_id = fatrate.getUser_id()+"";
                         //获取单项数据

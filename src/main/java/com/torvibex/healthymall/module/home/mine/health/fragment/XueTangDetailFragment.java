@@ -107,6 +107,9 @@ public class XueTangDetailFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 bloodglucoseBean = dataBean.getBloodglucose();
+                                if (bloodglucoseBean == null) {
+                                    return;
+                                }
                                 data_id = bloodglucoseBean.getId();
                                 user_id = bloodglucoseBean.getUser_id();
 

@@ -129,6 +129,9 @@ public class XueYaDetailFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if(StringUtils.equals(healthAllBean.getStatus(),"0")){
                                 bloodpressure = dataBean.getBloodpressure();
+                                if (bloodpressure == null) {
+                                    return;
+                                }
                                 data_id = bloodpressure.getId();
                                 user_id = bloodpressure.getUser_id();
                                 getDetailData(data_id,user_id);
