@@ -47,6 +47,7 @@ public class XueTangHistoryFragment extends BaseFragment {
     private HealthAllBean.DataBean.BloodglucoseBean bloodglucoseBean;
     private SPUtils mSPUtils;
     private boolean aBoolean;
+    private boolean isLoading;
 
     @Override
     public int setLayout() {
@@ -118,7 +119,7 @@ public class XueTangHistoryFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (StringUtils.isEquals(rCommon.getStatus(), "0")) {
+            if (rCommon != null && StringUtils.isEquals(rCommon.getStatus(), "0")) {
                 list.remove(position);
                 mHealthHistoryCommonAdapter.notifyItemRemoved(position);
                 ToastUtils.showShort("删除成功");
@@ -228,7 +229,7 @@ public class XueTangHistoryFragment extends BaseFragment {
                     if (page > 1) {
                         ToastUtils.showShort("已加载全部");
                     }
-                } else {
+                } else if (!isLoading) {
                     getData();
                 }
             }
@@ -237,6 +238,7 @@ public class XueTangHistoryFragment extends BaseFragment {
 
     // 获取数据
     private void getData() {
+        isLoading = true;
         Map<String, Integer> map = new HashMap<>();
         map.put("page", page++);
         map.put("page_size", 10);
@@ -253,6 +255,11 @@ public class XueTangHistoryFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
                         getHistoryDataSuccess(s);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        isLoading = false;
                     }
                 });
     }
