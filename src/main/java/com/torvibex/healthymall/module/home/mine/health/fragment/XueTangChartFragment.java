@@ -141,6 +141,9 @@ public class XueTangChartFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (com.blankj.utilcode.util.StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 bloodglucoseBean = dataBean.getBloodglucose();
+                                if (bloodglucoseBean == null) {
+                                    return;
+                                }
                                 data_id = bloodglucoseBean.getId();
                                 user_id = bloodglucoseBean.getUser_id();
                                 initChart();

@@ -103,6 +103,9 @@ public class XueYaChartFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if(StringUtils.equals(healthAllBean.getStatus(),"0")){
                                 bloodpressure = dataBean.getBloodpressure();
+                                if (bloodpressure == null) {
+                                    return;
+                                }
                                 data_id = bloodpressure.getId();
                                 user_id = bloodpressure.getUser_id();
                                 initChart();
