@@ -131,6 +131,9 @@ public class TiWenHistoryFragment extends BaseFragment{
                             HealthAllBean.DataBean data = healthAllBean.getData();
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 temperatureBean = data.getTemperature();
+                                if (temperatureBean == null) {
+                                    return;
+                                }
                                 data_id =temperatureBean.getId()+"";
                                 user_id=temperatureBean.getUser_id()+"";
                                 updateData(user_id);
@@ -274,6 +277,7 @@ public class TiWenHistoryFragment extends BaseFragment{
                     mHealthHistoryData = JSON.parseObject(json, HealthHistoryData.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -114,6 +114,9 @@ public class TiZhiHistoryFragment extends BaseFragment {
                             if (StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 //体脂 的配置
                                 fatrate = dataBean.getFatrate();
+                                if (fatrate == null) {
+                                    return;
+                                }
                                 data_id = fatrate.getId() + "";
                                 user_id = fatrate.getUser_id() + "";
                                 //请求数据
@@ -156,11 +159,14 @@ public class TiZhiHistoryFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 JSONObject jsonObject = new JSONObject();
+                                HealthHistoryData.DataBean target = null;
                                 try {
-                                    jsonObject.put("id", list.get(position).getId());
+                                    target = list.get(position);
+                                    jsonObject.put("id", target.getId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                final HealthHistoryData.DataBean item = target;
                                 OkGo.<String>post("http://data.health-platform.example/mobile/health?a=delhealthitem")
                                         .tag(this)
                                         .upJson(jsonObject.toString())
@@ -169,7 +175,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
                                             @Override
                                             public void onSuccess(Response<String> response) {
                                                 String s = response.body();
-                                                DeleteSuccess(s, position);
+                                                DeleteSuccess(s, list.indexOf(item));
                                             }
                                         });
                             }
@@ -221,7 +227,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (r != null && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(r.getStatus(), "0")) {
+            if (r != null && position >= 0 && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(r.getStatus(), "0")) {
                 list.remove(position);
                 mHealthHistoryCommonAdapter.notifyItemRemoved(position);
                 ToastUtils.showShort("删除成功");

@@ -115,11 +115,14 @@ public class WeightHistoryFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 JSONObject jsonObject = new JSONObject();
+                                HealthHistoryData.DataBean target = null;
                                 try {
-                                    jsonObject.put("id", list.get(position).getId());
+                                    target = list.get(position);
+                                    jsonObject.put("id", target.getId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                final HealthHistoryData.DataBean item = target;
                                 OkGo.<String>post("http://api.example/mobile/health?a=delhealthitem")
                                         .tag(this)
                                         .upJson(jsonObject.toString())
@@ -127,7 +130,7 @@ public class WeightHistoryFragment extends BaseFragment {
                                             @Override
                                             public void onSuccess(Response<String> response) {
                                                 String s = response.body();
-                                                DeleteSuccess(s, position);
+                                                DeleteSuccess(s, list.indexOf(item));
                                             }
                                         });
                             }
@@ -175,6 +178,9 @@ public class WeightHistoryFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (StringUtils.equals(healthAllBean.getStatus(),"0")) {
                                 weightBean = dataBean.getWeight();
+                                if (weightBean == null) {
+                                    return;
+                                }
                                 data_id = weightBean.getId();
                                 user_id = weightBean.getUser_id();
                                 updateData(user_id);
@@ -197,7 +203,7 @@ public class WeightHistoryFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (rCommon != null && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(rCommon.getStatus(), "0")) {
+            if (rCommon != null && position >= 0 && com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEquals(rCommon.getStatus(), "0")) {
                 list.remove(position);
                 mHealthHistoryCommonAdapter.notifyItemRemoved(position);
                 ToastUtils.showShort("删除成功");

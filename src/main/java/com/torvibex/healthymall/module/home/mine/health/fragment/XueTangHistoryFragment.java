@@ -89,11 +89,14 @@ public class XueTangHistoryFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 JSONObject jsonObject = new JSONObject();
+                                HealthHistoryData.DataBean target = null;
                                 try {
-                                    jsonObject.put("id", list.get(position).getId());
+                                    target = list.get(position);
+                                    jsonObject.put("id", target.getId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                final HealthHistoryData.DataBean item = target;
                                 OkGo.<String>post("http://api.shop.example/mobile/health?a=delhealthitem")
                                         .tag(this)
                                         .upJson(jsonObject.toString())
@@ -101,7 +104,7 @@ public class XueTangHistoryFragment extends BaseFragment {
                                             @Override
                                             public void onSuccess(Response<String> response) {
                                                 String s = response.body();
-                                                DeleteSuccess(s, position);
+                                                DeleteSuccess(s, list.indexOf(item));
                                             }
                                         });
                             }
@@ -119,7 +122,7 @@ public class XueTangHistoryFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (rCommon != null && StringUtils.isEquals(rCommon.getStatus(), "0")) {
+            if (rCommon != null && position >= 0 && StringUtils.isEquals(rCommon.getStatus(), "0")) {
                 list.remove(position);
                 mHealthHistoryCommonAdapter.notifyItemRemoved(position);
                 ToastUtils.showShort("删除成功");
@@ -165,6 +168,9 @@ public class XueTangHistoryFragment extends BaseFragment {
                             HealthAllBean.DataBean dataBean = healthAllBean.getData();
                             if (com.blankj.utilcode.util.StringUtils.equals(healthAllBean.getStatus(), "0")) {
                                 bloodglucoseBean = dataBean.getBloodglucose();
+                                if (bloodglucoseBean == null) {
+                                    return;
+                                }
 
                                 data_id = bloodglucoseBean.getId();
                                 user_id = bloodglucoseBean.getUser_id();
@@ -278,6 +284,7 @@ public class XueTangHistoryFragment extends BaseFragment {
                     mHealthHistoryData = JSON.parseObject(s, HealthHistoryData.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {

@@ -47,6 +47,7 @@ public class XueYaHistoryFragment extends BaseFragment{
     private HealthHistoryCommonAdapter mHealthHistoryCommonAdapter;
     private ArrayList<HealthHistoryData.DataBean> list = new ArrayList<>();
     private int page = 0;
+    private boolean loading = false;
     private HealthAllBean.DataBean.BloodpressureBean bloodpressure;
 
     @Override
@@ -107,9 +108,11 @@ public class XueYaHistoryFragment extends BaseFragment{
 
                         if (StringUtils.equals(healthAllBean.getStatus(),"0")){
                             bloodpressure = dataBean.getBloodpressure();
-                            data_id = bloodpressure.getId();
-                            user_id = bloodpressure.getUser_id();
-                            updateData(user_id);
+                            if (bloodpressure != null) {
+                                data_id = bloodpressure.getId();
+                                user_id = bloodpressure.getUser_id();
+                                updateData(user_id);
+                            }
                         }
                     }
 
@@ -137,6 +140,7 @@ public class XueYaHistoryFragment extends BaseFragment{
 
             @Override
             public void onItemLongClick(View view, final int position) {
+                final HealthHistoryData.DataBean item = list.get(position);
                 new CircleDialog.Builder(getActivity())
                         .setCanceledOnTouchOutside(true)
                         .setCancelable(true)
@@ -148,7 +152,7 @@ public class XueYaHistoryFragment extends BaseFragment{
                             public void onClick(View v) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
-                                    jsonObject.put("id", list.get(position).getId());
+                                    jsonObject.put("id", item.getId());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -159,7 +163,12 @@ public class XueYaHistoryFragment extends BaseFragment{
                                             @Override
                                             public void onSuccess(Response<String> response) {
                                                 String s = response.body();
-                                                DeleteSuccess(s, position);
+                                                for (int i = 0; i < list.size(); i++) {
+                                                    if (String.valueOf(list.get(i).getId()).equals(String.valueOf(item.getId()))) {
+                                                        DeleteSuccess(s, i);
+                                                        break;
+                                                    }
+                                                }
                                             }
                                         });
                             }
@@ -221,6 +230,7 @@ public class XueYaHistoryFragment extends BaseFragment{
     }
 
     private void getData() {
+        loading = true;
         Map<String, Integer> map = new HashMap<>();
         map.put("page", page++);
         map.put("page_size", 10);
@@ -232,13 +242,19 @@ public class XueYaHistoryFragment extends BaseFragment{
                         String s = response.body();
                         getHistoryDataSuccess(s);
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        loading = false;
+                    }
                 });
     }
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (!recyclerView.canScrollVertically(1)) {
+            if (!recyclerView.canScrollVertically(1) && !loading) {
                 int count = Integer.parseInt(mHealthHistoryData.getPage_count());
                 if (page >= count) {
                     if (page > 1) {
@@ -268,6 +284,7 @@ public class XueYaHistoryFragment extends BaseFragment{
                     mHealthHistoryData = JSON.parseObject(s, HealthHistoryData.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
