@@ -123,9 +123,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             mReply.setLayoutManager(LayoutManager);
 
             List<MyBuyDesBean.DataEntity.ComDataEntity.ReplyDataEntity> replyData = data.getReply_data();
-            // With no replies the method returns before setting an adapter, so mReply keeps any
-            // adapter left from the holder's previous item.
+            // With no replies the method clears any adapter left from the holder's previous item
+            // and returns.
             if (replyData == null || StringUtils.isEmpty(replyData.toString())) {
+                mReply.setAdapter(null);
                 return;
             }
             mAdapter = new ReplyAdapter(mContext, replyData);
