@@ -501,9 +501,11 @@ public class ShopFragment extends BasePadFragment implements
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    page = mPage - 1;
                                     mRefreshLayout.endLoadingMore();
                                 }
                             } else {
+                                page = mPage - 1;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }
@@ -512,11 +514,13 @@ public class ShopFragment extends BasePadFragment implements
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
+                            page = mPage - 1;
                             mRefreshLayout.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
+            page = mPage - 1;
             mRefreshLayout.endLoadingMore();
         }
     }
