@@ -481,16 +481,22 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                                 isFirst = true;
                                 title_text_shop_guan.setImageResource(R.drawable.shop_yi_guan);
                             } else {
+                                UIUtils.dismissCompressDialog();
                                 String error = mUser.getError();
                                 if (!StringUtils.isEmpty(error)) {
+                                    ToastUtils.showShort(error);
                                 }
                             }
+                        } else {
+                            UIUtils.dismissCompressDialog();
+                            ToastUtils.showShort(R.string.http_data_error);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
@@ -517,16 +523,22 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                                 isFirst = false;
                                 title_text_shop_guan.setImageResource(R.drawable.shop_wei_guan);
                             } else {
+                                UIUtils.dismissCompressDialog();
                                 String error = mUser.getError();
                                 if (!StringUtils.isEmpty(error)) {
+                                    ToastUtils.showShort(error);
                                 }
                             }
+                        } else {
+                            UIUtils.dismissCompressDialog();
+                            ToastUtils.showShort(R.string.http_data_error);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        UIUtils.dismissCompressDialog();
                         ToastUtils.showShort(R.string.http_error);
                     }
                 });
