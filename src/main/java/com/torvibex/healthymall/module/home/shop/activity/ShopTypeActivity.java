@@ -143,7 +143,9 @@ public class ShopTypeActivity extends BaseActivity {
 
                                 // the right list starts with the first category's entries
                                 rightBeanList.clear();
-                                rightBeanList.addAll(lifttBeanList.get(0).getDat());
+                                if (!lifttBeanList.isEmpty()) {
+                                    rightBeanList.addAll(lifttBeanList.get(0).getDat());
+                                }
 
                                 rightAdapter.setOnItemChildClickListener(new ShopTypeRightAdapter.OnItemChildClickLitener() {
                                     @Override
