@@ -85,10 +85,11 @@ public class GoodsDetailsEvaluateAdapter extends RecyclerView.Adapter<GoodsDetai
             ImageLoader.getInstance().displayCircleImage(mContext, data.getAvatar(), mImageHead);
 
             // A picture grid adapter is set only when the picture list is non-null and its string
-            // form is non-empty. Otherwise the grid is not touched in this bind.
+            // form is non-empty. Otherwise the grid is hidden in this bind.
             if (data.getDat() == null || StringUtils.isEmpty(data.getDat().toString())){
-
+                mNineGridView.setVisibility(View.GONE);
             } else{
+                mNineGridView.setVisibility(View.VISIBLE);
                 // A new list is built on every bind, so rows never share one picture list.
                 mImageInfoList = new ArrayList<>();
                 for (int i = 0; i < data.getDat().size(); i++) {
