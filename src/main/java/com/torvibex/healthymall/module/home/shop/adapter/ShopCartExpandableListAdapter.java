@@ -667,8 +667,8 @@ public class ShopCartExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * mContext must be a FragmentActivity for the dialog builder cast. The positions are captured
-     * when the dialog opens and are used again when the server replies.
+     * mContext must be a FragmentActivity for the dialog builder cast. The positions pick the line
+     * when the dialog opens; the server reply removes that same line and store by identity.
      */
     public void removeOneGood(final int groupPosition, final int childPosition) {
         final List<Map<String, Object>> childMapList = mChildMapList_list.get(groupPosition);
@@ -706,10 +706,18 @@ public class ShopCartExpandableListAdapter extends BaseExpandableListAdapter {
                                                         // status "0". If the store is left with no lines,
                                                         // the store is dropped from both lists so they stay
                                                         // aligned.
-                                                        childMapList.remove(childPosition);
+                                                        for (int j = childMapList.size() - 1; j >= 0; j--) {
+                                                            if (childMapList.get(j).get("childName") == goodsBean) {
+                                                                childMapList.remove(j);
+                                                            }
+                                                        }
                                                         if (childMapList == null || childMapList.size() <= 0) {
-                                                            mParentMapList.remove(groupPosition);
-                                                            mChildMapList_list.remove(groupPosition);
+                                                            for (int i = mChildMapList_list.size() - 1; i >= 0; i--) {
+                                                                if (mChildMapList_list.get(i) == childMapList) {
+                                                                    mParentMapList.remove(i);
+                                                                    mChildMapList_list.remove(i);
+                                                                }
+                                                            }
                                                         } else {
                                                             LogUtils.logGGQ("子项");
                                                         }
