@@ -281,7 +281,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
     private void initData() {
         mMultipleStatusView.showLoading();
         API_URL="http://www.mall-server.example/mobile/store?a=aroundstore&type=1&lng="+appCtx.getLongitude()+"&lat="+appCtx.getLatitude();
-        OkGo.<String>get(API_URL+"&sort="+sortId+"&page_size=10&page=0")
+        OkGo.<String>get(API_URL+(StringUtils.isEmpty(classId)?"":"&class="+classId)+"&sort="+sortId+"&page_size=10&page=0")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -295,8 +295,12 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                     mDataEntity=mAroundStoreBean.getData();
                                     if (mDataEntity!=null&& !StringUtils.isEmpty(mDataEntity.toString()) ) {
                                         mMultipleStatusView.showContent();
+                                        page=0;
                                         //设置适配器内容
                                         bindStoreList(mDataEntity);
+                                        if (mDataEntity.isEmpty()) {
+                                            mMultipleStatusView.showEmpty();
+                                        }
                                     }else {
                                         mMultipleStatusView.showEmpty();
                                     }
@@ -365,9 +369,10 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                 mAroundStoreBean=JSON.parseObject(body,AroundStoreBean.class);
                                 if(StringUtils.equals(mAroundStoreBean.getStatus(),"0")){
                                     List<AroundStoreBean.DataEntity> mData=mAroundStoreBean.getData();
-                                    if (mData!=null&& !StringUtils.isEmpty(mData.toString()) ) {
+                                    if (mData!=null&& !mData.isEmpty()) {
                                         mMultipleStatusView.showContent();
                                         page=0;
+                                        footer.setVisibility(View.GONE);
                                         if (mAdapter == null) {
                                             bindStoreList(mData);
                                             return;
@@ -422,9 +427,10 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                 mAroundStoreBean=JSON.parseObject(body,AroundStoreBean.class);
                                 if(StringUtils.equals(mAroundStoreBean.getStatus(),"0")){
                                     List<AroundStoreBean.DataEntity> mData=mAroundStoreBean.getData();
-                                    if (mData!=null&& !StringUtils.isEmpty(mData.toString()) ) {
+                                    if (mData!=null&& !mData.isEmpty()) {
                                         mMultipleStatusView.showContent();
                                         page=0;
+                                        footer.setVisibility(View.GONE);
                                         if (mAdapter == null) {
                                             bindStoreList(mData);
                                             return;
@@ -501,9 +507,13 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                         mRefreshLayout.endRefreshing();
                                         if (mData!=null&& !StringUtils.isEmpty(mData.toString()) ) {
                                             page=0;
+                                            footer.setVisibility(View.GONE);
                                             mDataEntity.clear();
                                             mDataEntity.addAll(mData);
                                             mAdapter.notifyDataSetChanged();
+                                            if (mDataEntity.isEmpty()) {
+                                                mMultipleStatusView.showEmpty();
+                                            }
                                         }else {
                                             mRefreshLayout.endRefreshing();
                                         }
@@ -595,6 +605,7 @@ public class PlayShopActivity extends BaseActivity implements BGARefreshLayout.B
                                     mRefreshLayout.endLoadingMore();
                                 }
                             }else {
+                                page = mPage - 1;
                                 mRefreshLayout.endLoadingMore();
                             }
                         }

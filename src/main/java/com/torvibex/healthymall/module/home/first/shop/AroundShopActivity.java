@@ -386,6 +386,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                     if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
                                         //显示有数据
                                         mMultipleStatusView.showContent();
+                                        page = 0;
 
                                         mAdapter = new AroundShopAdapter(AroundShopActivity.this,mDataEntity);
                                         mAdapter.setOnItemClickLitener(new AroundShopAdapter.OnItemClickLitener() {
@@ -492,6 +493,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                         // 0 of the new query, so the next load-more asks for page
                                         // 1.
                                         page = 0;
+                                        footer.setVisibility(View.GONE);
                                         // The list is cleared and refilled in place rather than
                                         // swapped. mAdapter was built in initData around this same
                                         // list object, so notifyDataSetChanged is enough to redraw
@@ -576,6 +578,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                         mMultipleStatusView.showContent();
 
                                         page = 0;
+                                        footer.setVisibility(View.GONE);
                                         mDataEntity.clear();
                                         mDataEntity.addAll(mData);
                                         mAdapter.notifyDataSetChanged();
@@ -644,7 +647,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
             case R.id.title_tvl_y:
 
                 // The map opens only when a store list has been loaded.
-                if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                if (mDataEntity != null && !mDataEntity.isEmpty()) {
                     // mBundle is whichever bundle was assigned last: the intent extras from
                     // initTitle, or the one built when a shop was last opened. The list is passed
                     // as Serializable under "data".
@@ -697,6 +700,9 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                                             mDataEntity.clear();
                                             mDataEntity.addAll(mData);
                                             mAdapter.notifyDataSetChanged();
+                                            if (mDataEntity.isEmpty()) {
+                                                mMultipleStatusView.showEmpty();
+                                            }
 
                                         }else{
                                             mRefreshLayout.endRefreshing();
