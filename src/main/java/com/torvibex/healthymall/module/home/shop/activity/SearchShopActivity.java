@@ -177,7 +177,7 @@ public class SearchShopActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mAdapter != null) {
 
                     mAdapter.notifyDataSetChanged();
                 }
