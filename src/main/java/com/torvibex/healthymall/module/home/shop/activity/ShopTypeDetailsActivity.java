@@ -379,6 +379,7 @@ public class ShopTypeDetailsActivity extends BaseActivity implements BGARefreshL
                                         mDataEntity.clear();
                                         mDataEntity.addAll(mGoods.getData());//刷新数据（添加数据）
                                         mAdapter.notifyDataSetChanged();//刷新RecyclerView数据
+                                        footer.setVisibility(View.GONE);
                                     }
                                 } else {
                                     String error = mGoods.getError();
