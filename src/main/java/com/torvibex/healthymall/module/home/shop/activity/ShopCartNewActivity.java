@@ -307,8 +307,7 @@ public class ShopCartNewActivity extends BaseActivity {
             mTextSum.setVisibility(View.GONE);//总数量
             mBtnPay.setText(BTN_DEL);
         }
-        sum = 0;
-        sumPrice = 0;
+        settingPrice();
         mTextSum.setText("(" + sum + "件)");
         String mPrice = df.format(sumPrice);
         mTextPrice.setText(UIUtils.getString(R.string.mprice) + mPrice);
@@ -526,6 +525,7 @@ public class ShopCartNewActivity extends BaseActivity {
                                                                 //调用重新收费
                                                                 settingPrice();
                                                                 //判断如果适配器里还有数据的话 是否全选 这里为方便就这样刷新
+                                                                isSelectAll = !goodsList.isEmpty();
                                                                 for (int i = 0; i < goodsList.size(); i++) {
                                                                     //遍历到每一个店组合
                                                                     if (goodsList.get(i).getIsFirst() == 1) {
@@ -541,8 +541,6 @@ public class ShopCartNewActivity extends BaseActivity {
                                                                                     break;
                                                                                 } else {
                                                                                     goodsList.get(i).setShopSelect(true);
-                                                                                    //设置是否全选
-                                                                                    isSelectAll = true;
                                                                                 }
                                                                             }
                                                                         }
@@ -1015,6 +1013,8 @@ public class ShopCartNewActivity extends BaseActivity {
                                                                     }
                                                                 }
 
+                                                                isSelectFirst(goodsList);
+                                                                settingPrice();
                                                                 mAdapterNotifyDataSetChanged(
                                                                         MyApplication.getHandler(),
                                                                         mRecyclerView, mAdapter);
@@ -1119,6 +1119,11 @@ public class ShopCartNewActivity extends BaseActivity {
         //添加总列表
         goodsList.addAll(reGoodsList);
         LogUtils.logGGQ("goodsList 长度：：" + goodsList.size());
+        mTextState.setVisibility(View.VISIBLE);
+        layoutData.setVisibility(View.VISIBLE);
+        layoutEmpty.setVisibility(View.GONE);
+        isSelectAll = false;
+        mSelectImage.setBackground(mCheckDef);
         //重设text
         sum = 0;
         sumPrice = 0;
