@@ -321,7 +321,9 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                             } else {
                                 if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
-                                fragmentServiceall.showError();
+                                if (dataBeen == null) {
+                                    fragmentServiceall.showError();
+                                }
                             }
 
                         }

@@ -142,6 +142,7 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
     }
 
     public void addHttpAddress() {
+        page = 0;
         mSPUtils = MyApplication.getSP();
         String user = mSPUtils.getString("com.torvibex.healthymall.user");
         userData = JSON.parseObject(user, User.DataEntity.class);

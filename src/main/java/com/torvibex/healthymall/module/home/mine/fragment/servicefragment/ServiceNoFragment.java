@@ -152,6 +152,7 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
     }
     
     public void addHttpAddress() {
+        page = 0;
         String url = "http://api.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=0&order_state=2&page_size=10";
         OkGo.<String>get(url)
                 .tag(this)
@@ -229,10 +230,13 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
                                 serverBean = JSON.parseObject(body, ServerBean.class);
                                 if (StringUtils.equals(serverBean.getStatus(), "0")) {
                                     serviceFragmentbgar.endRefreshing();
+                                    fragmentServiceall.showContent();
                                     if (dataBeen != null) {
                                         dataBeen.clear();
                                         dataBeen.addAll(serverBean.getData());
                                         serverAdapter.notifyDataSetChanged();
+                                    } else {
+                                        addHttpAddress();
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -279,12 +283,16 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
                                 } else {
                                     if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
-                                    fragmentServiceall.showEmpty();
+                                    if (dataBeen == null || dataBeen.isEmpty()) {
+                                        fragmentServiceall.showEmpty();
+                                    }
                                 }
                             } else {
                                 if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
-                                fragmentServiceall.showError();
+                                if (dataBeen == null) {
+                                    fragmentServiceall.showError();
+                                }
                             }
                         }
             

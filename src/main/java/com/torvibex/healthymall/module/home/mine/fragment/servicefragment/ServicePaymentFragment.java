@@ -325,7 +325,9 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                             } else {
                                 if (page == mPage) page--;
                                 serviceFragmentbgar.endLoadingMore();
-                                fragmentServiceall.showError();
+                                if (dataBeen == null) {
+                                    fragmentServiceall.showError();
+                                }
                             }
 
                         }
