@@ -264,12 +264,15 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                                 serverBean = JSON.parseObject(body, ServerBean.class);
                                 if (StringUtils.equals(serverBean.getStatus(), "0")) {
                                     serviceFragmentbgar.endRefreshing();
+                                    fragmentServiceall.showContent();
                                     if (dataBeen != null) {
                                         dataBeen.clear();
                                         dataBeen.addAll(serverBean.getData());
                                         serverAdapter.notifyDataSetChanged();
                                         LogUtils.logGGQ("zhifu111" + dataBeen);
 
+                                    } else {
+                                        addHttpAddress(page);
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -320,7 +323,9 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                                     ToastUtils.showShort("失败：");
                                     if (page == mPage) page--;
                                     serviceFragmentbgar.endLoadingMore();
-                                    fragmentServiceall.showEmpty();
+                                    if (dataBeen == null || dataBeen.isEmpty()) {
+                                        fragmentServiceall.showEmpty();
+                                    }
                                 }
                             } else {
                                 if (page == mPage) page--;
