@@ -257,10 +257,11 @@ public class EvaluateFragment extends BaseFragment implements BGARefreshLayout.B
                         public void onSuccess(Response<String> response) {
                             String body = response.body();
                             if (!StringUtils.isEmpty(body)) {
-                                // Replaces mGoodsDetaEvaBean, so the next page_count check uses
-                                // this response.
-                                mGoodsDetaEvaBean = JSON.parseObject(body, GoodsDetaEvaBean.class);
-                                if (StringUtils.equals(mGoodsDetaEvaBean.getStatus(), "0")) {
+                                // Replaces mGoodsDetaEvaBean on success, so the next page_count
+                                // check uses this response.
+                                GoodsDetaEvaBean bean = JSON.parseObject(body, GoodsDetaEvaBean.class);
+                                if (StringUtils.equals(bean.getStatus(), "0")) {
+                                    mGoodsDetaEvaBean = bean;
                                     mRefreshLayout.endLoadingMore();
                                     if (mDataEntity != null) {
                                         mDataEntity.addAll(mGoodsDetaEvaBean.getData());
