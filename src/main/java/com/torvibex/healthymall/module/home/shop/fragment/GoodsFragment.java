@@ -253,8 +253,8 @@ public class GoodsFragment extends BaseFragment {
                                     LogUtils.logGGQ("商品轮播图：" + mDataEntity.getImage());
                                     mTextName.setText(mDataEntity.getName());
                                     // parseDouble throws on a null or non-numeric freight. The
-                                    // catch below then ends the update, so every field after this
-                                    // one is left unfilled.
+                                    // catch below then ends the update and shows the error view,
+                                    // so the half-filled fields are not shown.
                                     Double mFreight = Double.parseDouble(mDataEntity.getFreight());
                                     // Zero or negative freight is shown as free shipping.
                                     if (mFreight > 0d) {
@@ -355,6 +355,7 @@ public class GoodsFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mMultipleStatusView.showError();
                                 LogUtils.logGGQ("Exception:商品详情");
                             }
                         } else {
@@ -426,9 +427,9 @@ public class GoodsFragment extends BaseFragment {
                     if (StringUtils.isEmpty(user)) {
                         ActivityUtils.startActivity(mContext, LoginActivity.class);
                     } else {
-                        // The icon and isLove flip before the request answers. Neither callback of
-                        // isSetLove or isSetNoLove changes them back, so they show the tapped
-                        // state whatever the server replies.
+                        // The icon and isLove flip before the request answers. The callbacks of
+                        // isSetLove and isSetNoLove change them back when the server does not
+                        // record the change.
                         if (!isLove) {//当前未关注
                             isSetLove();
                             Drawable dr = getResources().getDrawable(R.drawable.detail_hong);
@@ -511,7 +512,7 @@ public class GoodsFragment extends BaseFragment {
      * 收藏商品
      */
     public void isSetLove() {
-        // The loading dialog is closed only when the status is "0".
+        // The loading dialog is closed when the request answers.
         UIUtils.showCompressDialog(mContext);//显示加载框
         Map<String, String> params = new HashMap<>();
         // Favouriting needs a loaded mDataEntity for the goods id.
@@ -530,16 +531,22 @@ public class GoodsFragment extends BaseFragment {
                     if (StringUtils.equals(mUser.getStatus(), "0")) {//关注成功
                         UIUtils.dismissCompressDialog();//关闭加载框
                     } else {
+                        restoreLove(false);
                         String error = mUser.getError();
                         if (!StringUtils.isEmpty(error)) {
+                            ToastUtils.showShort(error);//显示服务器提示语句
                         }
                     }
+                } else {
+                    restoreLove(false);
+                    ToastUtils.showShort(R.string.http_data_error);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                restoreLove(false);
                 ToastUtils.showShort(R.string.http_error);
             }
         });
@@ -567,19 +574,36 @@ public class GoodsFragment extends BaseFragment {
                     if (StringUtils.equals(mUser.getStatus(), "0")) {//取消成功
                         UIUtils.dismissCompressDialog();//关闭加载框
                     } else {
+                        restoreLove(true);
                         String error = mUser.getError();
                         if (!StringUtils.isEmpty(error)) {
+                            ToastUtils.showShort(error);//显示服务器提示语句
                         }
                     }
+                } else {
+                    restoreLove(true);
+                    ToastUtils.showShort(R.string.http_data_error);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                restoreLove(true);
                 ToastUtils.showShort(R.string.http_error);
             }
         });
+    }
+
+    /**
+     * 收藏/取消收藏未成功：关闭加载框，图标和 isLove 恢复为 love
+     */
+    private void restoreLove(boolean love) {
+        UIUtils.dismissCompressDialog();//关闭加载框
+        Drawable dr = getResources().getDrawable(love ? R.drawable.detail_hong : R.drawable.detail_hei);
+        dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
+        lfgc_text_love.setCompoundDrawables(null, dr, null, null);
+        isLove = love;
     }
 
     private void showSpecDialog(int type) {
