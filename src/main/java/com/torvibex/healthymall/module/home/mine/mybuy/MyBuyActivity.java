@@ -204,7 +204,7 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                                 // the empty view.
                                 if (StringUtils.equals(mMyBuyBean.getStatus(), "0")) {
                                     mDataEntity = mMyBuyBean.getData();
-                                    if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                                    if (mDataEntity != null && !mDataEntity.isEmpty()) {
 
                                         mMultipleStatusView.showContent();
                                         // A new adapter and wrapper are built on every successful
@@ -264,6 +264,7 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:我的买卖");
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showEmpty();
@@ -280,11 +281,11 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
 
 
     /**
-     * Sends id and status as a JSON body. On success the entry at pos is removed locally instead
-     * of reloading the list, so pos must still point to the same entry in mDataEntity when the
-     * response arrives.
+     * Sends id and status as a JSON body. On success the entry that was at pos when the request
+     * was sent is removed locally instead of reloading the list.
      */
     private void changeStates(final int pos, String id, final String status) {
+        final MyBuyBean.DataEntity entry = pos >= 0 && pos < mDataEntity.size() ? mDataEntity.get(pos) : null;
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("status", status);
@@ -301,7 +302,7 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                                 //解析数据
                                 CommonBean mCommonBean = JSON.parseObject(body, CommonBean.class);
                                 if (StringUtils.equals(mCommonBean.getStatus(), "0")) {
-                                    mDataEntity.remove(pos);
+                                    mDataEntity.remove(entry);
                                     mAdapter.notifyDataSetChanged();
                                 } else {
                                     String error = mCommonBean.getError();
@@ -379,6 +380,7 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:");
+                                    mRefreshLayout.endRefreshing();
                                 }
                             } else {
                                 mRefreshLayout.endRefreshing();
@@ -428,8 +430,8 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
     }
 
     /**
-     * Appends one page to the list. This response's page_count becomes the limit for the next load
-     * more.
+     * Appends one page to the list. A successful response's page_count becomes the limit for the
+     * next load more.
      */
     private void httpRefreshData(final int mPage) {
         if (NetworkUtils.isConnected()) {
@@ -442,9 +444,9 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
                             if (!StringUtils.isEmpty(body)) {
                                 try {
                                     LogUtils.logGGQ("更多列表body ：" + body);
-                                    mMyBuyBean = JSON.parseObject(body, MyBuyBean.class);
-                                    if (StringUtils.equals(mMyBuyBean.getStatus(), "0")) {
-
+                                    MyBuyBean bean = JSON.parseObject(body, MyBuyBean.class);
+                                    if (StringUtils.equals(bean.getStatus(), "0")) {
+                                        mMyBuyBean = bean;
                                         List<MyBuyBean.DataEntity> mData = mMyBuyBean.getData();
                                         // Loading ends before the list is updated. The empty-body,
                                         // other-status and error branches end it as well.

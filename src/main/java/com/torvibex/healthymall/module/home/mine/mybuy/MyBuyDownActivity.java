@@ -279,11 +279,11 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
   }
 
   /**
-   * Sends id and status as a JSON body, e.g. {"id":"12","status":"-1"}. pos was captured when the
-   * dialog opened, so it must still index the same item when the response arrives. A refresh or
-   * load-more in between can shift it.
+   * Sends id and status as a JSON body, e.g. {"id":"12","status":"-1"}. On success the item that
+   * was at pos when the request was sent is removed, even if a refresh or load-more shifted it.
    */
   private void changeStates(final int pos, String id, String status) {
+    final MyBuyBean.DataEntity entry = pos >= 0 && pos < mDataEntity.size() ? mDataEntity.get(pos) : null;
     Map<String, String> params = new HashMap<>();
     params.put("id", id);
     params.put("status", status);
@@ -303,7 +303,7 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
                 if (StringUtils.equals(mCommonBean.getStatus(), "0")) {
                   // Only a "0" reply removes the row. Any other reply shows the server's error
                   // text, if there is one, and leaves the list unchanged.
-                  mDataEntity.remove(pos);
+                  mDataEntity.remove(entry);
                   mAdapter.notifyDataSetChanged();
                 } else {
                   String error = mCommonBean.getError();
