@@ -363,9 +363,10 @@ public class MyBuyActivity extends BaseActivity implements BGARefreshLayout.BGAR
 
                                         mRefreshLayout.endRefreshing();
                                         if (mData != null && !StringUtils.isEmpty(mData.toString())) {
-                                            // Refresh reloads page 0 and resets the counter, so
-                                            // the next load more asks for page 1.
+                                            // Refresh reloads page 0, resets the counter and hides
+                                            // the footer, so the next load more asks for page 1.
                                             page = 0;
+                                            footer.setVisibility(View.GONE);
                                             // The list is cleared and refilled rather than
                                             // replaced, so the adapter keeps the same list object.
                                             mDataEntity.clear();

@@ -171,14 +171,13 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
             if (!StringUtils.isEmpty(body)) {
               try {
                 LogUtils.logGGQ("我的买卖列表body ：" + body);
-                // A parse failure or null result lands in the catch, which only logs. The status
-                // view then stays on loading.
+                // A parse failure or null result lands in the catch, which logs it and shows the
+                // error view.
                 mMyBuyBean = JSON.parseObject(body, MyBuyBean.class);
                 if (StringUtils.equals(mMyBuyBean.getStatus(), "0")) {
                   mDataEntity = mMyBuyBean.getData();
-                  // A List's toString() is at least "[]", so this check passes for any non-null
-                  // list. An empty list still shows content.
-                  if (mDataEntity != null && !StringUtils.isEmpty(mDataEntity.toString())) {
+                  // An empty list falls through to the empty state.
+                  if (mDataEntity != null && !mDataEntity.isEmpty()) {
                     mMultipleStatusView.showContent();
                     /*循环适配器*/
                     mAdapter = new MyBuyDownAdapter(MyBuyDownActivity.this, mDataEntity);
@@ -264,6 +263,7 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
               } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.logGGQ("Exception:我的买卖");
+                mMultipleStatusView.showError();
               }
             } else {
               mMultipleStatusView.showEmpty();
@@ -347,8 +347,10 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
                     List<MyBuyBean.DataEntity> mData = mMyBuyBean.getData();
                     mRefreshLayout.endRefreshing();
                     if (mData != null && !StringUtils.isEmpty(mData.toString())) {
-                      // Resets paging so the next load-more fetches page 1 again.
+                      // Resets paging and hides the footer, so the next load-more fetches page 1
+                      // again.
                       page = 0;
+                      footer.setVisibility(View.GONE);
                       // The list is refilled in place rather than replaced, because mDataEntity is
                       // the list handed to MyBuyDownAdapter.
                       mDataEntity.clear();
@@ -363,6 +365,7 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
                 } catch (Exception e) {
                   e.printStackTrace();
                   LogUtils.logGGQ("Exception:");
+                  mRefreshLayout.endRefreshing();
                 }
               } else {
                 mRefreshLayout.endRefreshing();
@@ -383,7 +386,8 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
   @Override
   public boolean onBGARefreshLayoutBeginLoadingMore(final BGARefreshLayout refreshLayout) {
     if (NetworkUtils.isConnected()) {
-      // page_count comes from the most recent response. With page_count 3, pages 0, 1 and 2 load.
+      // page_count comes from the latest list response; a failed load-more keeps the one before.
+      // With page_count 3, pages 0, 1 and 2 load.
       // The next attempt makes page 3, which is not below 3, so it stops and shows the footer.
       // page stays at 3 until a refresh resets it.
       page++;
@@ -423,8 +427,9 @@ public class MyBuyDownActivity extends BaseActivity implements BGARefreshLayout.
               if (!StringUtils.isEmpty(body)) {
                 try {
                   LogUtils.logGGQ("更多列表body ：" + body);
-                  mMyBuyBean = JSON.parseObject(body, MyBuyBean.class);
-                  if (StringUtils.equals(mMyBuyBean.getStatus(), "0")) {
+                  MyBuyBean bean = JSON.parseObject(body, MyBuyBean.class);
+                  if (StringUtils.equals(bean.getStatus(), "0")) {
+                    mMyBuyBean = bean;
                     List<MyBuyBean.DataEntity> mData = mMyBuyBean.getData();
                     mRefreshLayout.endLoadingMore();
                     if (mData != null && !StringUtils.isEmpty(mData.toString())) {
