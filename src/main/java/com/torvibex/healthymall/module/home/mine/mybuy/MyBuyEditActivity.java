@@ -47,6 +47,7 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,6 +196,7 @@ public class MyBuyEditActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.logGGQ("Exception:编辑我的买东卖西body");
+                                mMultipleStatusView.showError();
                             }
                         } else {
                             mMultipleStatusView.showEmpty();
@@ -428,6 +430,7 @@ public class MyBuyEditActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     LogUtils.logGGQ("Exception:商品规格");
+                                    ToastUtils.showShort("提交失败，请重试！");
                                 }
                             }
                         }
@@ -490,7 +493,9 @@ public class MyBuyEditActivity extends BaseActivity {
         for (int i = 0; i < mPSelectList.size(); i++) {
             if (mPSelectList.get(i).isCompressed()) {
                 String path = mPSelectList.get(i).getCompressPath();
-                upDatePhoto(path, mPSelectList);
+                //按选择顺序占位，上传成功后填入图片id
+                ids.add("");
+                upDatePhoto(path, mPSelectList, ids.size() - 1);
             }
         }
         if (compressedCount(mPSelectList) == 0) {
@@ -515,7 +520,7 @@ public class MyBuyEditActivity extends BaseActivity {
         }
     }
 
-    private void upDatePhoto(String path, final List<LocalMedia> mSelectList) {
+    private void upDatePhoto(String path, final List<LocalMedia> mSelectList, final int index) {
         //上传图片
         OkGo.<String>post("http://mall.example/mobile/explorer").tag(this)
                 .isMultipart(true)
@@ -532,7 +537,7 @@ public class MyBuyEditActivity extends BaseActivity {
                                 if (StringUtils.equals(status, "0")) {
                                     HeadBean.DataBean mDataBean = mHeadBean.getData();
                                     String id = mDataBean.getId();
-                                    ids.add(id);
+                                    ids.set(index, id);
                                     //已上传成功的图片计数
                                     mFlage++;
                                     LogUtils.logGGQ("mFlage:" + mFlage + "----ids:" + ids.size());
@@ -563,6 +568,8 @@ public class MyBuyEditActivity extends BaseActivity {
 
     private void executeEvent(List<LocalMedia> mSelectList) {
         LogUtils.logGGQ("只走一次?");
+        //去掉上传失败的占位
+        ids.removeAll(Collections.singleton(""));
         selectList.clear();
         selectionList.clear();
         selectList.addAll(mSelectList);
