@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.mine.health.HealthUtils.CommonUtil;
 import com.torvibex.healthymall.devices.BloodPressureMeter;
@@ -246,6 +247,36 @@ public class HealthTest extends AppTest {
         assertEquals(all - 1, server.health.of(server.accounts.user("13800000001"), 2).size());
     }
 
+    /** A measure left without records (deleted elsewhere): its screen comes back from a pause and stays open. */
+    @Test
+    public void measureScreensResumeAfterTheirLastRecordIsGone() throws Exception {
+        int[][] measures = {{R.id.cv_fghome_item, 2}, {R.id.cv_fghome_tizhi, 4}, {R.id.cv_fghome_tiwen, 5},
+                {R.id.cv_fghome_tizhong, 1}, {R.id.cv_fghome_xuetang, 3}};
+        List<Health.Reading> kept = new java.util.ArrayList<>(server.health.readings);
+        try {
+            HealthActivity home = Robolectric.buildActivity(HealthActivity.class).setup().get();
+            waitFor(() -> !text(home, R.id.tv_xuetang_fghome_value).isEmpty());
+            for (int[] m : measures) {
+                tapClockReset();
+                home.findViewById(m[0]).performClick();
+                Intent intent = shadowOf(home).getNextStartedActivity();
+                ActivityController<? extends Activity> detail = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                RecyclerView history = detail.get().findViewById(R.id.base_recyclerview);
+                waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0);
+                httpSettled();
+                server.health.readings.removeIf(r -> r.mobile.equals("13800000001") && r.item_type.equals(String.valueOf(m[1])));
+                detail.pause().resume();
+                httpSettled();
+                assertFalse(detail.get().isFinishing());
+                detail.pause().stop().destroy();
+            }
+        } finally {
+            server.health.readings.clear();
+            server.health.readings.addAll(kept);
+        }
+    }
+
     /** The one visible icon among ids, from 1; 0 if none. */
     static int shownLevel(Activity screen, int... ids) {
         int shown = 0;
@@ -320,6 +351,36 @@ public class HealthTest extends AppTest {
         again.findViewById(R.id.cv_fghome_item).performClick();
         Activity after = open(shadowOf(again).getNextStartedActivity());
         waitFor(() -> find(after.findViewById(R.id.base_recyclerview), "135\n85") != null);
+    }
+
+    @Test
+    public void sugarFormRejectsALoneDot() throws Exception {
+        ManuallyTangActivity tang = Robolectric.buildActivity(ManuallyTangActivity.class).setup().get();
+        type(tang, R.id.xutang_edittext, ".");
+        tang.findViewById(R.id.xuetang_add_yes).performClick();
+        assertEquals("你输入的血糖不是正常范围", ShadowToast.getTextOfLatestToast());
+        assertFalse(tang.isFinishing());
+    }
+
+    @Test
+    public void familyListShowsTheErrorWhenItsFirstLoadFailsAndPullUpKeepsRunning() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        int dead;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            dead = s.getLocalPort();
+        }
+        FamilyListActivity list;
+        try {
+            System.setProperty("http.proxyPort", String.valueOf(dead)); // nothing listens there: the request fails
+            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll(); // and no kept connection is reused
+            list = Robolectric.buildActivity(FamilyListActivity.class).setup().get();
+            httpSettled();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertTrue(find(list.getWindow().getDecorView(), "加载失败，点击重试").isShown());
+        ((BGARefreshLayout) list.findViewById(R.id.allindent_listview_bgar)).beginLoadingMore();
+        assertFalse(list.isFinishing());
     }
 
     @Test
@@ -431,7 +492,7 @@ public class HealthTest extends AppTest {
         screen.destroy();
         Health.Reading r = last("13800000001", 4);
         assertEquals("70.0", r.data.get("weight"));
-        assertEquals("500", r.data.get("fat"));
+        assertEquals("0", r.data.get("fat")); // the impedance is no fat rate: not sent as one
     }
 
     static BooleanSupplier ok(java.util.concurrent.Callable<Boolean> check) {

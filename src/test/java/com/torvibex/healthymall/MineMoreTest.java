@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /** The Mine tab's follows, footprint, group-buy orders, activities and second-hand posts on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +223,31 @@ public class MineMoreTest extends AppTest {
         assertEquals("12", started(a, ShopStoreActivity.class).getExtras().getString("store_id"));
     }
 
+    @Test
+    public void anUnfollowTheServerRefusesClosesTheDialogAndSaysWhy() throws Exception {
+        login();
+        MyAttentionActivity a = open(MyAttentionActivity.class, "guan", "0");
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> text(a).contains("电动按摩颈枕"));
+        httpSettled();
+        // unfollowed on its own page, then ticked on the list, which still shows it
+        in(root, "电动按摩颈枕", R.id.item_comm_lllll).performClick();
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, started(a, GoodsDetailsActivity.class)).setup().get();
+        httpSettled();
+        goods.findViewById(R.id.lfgc_text_love).performClick();
+        waitFor(() -> !server.shop.follows(ME, "206"));
+        httpSettled();
+        a.findViewById(R.id.attention_youtitlell).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        in(root, "电动按摩颈枕", R.id.item_comm_lllll).performClick();
+        a.findViewById(R.id.attention_commodity_button).performClick();
+        waitFor(() -> "尚未关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        clicksOn();
+        goods.findViewById(R.id.lfgc_text_love).performClick();
+        waitFor(() -> server.shop.follows(ME, "206"));
+    }
+
     // ---- 2. footprint ----
 
     @Test
@@ -237,6 +267,19 @@ public class MineMoreTest extends AppTest {
         waitFor(() -> !text(a).contains("医用外科口罩"));
         Thread.sleep(100);
         assertTrue(server.mineMore.browsed(ME).isEmpty());
+    }
+
+    @Test
+    public void pullingUpTheFootprintBeforeItHasLoadedWaitsForIt() throws Exception {
+        login();
+        ActivityController<MyFootprintActivity> screen = Robolectric.buildActivity(MyFootprintActivity.class).create();
+        MyFootprintActivity a = screen.get();
+        BGARefreshLayout list = a.findViewById(R.id.foodprint_bgar);
+        list.beginLoadingMore(); // the first page is still on its way
+        screen.start().postCreate(null).resume().visible();
+        httpSettled();
+        assertFalse(list.isLoadingMore());
+        assertTrue(a.findViewById(R.id.foodprint_recycle).isShown());
     }
 
     // ---- 3. group-buy orders ----
@@ -318,6 +361,19 @@ public class MineMoreTest extends AppTest {
         a.findViewById(R.id.mine_groupdetail_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pullingDownAGroupTabOfflineStopsTheSpinner() throws Exception {
+        login();
+        Intent reviews = new Intent(RuntimeEnvironment.getApplication(), MineGroupShopActivity.class).putExtra("id", 3);
+        MineGroupShopActivity a = Robolectric.buildActivity(MineGroupShopActivity.class, reviews).setup().get();
+        httpSettled();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BGARefreshLayout tab = page(a).findViewById(R.id.allgroup_listview_bgar);
+        tab.beginRefreshing();
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, tab.getCurrentRefreshStatus());
+        assertTrue(text(a).contains("网络异常"));
     }
 
     // ---- 4. my activities ----

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ import com.torvibex.healthymall.module.home.first.community.ComyCashierActivity;
 import com.torvibex.healthymall.module.home.mine.activity.Apprais.AppraisTwoActivity;
 import com.torvibex.healthymall.module.home.mine.activity.indent.AppraisActivity;
 import com.torvibex.healthymall.module.home.mine.activity.indent.IndentMyActivity;
+import com.torvibex.healthymall.module.home.mine.activity.indent.IndentParticularAccomplish;
 import com.torvibex.healthymall.module.home.mine.activity.indent.IndentParticularFahuo;
 import com.torvibex.healthymall.module.home.mine.activity.indent.IndentParticularsNoComm;
 import com.torvibex.healthymall.module.home.mine.activity.indent.IntentPartcularNocancel;
@@ -64,6 +66,8 @@ import com.torvibex.healthymall.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,6 +89,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The Mine tab's addresses, points, settings, profile, mall orders and service orders on the stand-in server. */
@@ -254,6 +260,31 @@ public class MineOrdersTest extends AppTest {
     }
 
     @Test
+    public void loadMoreAfterComingBackToTheAddressesStillReachesTheSecondPage() throws Exception {
+        Accounts.User u = server.accounts.create("13700000011", "abc12345");
+        addresses(u.mobile).clear();
+        for (int i = 1; i <= 12; i++)
+            addresses(u.mobile).add(new java.util.HashMap<>(Map.of("id", String.valueOf(900 + i), "rname", "住户" + i,
+                    "rtel", u.mobile, "rprovince", "浙江省", "rcity", "杭州市", "rcounty", "西湖区",
+                    "raddress", "文一路" + i + "号", "def", i == 1 ? "1" : "0")));
+        login(u.mobile);
+        ActivityController<AddressActivity> c = Robolectric.buildActivity(AddressActivity.class).setup();
+        AddressActivity list = show(c.get());
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.mine_address_recycle);
+        BGARefreshLayout more = list.findViewById(R.id.mine_address_bgar);
+        row(list, R.id.mine_address_recycle, "文一路10号");
+        more.beginLoadingMore();
+        row(list, R.id.mine_address_recycle, "文一路12号");
+        // back from another screen the list shows the first page again, and the next page follows it
+        Object before = rows.getAdapter();
+        c.pause().resume();
+        waitFor(() -> rows.getAdapter() != before);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        more.beginLoadingMore();
+        row(list, R.id.mine_address_recycle, "文一路12号");
+    }
+
+    @Test
     public void anAddressWithoutConsigneeIsNotSent() throws Exception {
         login("13800000002");
         int before = addresses("13800000002").size();
@@ -301,6 +332,31 @@ public class MineOrdersTest extends AppTest {
         assertEquals("建国路88号3单元501", addresses("13800000001").get(0).get("raddress"));
     }
 
+    /** After a delete, the row that was below it still edits its own address (no list reload in between). */
+    @Test
+    public void afterADeleteTheRowBelowEditsItsOwnAddress() throws Exception {
+        login("13900000003");
+        List<Map<String, String>> mine = addresses("13900000003");
+        mine.clear();
+        for (String[] a : new String[][]{{"91", "李雷", "人民路1号", "1"}, {"92", "韩梅梅", "解放路2号", "0"}})
+            mine.add(new java.util.HashMap<>(Map.of("id", a[0], "rname", a[1], "rtel", "13900000003", "rprovince", "浙江省",
+                    "rcity", "杭州市", "rcounty", "西湖区", "raddress", a[2], "def", a[3])));
+        try {
+            AddressActivity list = show(Robolectric.buildActivity(AddressActivity.class).setup().get());
+            View below = row(list, R.id.mine_address_recycle, "解放路2号");
+            row(list, R.id.mine_address_recycle, "人民路1号").findViewById(R.id.item_address_delete).performClick();
+            confirm();
+            waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+            assertEquals(1, mine.size());
+            next(list, AddressActivity.class);
+            below.findViewById(R.id.item_address_compile).performClick();
+            BianAddressActivity edit = next(list, BianAddressActivity.class);
+            assertEquals("韩梅梅", ((EditText) edit.findViewById(R.id.bianaddress_consignee)).getText().toString());
+        } finally {
+            mine.clear();
+        }
+    }
+
     @Test
     public void checkoutPickerAddsAnAddressAndReturnsTheChosenOne() throws Exception {
         login("13900000003");
@@ -323,6 +379,22 @@ public class MineOrdersTest extends AppTest {
         assertEquals(2, shadowOf(picker).getResultCode());
         assertEquals("赵六", MyApplication.getSP().getString("goodname"));
         assertEquals("和平路5号", MyApplication.getSP().getString("goodaddress"));
+    }
+
+    @Test
+    public void aCheckoutAddressTheServerRefusesLeavesTheFormUsable() throws Exception {
+        login("13900000003");
+        int before = addresses("13900000003").size();
+        NewShopAddress form = show(Robolectric.buildActivity(NewShopAddress.class).setup().get());
+        type(form, R.id.addressnew_consignee, "赵六");
+        type(form, R.id.addressnew_phone, "1360000");
+        type(form, R.id.addressnew_address, "和平路5号");
+        pickRegion(form, R.id.addressnew_region);
+        form.findViewById(R.id.addressnew_add_yes).performClick();
+        waitFor(() -> "请填入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+        assertEquals(before, addresses("13900000003").size());
     }
 
     @Test
@@ -529,6 +601,79 @@ public class MineOrdersTest extends AppTest {
         review.findViewById(R.id.appraise_ping).performClick();
         waitFor(() -> "1".equals(server.mineOrders.order("1008").evaluation_state));
         assertEquals("很舒服", server.mineOrders.order("1008").review.getAsJsonObject("goods").getAsJsonObject("209").get("comment").getAsString());
+    }
+
+    /** On the older review screen a comment typed for the first goods stays with it after the second was shown. */
+    @Test
+    public void theOlderReviewScreenKeepsACommentWithItsGoods() throws Exception {
+        login("13800000001");
+        MineOrders.Order o = server.mineOrders.order("1004");
+        String state = o.evaluation_state;
+        com.google.gson.JsonObject before = o.review;
+        o.evaluation_state = "0"; // the newer screen's case may have reviewed it already
+        try {
+            AppraisActivity review = open(AppraisActivity.class, "list", "1004");
+            waitFor(() -> text(review).contains("红外额温枪"));
+            android.support.v7.widget.RecyclerView list = review.findViewById(R.id.logistics_recycle);
+            list.scrollBy(0, 10000);
+            assertTrue(text(review).contains("医用口罩"));
+            list.scrollBy(0, -10000);
+            EditText first = (EditText) nth(review.getWindow().getDecorView(), R.id.item_logist_edtist, 0);
+            assertTrue(text((View) first.getParent()).contains("红外额温枪"));
+            first.setText("测温很准");
+            review.findViewById(R.id.appraise_ping).performClick();
+            waitFor(() -> "1".equals(o.evaluation_state));
+            assertEquals("测温很准", o.review.getAsJsonObject("goods").getAsJsonObject("204").get("comment").getAsString());
+        } finally {
+            o.evaluation_state = state;
+            o.review = before;
+        }
+    }
+
+    @Test
+    public void theOlderReviewScreenTappedBeforeItsOrderLoadsThenLeftByTheBackKey() throws Exception {
+        login("13800000001");
+        // a slow network: the order's goods come only after the tap
+        StubServer.Handler info = server.route("/mobile/mall?a=ordersinfo");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.on("/mobile/mall?a=ordersinfo", r -> {
+            answer.await(5, TimeUnit.SECONDS);
+            return info.handle(r);
+        });
+        AppraisActivity review;
+        try {
+            review = open(AppraisActivity.class, "list", "1008");
+            ShadowToast.reset();
+            review.findViewById(R.id.appraise_ping).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            answer.countDown();
+            httpSettled();
+        } finally {
+            server.on("/mobile/mall?a=ordersinfo", info);
+        }
+        // the server's refusal of a review without goods (or of one already sent by another case)
+        String said = ShadowToast.getTextOfLatestToast();
+        assertTrue(said, "请填写评价".equals(said) || "订单无法评价".equals(said));
+        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(review.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFinishedOrdersDetailsStayBehindItsShipment() throws Exception {
+        login("13800000001");
+        ActivityController<IndentParticularAccomplish> c = Robolectric.buildActivity(IndentParticularAccomplish.class,
+                new Intent().putExtra("wancheng", "1004")).setup();
+        IndentParticularAccomplish detail = show(c.get());
+        waitFor(() -> text(detail).contains("MO20261120004"));
+        detail.findViewById(R.id.noaccmplish_chakna).performClick();
+        assertEquals(LogisticsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop();
+        assertFalse(detail.isFinishing());
+        c.restart().start().resume();
+        assertTrue(text(detail).contains("MO20261120004"));
     }
 
     @Test

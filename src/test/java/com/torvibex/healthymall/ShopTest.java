@@ -157,6 +157,21 @@ public class ShopTest extends AppTest {
         assertEquals(null, find(listRoot, "上臂式电子血压计"));
     }
 
+    /** A drag on the still empty result list (no search yet) leaves the screen working: a search then shows its goods. */
+    @Test
+    public void dragTheEmptyListThenSearch() throws Exception {
+        SearchShopActivity search = open(SearchShopActivity.class, null);
+        View list = search.findViewById(R.id.search_shop_recyclerView);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ((SearchView) search.findViewById(R.id.title_search_shop)).setQuery("血压", false);
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> find(root, "上臂式电子血压计") != null);
+    }
+
     @Test
     public void goodsDetailsShowInfoDescriptionAndPagedReviews() throws Exception {
         GoodsDetailsActivity details = open(GoodsDetailsActivity.class, goods("201"));
@@ -259,6 +274,28 @@ public class ShopTest extends AppTest {
         httpSettled();
         click(store.findViewById(R.id.title_text_shop_guan));
         waitFor(() -> server.shop.follows(USER, "11") == storeBefore);
+    }
+
+    /** Unfollowed on a second page of the store, then unfollowed again on the first: the server's refusal shows and the wait ends. */
+    @Test
+    public void unfollowingAStoreUnfollowedOnAnotherPageSaysSo() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("store_id", "11");
+        ShopStoreActivity first = open(ShopStoreActivity.class, extras);
+        waitFor(() -> text(first, R.id.title_text_shop_name).equals("康宁医疗器械旗舰店"));
+        if (!server.shop.follows(USER, "11")) {
+            click(first.findViewById(R.id.title_text_shop_guan));
+            waitFor(() -> server.shop.follows(USER, "11"));
+            httpSettled();
+        }
+        ShopStoreActivity second = open(ShopStoreActivity.class, extras);
+        waitFor(() -> text(second, R.id.title_text_shop_name).equals("康宁医疗器械旗舰店"));
+        click(second.findViewById(R.id.title_text_shop_guan));
+        waitFor(() -> !server.shop.follows(USER, "11"));
+        httpSettled();
+        click(first.findViewById(R.id.title_text_shop_guan));
+        waitFor(() -> "尚未关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The cart line (its item_child_ll) showing that goods name. */
