@@ -196,7 +196,7 @@ public class MineMoreTest extends AppTest {
         MyAttentionActivity a = open(MyAttentionActivity.class, "guan", "0");
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(a).contains("电动按摩颈枕") && text(a).contains("红外额温枪"));
-        httpSettled(); // the fragment loads its list twice (on creation and on its first visibility hint)
+        httpSettled(); // the fragment has taken its list
         in(root, "电动按摩颈枕", R.id.item_comm_lllll).performClick();
         assertEquals("206", started(a, GoodsDetailsActivity.class).getExtras().getString("goods_id"));
 
