@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.utils.UIUtils;
@@ -88,6 +89,8 @@ public class SubmitOrderGoodsExAdapter extends RecyclerView.Adapter<SubmitOrderG
             // No image load is started for a null or empty URL.
             if (!StringUtils.isEmpty(imageUrl)) {
                 ImageLoader.getInstance().displayImage(MyApplication.getContext(), data.getGimg(), mImage);
+            } else {
+                Glide.clear(mImage);
             }
         }
     }
