@@ -147,6 +147,7 @@ public class ShopSpecDialog extends Dialog {
                                    if(mDatalist!=null&&!StringUtils.isEmpty(mDatalist.toString())){
                                        //设置规格数据
                                        setViewData(mDatalist);
+                                       collectSpecIds();
                                    }
                                    //种类
                                    valueName = mDataEntity.getSpec_value_names();
@@ -228,17 +229,8 @@ public class ShopSpecDialog extends Dialog {
                 @Override
                 public void onLabelClick(View label, String labelText, int position) {
                     //收集所有选中的规格id
-                    specIdList.clear();
-                    for(int m=0;m<mDatalist.size();m++){
-                        List<GoodsSpecBean.DataEntity.SpecValueInfoEntity.SpecValueEntity> specValueEntity = mDatalist.get(m).getSpec_value();
-                        for(int n=0;n<specValueEntity.size();n++){
-                            if(specValueEntity.get(n).isChecked()){
-                                specIdList.add(specValueEntity.get(n).getSp_value_id());
-                            }
-                        }
-                    }
+                    collectSpecIds();
                     if(specIdList.size()>0){
-                        mIds = MyUtils.listTo3(specIdList);
                         httpSpecData(mIds);
                     }else {
                         //如果为空，恢复默认值
@@ -459,11 +451,29 @@ public class ShopSpecDialog extends Dialog {
         dismiss();
         if(mOnSpecCallBackListener!=null){
             LogUtils.logGGQ("price:"+price);
+            if(StringUtils.isEmpty(price)){
+                price = mPrice;
+            }
             Double mDPrice = Double.parseDouble(price);
             double mFinalPrice = mDPrice*num;
-            mOnSpecCallBackListener.onCallPay(gid,spec_ids,specNamse,num+"",mFinalPrice+"",specIdList);
+            mOnSpecCallBackListener.onCallPay(gid,spec_ids,specNamse,num+"",df.format(mFinalPrice),specIdList);
         }
 
+    }
+
+    private void collectSpecIds() {
+        specIdList.clear();
+        for(int m=0;m<mDatalist.size();m++){
+            List<GoodsSpecBean.DataEntity.SpecValueInfoEntity.SpecValueEntity> specValueEntity = mDatalist.get(m).getSpec_value();
+            for(int n=0;n<specValueEntity.size();n++){
+                if(specValueEntity.get(n).isChecked()){
+                    specIdList.add(specValueEntity.get(n).getSp_value_id());
+                }
+            }
+        }
+        if(specIdList.size()>0){
+            mIds = MyUtils.listTo3(specIdList);
+        }
     }
 
     public void setOnSpecCallBackListener(OnSpecCallBackListener mOnSpecCallBackListener) {
