@@ -104,6 +104,8 @@ public class SpecDialog extends Dialog {
 
     private List<String> mSpecIdsList;
 
+    private GoodsSpecAdapter.OnItemClickLitener mItemClickLitener;
+
     private void initEvent() {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", mGoodsId);
@@ -148,7 +150,7 @@ public class SpecDialog extends Dialog {
                             mAdapter = new GoodsSpecAdapter(mContext, mDatalist, goodsStorage);
                             mRecyclerView.setAdapter(mAdapter);
 
-                            mAdapter.setOnItemClickLitener(new GoodsSpecAdapter.OnItemClickLitener() {
+                            mAdapter.setOnItemClickLitener(mItemClickLitener = new GoodsSpecAdapter.OnItemClickLitener() {
                                 @Override
                                 public void onItemClick(String value) {
 
@@ -233,6 +235,10 @@ public class SpecDialog extends Dialog {
                                 }
                                 goodsStorage = valueInfo.getGoods_storage();//库存
                             }
+
+                            mAdapter = new GoodsSpecAdapter(mContext, mDatalist, goodsStorage);
+                            mRecyclerView.setAdapter(mAdapter);
+                            mAdapter.setOnItemClickLitener(mItemClickLitener);
                         } else {
                             LogUtils.logGGQ("data error");
                         }
