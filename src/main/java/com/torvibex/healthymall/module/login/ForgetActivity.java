@@ -141,6 +141,16 @@ public class ForgetActivity extends BaseActivity {
 
     private boolean isCheck;
 
+    private MyCountDownTimer mCountDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.btn_forget_vercode, R.id.sbtn_forget, R.id.iamge_forgetHidePwd, R.id.title_tvl_l})
     public void onClick(View view) {
@@ -204,6 +214,7 @@ public class ForgetActivity extends BaseActivity {
                             }
                         };
                         mc.start();
+                        mCountDownTimer = mc;
                         ToastUtils.showShort("发送验证码成功!");
                     } else {
                         String error = mBean.getError();
@@ -289,7 +300,7 @@ public class ForgetActivity extends BaseActivity {
 
     public void setHidePwd(boolean isHidePwd) {
         if (isHidePwd) {
-            mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEditPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mImageHidePwd.setImageResource(R.drawable.passworld_yan);
             isCheck = false;
         } else {

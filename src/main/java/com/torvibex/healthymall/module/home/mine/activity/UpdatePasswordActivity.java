@@ -86,7 +86,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
         if (isCheck) {
             //显示密码
-            myNewpassworld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            myNewpassworld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             //隐藏密码
             myNewpassworld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -119,7 +119,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                 myNewpassworld.setCursorVisible(false);
                 if (isCheck) {
                     //显示密码
-                    myNewpassworld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    myNewpassworld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     myNewpassworldImage.setImageResource(R.drawable.passworld_eyeb);
                     isCheck = false;
                 } else {
