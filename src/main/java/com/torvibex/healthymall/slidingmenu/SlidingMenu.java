@@ -126,7 +126,10 @@ public class SlidingMenu extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_UP && (ev.getX() - downX > 0) != menuShowing)
+		float dx = ev.getX() - downX;
+		// a tap on the content closes a showing menu; opening takes a horizontal swipe to the right
+		if (ev.getAction() == MotionEvent.ACTION_UP && (dx > 0) != menuShowing
+				&& (menuShowing || dx > touchSlop && dx > Math.abs(ev.getY() - downY)))
 			toggle(true);
 		return true;
 	}
