@@ -98,6 +98,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					ActivityUtils.startActivity(this, MineGroupShopActivity.class);
 					finish();
 					ApplicationManager.getApplicationManager().finishActivity(CashierActivity.class);
+				}else {
+					finish();
 				}
 				break;
 			case -1:
@@ -111,6 +113,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				finish();
 				break;
 			default:
+				finish();
 				break;
 			}
 			
