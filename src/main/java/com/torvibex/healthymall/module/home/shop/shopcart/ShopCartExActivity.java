@@ -243,6 +243,7 @@ public class ShopCartExActivity extends BaseActivity {
     private void procesRefreshData(List<ShopCartExBean.DataEntity> mReData) {
         isState = true;
         isAllSelect = false;
+        mImageAll.setBackground(mCheckDef);
         mMax = 0;
         int mNum = 0;
         String mPrice = df.format(mMax);
@@ -1501,7 +1502,7 @@ public class ShopCartExActivity extends BaseActivity {
                                     mDataEntity = mShopCartExBean.getData();
 
                                     mComyDataEntity = mShopCartExBean.getData();
-                                    if (mComyDataEntity != null && !StringUtils.isEmpty(mComyDataEntity.toString())) {
+                                    if (mComyDataEntity != null && !StringUtils.isEmpty(mComyDataEntity.toString()) && mComyDataEntity.size() > 0) {
 
                                         //执行社区便利购物车更新
                                         for (int i = 0; i < mDataEntity.size(); i++) {
