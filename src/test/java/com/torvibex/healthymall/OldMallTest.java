@@ -554,8 +554,22 @@ public class OldMallTest extends AppTest {
         // the seeded unpaid community order, as its cashier leaves it (type 7) before WeChat answers
         MyApplication.getContext().setWXPayType(7);
         MyApplication.getContext().setWXPaySn("PS3005");
+        WXPayEntryActivity pay = wechatAnswers(0);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(ServiseMyActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", server.mineOrders.service("3005").get("order_state"));
+    }
+
+    /** An answer other than paid, failed or cancelled (here: not supported) closes the pay screen too. */
+    @Test
+    public void wechatPayOtherAnswerClosesThePayScreen() {
+        assertTrue(wechatAnswers(-5).isFinishing());
+    }
+
+    /** The pay screen as WeChat opens it with its pay answer. */
+    static WXPayEntryActivity wechatAnswers(int errCode) {
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = errCode;
         android.os.Bundle extras = new android.os.Bundle();
         resp.toBundle(extras);
         // the extras the SDK checks: WeChat's token, the sender package and its (unkeyed) checksum
@@ -563,9 +577,6 @@ public class OldMallTest extends AppTest {
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0, "com.tencent.mm"));
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(ServiseMyActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", server.mineOrders.service("3005").get("order_state"));
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
     }
 }

@@ -340,6 +340,32 @@ public class ShopTest extends AppTest {
         assertTrue(server.shop.cart(USER).stream().noneMatch(l -> l.gid.equals("202")));
     }
 
+    /** With the mall cart and the community cart both empty, the cart shows its empty layout. */
+    @Test
+    public void emptyCartsShowTheEmptyLayout() throws Exception {
+        server.shop.cart(USER).clear();
+        server.firstMore.carts.remove(USER);
+        ShopCartExActivity cart = open(ShopCartExActivity.class, null);
+        waitFor(() -> cart.findViewById(R.id.sce_layout_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** Buy now of three at a decimal price (39.80): the order screen's goods total is to the cent. */
+    @Test
+    public void buyNowAtADecimalPriceTotalsToTheCent() throws Exception {
+        GoodsDetailsActivity details = open(GoodsDetailsActivity.class, goods("208"));
+        waitFor(() -> text(details, R.id.lfgc_text_name).length() > 0);
+        click(details.findViewById(R.id.lfgc_text_pay));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        httpSettled();
+        click(dialog.findViewById(R.id.spec_ib_add));
+        click(dialog.findViewById(R.id.spec_ib_add));
+        click(dialog.findViewById(R.id.spec_btn));
+
+        SubmitOrderExActivity submit = openNext(details, SubmitOrderExActivity.class);
+        waitFor(() -> submit.findViewById(R.id.item_so_footer_text_price) != null);
+        assertEquals("¥119.40", text(submit, R.id.item_so_footer_text_price));
+    }
+
     /** In edit mode, tick a line and delete it: the server drops it and the cart redraws without it. */
     @Test
     public void editModeDeletesTheTickedLine() throws Exception {
