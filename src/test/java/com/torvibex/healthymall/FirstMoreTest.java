@@ -321,6 +321,7 @@ public class FirstMoreTest extends AppTest {
         login();
         details.findViewById(R.id.comygoods_text_addShopCart).performClick();
         waitFor(() -> cartCount("402") == 1);
+        httpSettled(); // the click guard turns back on from the main looper
         details.findViewById(R.id.comygoods_text_addShopCart).performClick();
         waitFor(() -> cartCount("402") == 2);
     }
