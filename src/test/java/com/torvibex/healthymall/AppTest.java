@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -26,6 +27,12 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** A call still in flight at a test's end would answer into the next test's screens (dismissing its dialog). */
+    @After
+    public void callsAnswered() throws Exception {
+        httpSettled();
     }
 
     /** Lets the main looper run until done holds (HTTP answers arrive on it), for at most 10 s. */
