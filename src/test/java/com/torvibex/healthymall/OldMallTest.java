@@ -52,7 +52,7 @@ import com.torvibex.healthymall.main.CommunityActivity;
 import com.torvibex.healthymall.main.MallMainActivity;
 import com.torvibex.healthymall.main.MedicineListActivity;
 import com.torvibex.healthymall.main.MedicineListDetailActivity;
-import com.torvibex.healthymall.main.MyAttentionListDetailActivityextends;
+import com.torvibex.healthymall.main.MyAttentionListDetailActivity;
 import com.torvibex.healthymall.main.MyAttentionPeopleHealth;
 import com.torvibex.healthymall.main.MyWebviewActivity;
 import com.torvibex.healthymall.main.ServiceActivity;
@@ -253,7 +253,7 @@ public class OldMallTest extends AppTest {
         String name = favourites.get(0).name;
         clickRow(lv, 0);
         Intent open = shadowOf(attention).getNextStartedActivity();
-        MyAttentionListDetailActivityextends detail = Robolectric.buildActivity(MyAttentionListDetailActivityextends.class, open).setup().get();
+        MyAttentionListDetailActivity detail = Robolectric.buildActivity(MyAttentionListDetailActivity.class, open).setup().get();
         assertEquals(name, text(detail, R.id.acld_name));
 
         detail.findViewById(R.id.acld_attention).performClick();

@@ -163,7 +163,7 @@ public class AttentionActivity extends Base_Activity implements
 					bundle.putString("ads", resultL.getAddress());
 					bundle.putString("name", resultL.getName());
 					Intent intent = new Intent(context,
-							MyAttentionListDetailActivityextends.class);
+							MyAttentionListDetailActivity.class);
 					intent.putExtras(bundle);
 					// Request code 0 routes the detail screen's result back to onActivityResult.
 					startActivityForResult(intent, 0);

@@ -26,7 +26,7 @@ import com.rallalor.util.JSONFill;
  * 收藏详情页:显示名称、电话、地址,并在网页中加载地址对应的页面,
  * 可取消收藏。
  */
-public class MyAttentionListDetailActivityextends extends Base_Activity 
+public class MyAttentionListDetailActivity extends Base_Activity 
 												   implements View.OnClickListener,IndependentTask.EventMessageTask {
 	private TextView acld_name,acld_phone,acld_ads,lt_tv,acld_attention;
 	private String name,tel,ads,src;
