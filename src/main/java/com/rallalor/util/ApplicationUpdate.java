@@ -116,16 +116,16 @@ public class ApplicationUpdate implements Runnable,ConnectHTTP.EventConnectHTTP{
 				switch (msg.what) {
 				case UPDATE_IFO_ERROR:
 					// 服务器访问失败
-					Toast.makeText(mContext, "服务器访问失败", 1).show();
+					Toast.makeText(mContext, "服务器访问失败", Toast.LENGTH_LONG).show();
 					break;
 				case UPDATE_APK_ERROR:
 					// 下载apk失败
-					Toast.makeText(mContext, "安装包更新错误", 1).show();
+					Toast.makeText(mContext, "安装包更新错误", Toast.LENGTH_LONG).show();
 					break;
 				case UPDATE_NONE:
 					// 不更新
 					if(_show)
-						Toast.makeText(mContext, "当前已是最新版本(v" + mPackagesInfo.version + ")", 1).show();
+						Toast.makeText(mContext, "当前已是最新版本(v" + mPackagesInfo.version + ")", Toast.LENGTH_LONG).show();
 					break;
 				}
 				

@@ -764,7 +764,7 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 	public void evUserLoginResult(int code) {
 		mWidgetDialog.close();
 		if(code == 0){
-			setResult(-1,new Intent());
+			setResult(RESULT_OK,new Intent());
 			finish();
 			UserRegisterActivity.instance.finish();
 			UserLoginActivity.instance.finish();

@@ -158,7 +158,7 @@ public class MedicineListActivity extends Base_Activity implements View.OnClickL
 		acl_edit.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter key starts a search
-				if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					String ads = acl_edit.getText().toString().trim();
 					if (ads != null && !ads.equals("")) {
 						getVolleyResultSearch(ads);

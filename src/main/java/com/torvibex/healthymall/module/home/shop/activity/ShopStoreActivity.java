@@ -223,7 +223,7 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                     Drawable drawable = new BitmapDrawable(resource);
                                                     //setBackground(Drawable)只能在api>=16的设备上运行
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         mToolbar.setBackground(drawable);
                                                     }
                                                 }
