@@ -179,7 +179,7 @@ public class AudioLayoutPlus extends HorizontalScrollView implements
 			Iterator<String> iter = map.iterator();
 			int k = map.size();
 			while (iter.hasNext()) {
-				String entry = (String) iter.next();
+				String entry = iter.next();
 				String source = String.format(uriSource, entry);
 				linkList.add(new FlagData(String.format("录音%d", k--), source));
 			}

@@ -201,8 +201,8 @@ public class ImageViewPlus extends ImageView implements ImageSource.EventImageSo
 			options.inInputShareable = true;
 			bmp = BitmapFactory.decodeFile(uri, ops);          
 			
-			int size_h = (int) (ops.outHeight / maxh);
-			int size_w = (int) (ops.outWidth / maxw);
+			int size_h = ops.outHeight / maxh;
+			int size_w = ops.outWidth / maxw;
 			// Takes the smaller of the two ratios, and 1 if either is zero. For example, a
 			// 1000x3000 (h x w) file with bounds 500x500 gives ratios 2 and 6, so the sample is 2.
 			if (size_h > size_w) {

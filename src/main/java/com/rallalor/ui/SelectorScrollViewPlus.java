@@ -303,7 +303,7 @@ public class SelectorScrollViewPlus extends ScrollView implements ViewTreeObserv
         if (getMeasuredHeight() != 0) {
         	getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
-		itemHeight = (int) (getMeasuredHeight() / 5);
+		itemHeight = getMeasuredHeight() / 5;
 		initializeView(false);
 	}
 	

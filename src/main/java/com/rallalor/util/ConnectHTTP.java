@@ -162,7 +162,7 @@ public class ConnectHTTP {
 			if (prop != null && !prop.isEmpty()) {
 				Iterator<Entry<String, String>> iter = prop.entrySet().iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+					Map.Entry<String, String> entry = iter.next();
 					connect.setRequestProperty(entry.getKey(), entry.getValue());
 				}
 			}
@@ -237,7 +237,7 @@ public class ConnectHTTP {
 			List<NameValuePair> lp = new ArrayList<NameValuePair>();
 			Iterator<Entry<String, String>> it = map.entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+				Map.Entry<String, String> entry = it.next();
 				lp.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 			}
 			HttpPost post = new HttpPost(loc_url);
@@ -247,7 +247,7 @@ public class ConnectHTTP {
 				String ck = "";
 				Iterator<Entry<String, String>> iters = cookie.entrySet().iterator();
 				while (iters.hasNext()) {
-					Map.Entry<String, String> entrys = (Map.Entry<String, String>) iters.next();
+					Map.Entry<String, String> entrys = iters.next();
 					// Each pair ends with ';', so {a=1, b=2} gives "a=1;b=2;".
 					ck += entrys.getKey() + '=' + entrys.getValue() + ';';
 				}
@@ -317,7 +317,7 @@ public class ConnectHTTP {
 			if (prop != null && !prop.isEmpty()) {
 				Iterator<Entry<String, String>> iterator = prop.entrySet().iterator();
 				while (iterator.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
+					Map.Entry<String, String> entry = iterator.next();
 					connection.setRequestProperty(entry.getKey(), entry.getValue());
 				}
 			}
@@ -402,7 +402,7 @@ public class ConnectHTTP {
 			if (prop != null && !prop.isEmpty()) {
 				Iterator<Entry<String, String>> iter = prop.entrySet().iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+					Map.Entry<String, String> entry = iter.next();
 					connect.setRequestProperty(entry.getKey(), entry.getValue());
 				}
 			}
@@ -512,7 +512,7 @@ public class ConnectHTTP {
 			if (prop != null && !prop.isEmpty()) {
 				Iterator<Entry<String, String>> iter = prop.entrySet().iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+					Map.Entry<String, String> entry = iter.next();
 
 					connect.setRequestProperty(entry.getKey(), entry.getValue());
 				}

@@ -173,7 +173,7 @@ public class ImageCache {
 				Iterator<Entry<String, SoftReference<Bitmap>>> it = _mapCache.entrySet().iterator();
 				while (it.hasNext()) {
 					Entry<String, SoftReference<Bitmap>> entry = it.next();
-					Bitmap bitmap = (Bitmap) entry.getValue().get();
+					Bitmap bitmap = entry.getValue().get();
 					if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
 				}
 				_mapCache.clear();

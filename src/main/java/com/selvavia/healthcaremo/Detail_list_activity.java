@@ -191,12 +191,12 @@ public class Detail_list_activity extends BaseActivity implements View.OnClickLi
 			case R.id.dla_down:
 				lin.removeAllViews();//移掉布局
 				time_type = true;
-				timeShow(1, (dla_title.getText().subSequence(8,10).toString()), (String)(dla_title.getText().subSequence(5,7).toString()), (String)(dla_title.getText().subSequence(0,4).toString()));
+				timeShow(1, (dla_title.getText().subSequence(8,10).toString()), dla_title.getText().subSequence(5,7).toString(), dla_title.getText().subSequence(0,4).toString());
 				break;
 			case R.id.dla_up:
 				lin.removeAllViews();//移掉布局
 				time_type = true;
-				timeShow(2,(dla_title.getText().subSequence(8,10).toString()), (String)(dla_title.getText().subSequence(5,7).toString()), (String)(dla_title.getText().subSequence(0,4).toString()));
+				timeShow(2,(dla_title.getText().subSequence(8,10).toString()), dla_title.getText().subSequence(5,7).toString(), dla_title.getText().subSequence(0,4).toString());
 				break;
 			case R.id.dlaw_qx:
 				lin.removeAllViews();//移掉布局

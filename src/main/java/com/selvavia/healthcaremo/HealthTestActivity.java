@@ -1769,24 +1769,24 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 		case 1:
 		case 2:
 		case 3:
-			strtit = fmt.format(((BloodPressure)app.getPressures().get(index)).getDate()) + "血压记录明细";
-			date = fmtDate.format(((BloodPressure)app.getPressures().get(index)).getDate());
+			strtit = fmt.format(app.getPressures().get(index).getDate()) + "血压记录明细";
+			date = fmtDate.format(app.getPressures().get(index).getDate());
 			break;
 		case 4:
-			strtit = fmt.format(((Temperature)app.getTemps().get(index)).getDate()) + "体温记录明细";
-			date = fmtDate.format(((Temperature)app.getTemps().get(index)).getDate());
+			strtit = fmt.format(app.getTemps().get(index).getDate()) + "体温记录明细";
+			date = fmtDate.format(app.getTemps().get(index).getDate());
 			break;
 		case 5:
-			strtit = fmt.format(((Weight)app.getWeis().get(index)).getDate()) +  "体重记录明细";
-			date = fmtDate.format(((Weight)app.getWeis().get(index)).getDate());
+			strtit = fmt.format(app.getWeis().get(index).getDate()) +  "体重记录明细";
+			date = fmtDate.format(app.getWeis().get(index).getDate());
 			break;
 		case 6:
-			strtit = fmt.format(((BloodSuger)app.getSugers().get(index)).getDate()) +  "血糖记录明细";
-			date = fmtDate.format(((BloodSuger)app.getSugers().get(index)).getDate());
+			strtit = fmt.format(app.getSugers().get(index).getDate()) +  "血糖记录明细";
+			date = fmtDate.format(app.getSugers().get(index).getDate());
 			break;
 		case 7:
-			strtit = fmt.format(((BodyFat)app.getFats().get(index)).getDate()) +  "脂肪记录明细";
-			date = fmtDate.format(((BodyFat)app.getFats().get(index)).getDate());
+			strtit = fmt.format(app.getFats().get(index).getDate()) +  "脂肪记录明细";
+			date = fmtDate.format(app.getFats().get(index).getDate());
 			break;
 		}
 		

@@ -685,7 +685,7 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                                         String strvalue = jstype1.getString("Data");
                                                         JSONObject json = new JSONObject(strvalue);
                                                         int level = 0;
-                                                        level = (int) json.getInt("FatLevel");
+                                                        level = json.getInt("FatLevel");
                                                         BodyFat bdFat = new BodyFat(0, 0, 0, level, date);
                                                         levels.add(bdFat);
 

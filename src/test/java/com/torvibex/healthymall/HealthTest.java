@@ -42,7 +42,6 @@ import com.torvibex.healthymall.stubserver.Health;
 import com.torvibex.healthymall.stubserver.StubServer;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -223,7 +222,7 @@ public class HealthTest extends AppTest {
 
         LineChart chart = detail.findViewById(R.id.id_fg_weight_linechart);
         waitFor(() -> chart.getData() != null);
-        LineDataSet curve = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+        LineDataSet curve = (LineDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(10, curve.getEntryCount());
         assertEquals(Float.parseFloat(bp.data.get("htn")), curve.getEntryForIndex(9).getY(), 0.01);
         assertEquals(bp.advice_value, text(detail, R.id.tv_fg_weight_advice));

@@ -115,7 +115,7 @@ public final class QrCoreViewfinderView extends View {
         paint.setAlpha(128);
         paint.setTypeface(Typeface.create("System", Typeface.BOLD));
         canvas.drawText(getResources().getString(R.string.capture_tip),
-                            frame.left, (float)(frame.bottom + (float)TEXT_PADDING_TOP *density), paint);
+                            frame.left, frame.bottom + (float)TEXT_PADDING_TOP *density, paint);
         // Only the frame area is invalidated, so the mask and the tip below the frame are not
         // redrawn by this loop.
         postInvalidateDelayed(ANIMATION_DELAY, frame.left, frame.top, frame.right, frame.bottom);

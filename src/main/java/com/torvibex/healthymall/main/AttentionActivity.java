@@ -155,7 +155,7 @@ public class AttentionActivity extends Base_Activity implements
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
-					resultL = (ResultMyAttentionList) rmal.get(arg2);
+					resultL = rmal.get(arg2);
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("attention_type", attention_type);
 					bundle.putString("tel", resultL.getMobile());

@@ -350,7 +350,7 @@ public class CommonQueryActivity extends Base_Activity implements
 	private void initIndicatorO() {
 		// Each dot is 10x10 px with 7 px on the left and right, so it takes up 24 px. For example,
 		// five pictures give a row 120 px wide.
-		View v = (View) findViewById(R.id.acq_vp_linear_o);
+		View v = findViewById(R.id.acq_vp_linear_o);
 		for (int i = 0; i < picturePathO.size(); i++) {
 			ImageView img_view = new ImageView(this);
 			// 设置图片的参数和间距
@@ -375,7 +375,7 @@ public class CommonQueryActivity extends Base_Activity implements
 	 * 初始化指示器
 	 */
 	private void initIndicatorT() {
-		View v = (View) findViewById(R.id.acq_vp_linear_t);
+		View v = findViewById(R.id.acq_vp_linear_t);
 
 		for (int i = 0; i < picturePathT.size(); i++) {
 			ImageView img_view = new ImageView(this);

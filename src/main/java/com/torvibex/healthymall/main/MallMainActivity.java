@@ -472,7 +472,7 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
                 if (location.getPoiList() != null
                         && !location.getPoiList().isEmpty()) {
                     // Only the first POI's name is shown as the current place.
-                    Poi poi = (Poi) location.getPoiList().get(0);
+                    Poi poi = location.getPoiList().get(0);
                     main_x_y.setText(poi.getName());
                 } else {
                     main_x_y.setText("获取地址失败");

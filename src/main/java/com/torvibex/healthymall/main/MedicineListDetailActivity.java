@@ -138,9 +138,9 @@ public class MedicineListDetailActivity extends Base_Activity implements
 		lt_tv.setText("详情");
 		lt_ibtn_l.setBackgroundResource(R.drawable.main_back);
 		acld_zjxl = (TextView) findViewById(R.id.acld_zjxl);
-		acld_zjxlv = (View)findViewById(R.id.acld_zjxlv);
+		acld_zjxlv = findViewById(R.id.acld_zjxlv);
 		acld_gjxl = (TextView) findViewById(R.id.acld_gjxl);
-		acld_gjxlv = (View)findViewById(R.id.acld_gjxlv);
+		acld_gjxlv = findViewById(R.id.acld_gjxlv);
 		myorder_web = (WebView) findViewById(R.id.acld_web);
 		WebSettings webSettings = myorder_web.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -253,7 +253,7 @@ public class MedicineListDetailActivity extends Base_Activity implements
 		lt_ibtn_l.setOnClickListener(this);
 		acld_zjxl.setOnClickListener(this);
 		acld_gjxl.setOnClickListener(this);
-		((View) this.findViewById(R.id.acld_attention))
+		this.findViewById(R.id.acld_attention)
 				.setOnClickListener(this);
 	}
 

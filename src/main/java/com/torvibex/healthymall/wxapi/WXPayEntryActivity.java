@@ -133,7 +133,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.put("payment_code", "wxpay");
 		JSONObject jsonObject = new JSONObject(params);
 		String url = "https://shop.example/mobile/order?a=payment";
-		PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(url).tag(this);
+		PostRequest<String> postRequest = OkGo.<String>post(url).tag(this);
 		postRequest.upJson(jsonObject).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {

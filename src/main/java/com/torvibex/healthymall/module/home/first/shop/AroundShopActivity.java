@@ -630,7 +630,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                 // back down.
                 mTextSort.setCompoundDrawables(null,null,mIconTop,null);
                 //排序箭头向上，在排序按钮下方弹出菜单
-                mPopupMenu.showAsDropDown(mTextSort,0, (int)2);
+                mPopupMenu.showAsDropDown(mTextSort,0, 2);
 
                 break;
             case R.id.aas_text_type:
@@ -638,7 +638,7 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
                 popuRecycleView.setLayoutManager(layoutManagerType);
                 popuRecycleView.setAdapter(typeAdapter);
 
-                mPopupMenu.showAsDropDown(mTextType,0, (int)2);
+                mPopupMenu.showAsDropDown(mTextType,0, 2);
 
                 break;
             case R.id.title_tvl_l:

@@ -417,7 +417,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                     SimpleDateFormat formatter = new SimpleDateFormat(
                             "yyyy/MM/dd HH:mm:ss"); // 格式化时间
 
-                    Date d1 = new Date((long) unixT * 1000);
+                    Date d1 = new Date(unixT * 1000);
                     String s = formatter.format(d1);
 
                     // The raw weight is an unsigned 16-bit value in twentieths of a kilogram,
@@ -425,7 +425,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                     // rounds to 701, giving 70.1.
                     float fGewich_t = (float) ((packet[6] << 8) & 0x0000ff00)
                             + (packet[7] & 0x000000ff);
-                    float fGewich = Math.round((float) (fGewich_t / 20.0f) * 10.0f) / 10.0f;// 0.1是有效位，
+                    float fGewich = Math.round(fGewich_t / 20.0f * 10.0f) / 10.0f;// 0.1是有效位，
 
                     int Impedanz_t = ((packet[8] << 8) & 0x0000ff00)
                             + (packet[9] & 0x000000ff);
@@ -451,12 +451,12 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
                     SimpleDateFormat formatter = new SimpleDateFormat(
                             "yyyy/MM/dd HH:mm:ss"); // 格式化时间
 
-                    Date d1 = new Date((long) unixT * 1000);
+                    Date d1 = new Date(unixT * 1000);
                     String s = formatter.format(d1);
 
                     float fGewich_t = (float) ((packet[6] << 8) & 0x0000ff00)
                             + (packet[7] & 0x000000ff);
-                    float fGewich = Math.round((float) (fGewich_t / 20.0f) * 10.0f) / 10.0f;// 0.1是有效位，
+                    float fGewich = Math.round(fGewich_t / 20.0f * 10.0f) / 10.0f;// 0.1是有效位，
 
                     float Impedanz_t = ((packet[8] << 8) & 0x0000ff00)
                             + (packet[9] & 0x000000ff);
@@ -809,7 +809,7 @@ public class BlueFatScaleActivity extends BaseActivity implements BluetoothLeSer
             check = (byte) (info[i] ^ check);
         }
         LogUtils.logGGQ("check:" + check);
-        info[7] = (byte) (check);
+        info[7] = check;
 
         return info;
     }

@@ -177,7 +177,7 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
         // before this runs.
         if (pager >= indentBean.getPage_count()) {
             allindentListviewBgar.endLoadingMore();
-            ((View) footer).setVisibility(View.VISIBLE);
+            footer.setVisibility(View.VISIBLE);
             ret = false;
         } else {
             initSJiaGroupList(pager);

@@ -97,7 +97,7 @@ public class TiZhiChartFragment extends BaseFragment  {
             if (bundle != null) {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
-                String user = (String) mSPUtils.getString("com.torvibex.healthymall.user");
+                String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
                 initAddresslist(userData.getMobile());
             }

@@ -186,10 +186,10 @@ public class XueYaChartFragment extends BaseFragment {
 
         idFgWeightLinechart.getXAxis().setLabelCount(mHealthChart.getData().getHealth().size());
         if (idFgWeightLinechart.getData() != null &&
-                ((LineData) idFgWeightLinechart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) idFgWeightLinechart.getData()).getDataSetByIndex(0);
+                idFgWeightLinechart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) idFgWeightLinechart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((LineData) idFgWeightLinechart.getData()).notifyDataChanged();
+            idFgWeightLinechart.getData().notifyDataChanged();
             idFgWeightLinechart.notifyDataSetChanged();
             idFgWeightLinechart.invalidate();
         } else {

@@ -53,7 +53,7 @@ public class BPDataFormat {
 	}
 	@SuppressLint("SimpleDateFormat")
 	public  static Map<String, String> getData(BPData bean){
-		BPData data = (BPData) bean;
+		BPData data = bean;
 		Map<String, String> m =new HashMap <>();
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 		Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
@@ -66,7 +66,7 @@ public class BPDataFormat {
 	}
 
 	public  static Map<String, String> getPressure(BPPressure bean){
-		BPPressure bpp = (BPPressure) bean;
+		BPPressure bpp = bean;
 		Map<String, String> m =new HashMap <>();
 		m.put("Pressure", bpp.getPressure()+"");
 		m.put("PressureHL", bpp.getPressureHL()+"");
