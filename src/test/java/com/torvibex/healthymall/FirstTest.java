@@ -226,7 +226,7 @@ public class FirstTest extends AppTest {
         MyApplication.getSP().put("com.torvibex.healthymall.user", JSON.toJSONString(user.getData()));
     }
 
-    // Job 1: the home feed in the tab host; a grid class, a recommended service and the city picker open from it.
+    // The home feed in the tab host; a grid class, a recommended service and the city picker open from it.
     @Test
     public void homeFeedShowsClassesAndServicesAndOpensTheirScreens() throws Exception {
         MainActivity home = open(MainActivity.class, null);
@@ -246,7 +246,7 @@ public class FirstTest extends AppTest {
         assertEquals("上海", ((TextView) home.findViewById(R.id.title_fiset_tLocation)).getText().toString());
     }
 
-    // Job 2: share and invite from the home, logged in; no WeChat app answers here.
+    // Share and invite from the home, logged in; no WeChat app answers here.
     @Test
     public void homeShareOffersWeChatAndSaysItIsMissing() throws Exception {
         login();
@@ -256,7 +256,7 @@ public class FirstTest extends AppTest {
         waitFor(() -> "没有安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // Job 6: play venues near me by distance, far first on request, then one class; a venue opens its store.
+    // Play venues near me by distance, far first on request, then one class; a venue opens its store.
     @Test
     public void playVenuesSortByDistanceAndFilterByClass() throws Exception {
         PlayShopActivity screen = open(PlayShopActivity.class, extras("name", "陪玩"));
@@ -273,7 +273,7 @@ public class FirstTest extends AppTest {
         assertEquals("802", next.getStringExtra("id"));
     }
 
-    // Job 1: refresh the location on the city screen: the place named at the fix shows as the current one.
+    // Refresh the location on the city screen: the place named at the fix shows as the current one.
     @Test
     public void refreshingTheLocationShowsThePlaceNamedAtTheFix() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -307,7 +307,7 @@ public class FirstTest extends AppTest {
         return f.get(o);
     }
 
-    // Job 1: pick a city by hand on the city screen.
+    // Pick a city by hand on the city screen.
     @Test
     public void pickingACityStoresItAndCloses() throws Exception {
         CityPacksActivity screen = open(CityPacksActivity.class, null);
@@ -317,7 +317,7 @@ public class FirstTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 3: search services by name, then open one.
+    // Search services by name, then open one.
     @Test
     public void searchingServicesListsMatchesAndOpensTheDetails() throws Exception {
         SearchServiceActivity screen = open(SearchServiceActivity.class, null);
@@ -329,7 +329,7 @@ public class FirstTest extends AppTest {
         assertTrue(shows(root(details), "80.00/2小时"));
     }
 
-    // Job 3: the services of a class, sorted by price and filtered by sub-class.
+    // The services of a class, sorted by price and filtered by sub-class.
     @Test
     public void serviceClassSortsByPriceAndFiltersBySubClass() throws Exception {
         ServiceLevelActivity screen = open(ServiceLevelActivity.class, extras("id", "31", "name", "居家服务"));
@@ -344,7 +344,7 @@ public class FirstTest extends AppTest {
         assertFalse(shows(root(screen), "康复理疗上门"));
     }
 
-    // Job 3: book a service with the default address and a chosen slot; the order goes to the cashier.
+    // Book a service with the default address and a chosen slot; the order goes to the cashier.
     @Test
     public void bookingAServiceTakesASlotAndOpensTheCashier() throws Exception {
         login();
@@ -383,7 +383,7 @@ public class FirstTest extends AppTest {
         waitFor(() -> shows(root(mine), "老人陪护") && shows(root(mine), "待支付"));
     }
 
-    // Job 3: the booking times fail to load; the error view's retry loads them.
+    // The booking times fail to load; the error view's retry loads them.
     @Test
     public void bookingTimesThatFailToLoadCanBeRetried() throws Exception {
         StubServer.Handler times = server.route("/mobile/goods?a=times");
@@ -399,7 +399,7 @@ public class FirstTest extends AppTest {
         }
     }
 
-    // Job 4: activities by class in the chosen city, one opened.
+    // Activities by class in the chosen city, one opened.
     @Test
     public void activitiesListByClassAndOpenTheDetails() throws Exception {
         ActHomeActivity screen = open(ActHomeActivity.class, extras("name", "活动"));
@@ -414,7 +414,7 @@ public class FirstTest extends AppTest {
         assertEquals(1, ((MapView) map.findViewById(R.id.act_mapView)).getMap().getOverlays().size());
     }
 
-    // Job 4: sign up for an activity; the sign-up counts on the server; then share to WeChat (no app here).
+    // Sign up for an activity; the sign-up counts on the server; then share to WeChat (no app here).
     @Test
     public void signingUpCountsAndSharingSaysWeChatIsMissing() throws Exception {
         login();
@@ -451,7 +451,7 @@ public class FirstTest extends AppTest {
         waitFor(() -> shows(root(again), "已报名12人"));
     }
 
-    // Job 5: flash sale by time slot; a good opens its details.
+    // Flash sale by time slot; a good opens its details.
     @Test
     public void flashSaleShowsTheSlotGoodsAndOpensOne() throws Exception {
         LimitActivity screen = open(LimitActivity.class, extras("name", "限时抢购"));
@@ -465,7 +465,7 @@ public class FirstTest extends AppTest {
         assertEquals("201", next.getStringExtra("goods_id"));
     }
 
-    // Job 7: featured goods sorted by price, one added to the cart; the featured web page.
+    // Featured goods sorted by price, one added to the cart; the featured web page.
     @Test
     public void featuredGoodsSortByPriceAndAddToCart() throws Exception {
         login();
@@ -484,7 +484,7 @@ public class FirstTest extends AppTest {
                 shadowOf((WebView) web.findViewById(R.id.today_webview)).getLastLoadedUrl());
     }
 
-    // Job 8: the older "more services" editor: in edit mode a class of all classes joins the home grid.
+    // The older "more services" editor: in edit mode a class of all classes joins the home grid.
     @Test
     public void moreServicesEditModeAddsAClassToTheHomeGrid() throws Exception {
         login();
@@ -502,7 +502,7 @@ public class FirstTest extends AppTest {
         waitFor(() -> shows(home, "家政保洁"));
     }
 
-    // Job 8: the older screens nothing starts, each from the host with the extras they read.
+    // The older screens nothing starts, each from the host with the extras they read.
     @Test
     public void olderScreensLoadFromTheHost() throws Exception {
         ActActivity acts = open(ActActivity.class, extras("id", "1", "name", "活动"));

@@ -72,7 +72,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-/** The older health app: dashboard, USB device, records, account, settings (issue 7). */
+/** The older health app: dashboard, USB device, records, account, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHealthTest extends AppTest {
 

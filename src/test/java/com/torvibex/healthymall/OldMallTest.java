@@ -88,7 +88,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The older mall home's jobs (issue 6), each from MallMainActivity on the stand-in server. */
+/** The older mall home's jobs, each from MallMainActivity on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMallTest extends AppTest {
 
