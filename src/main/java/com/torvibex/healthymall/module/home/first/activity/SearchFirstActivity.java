@@ -177,9 +177,8 @@ public class SearchFirstActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the list is refreshed once
-                // scrolling stops.
-                if (newState == 0) {
+                // The list is refreshed once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mAdapter.notifyDataSetChanged();
                 }
             }

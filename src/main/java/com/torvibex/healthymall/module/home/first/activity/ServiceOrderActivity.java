@@ -385,9 +385,8 @@ public class ServiceOrderActivity extends BaseActivity {
         LogUtils.logGGQ("requestCode:" + requestCode);
         LogUtils.logGGQ("resultCode:" + resultCode);
         if (requestCode == REQUESTCODE) {
-            // Result 0 (cancelled) also reloads. That puts back the values stashed before the
-            // picker opened.
-            if (resultCode == 2 || resultCode == 0) {
+            // A cancel also reloads. That puts back the values stashed before the picker opened.
+            if (resultCode == 2 || resultCode == RESULT_CANCELED) {
 
                 String name = mSPUtils.getString("goodname");
                 String tel = mSPUtils.getString("goodphone");

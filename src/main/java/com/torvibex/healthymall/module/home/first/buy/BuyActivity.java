@@ -207,7 +207,7 @@ public class BuyActivity extends BaseActivity {
                 .isGif(false)// 是否显示gif图片 true or false
                 .selectionMedia(selectionList)// 是否传入已选图片 List<LocalMedia> list
                 .previewEggs(true)// 预览图片时是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
     @Override

@@ -74,7 +74,7 @@ public class BuyTypeActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new CustomDecoration(this, 1, R.drawable.divider_custom, 0, false));
+        mRecyclerView.addItemDecoration(new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.divider_custom, 0, false));
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

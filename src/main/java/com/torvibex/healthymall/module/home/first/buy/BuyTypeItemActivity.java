@@ -76,7 +76,7 @@ public class BuyTypeItemActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         //增加动画
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new CustomDecoration(this, 1, R.drawable.divider_custom, 0, false));
+        mRecyclerView.addItemDecoration(new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.divider_custom, 0, false));
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

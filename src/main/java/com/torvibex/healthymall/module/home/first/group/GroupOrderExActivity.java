@@ -321,7 +321,7 @@ public class GroupOrderExActivity extends BaseActivity {
     }
     /**
      * The address picker returns its choice through the shared preferences, not through the result
-     * intent. Result 0 (cancelled) is handled the same as 2. On cancel the keys still hold the
+     * intent. A cancel is handled the same as 2. On cancel the keys still hold the
      * values saved when the picker was opened, so the fields are refilled unchanged.
      */
     @Override
@@ -331,7 +331,7 @@ public class GroupOrderExActivity extends BaseActivity {
         if (requestCode == REQUESTCODE) {
             switch (resultCode) {
                 case 2:
-                case 0:
+                case RESULT_CANCELED:
                     String name = mSPUtils.getString("goodname");
                     String tel = mSPUtils.getString("goodphone");
                     String provice = mSPUtils.getString("goodprovice");
