@@ -62,8 +62,8 @@ public class CityPacksActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         String fileName = "city.json";
-        String foodJson = Utils.getJson(this,fileName);
-        CitiesBean citiesBean = Utils.JsonToObject(foodJson,CitiesBean.class);
+        String cityJson = Utils.getJson(this,fileName);
+        CitiesBean citiesBean = Utils.JsonToObject(cityJson,CitiesBean.class);
         datasBeen = citiesBean.getDatas();
         adapter = new CitiesAdapter(this,datasBeen);
         adapter.mSetOnClickEvent(new CitiesAdapter.mOnClickListener() {

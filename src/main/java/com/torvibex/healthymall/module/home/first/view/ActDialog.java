@@ -88,7 +88,7 @@ public class ActDialog extends Dialog {
 
         @Override
         public void afterTextChanged(Editable s) {
-            enableLoginBtn();
+            enableSubmitBtn();
         }
     };
 
@@ -96,7 +96,7 @@ public class ActDialog extends Dialog {
      * Enables the button only when both fields hold at least one character. Spaces count here, so
      * onClick checks again after trimming.
      */
-    private void enableLoginBtn() {
+    private void enableSubmitBtn() {
         mButton.setEnabled(mEditName.getText().length() != 0 && mEditPhone.getText().length() != 0);
     }
 

@@ -142,8 +142,8 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (position == count) {
                     return WORD;
                 } else {
-                    List<CitiesBean.DatasBean.AddressListBean> partner = cities.get(i).getAddressList();
-                    for (int j = 0; j < partner.size(); j++) {
+                    List<CitiesBean.DatasBean.AddressListBean> addressList = cities.get(i).getAddressList();
+                    for (int j = 0; j < addressList.size(); j++) {
                         count += 1;
                         if (position == count) {
                             return CITY;
@@ -222,13 +222,13 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 wordViewHolder.textWord.setText(wordEntity.getAlifName());
                 wordViewHolder.itemView.setTag(wordEntity.getAlifName());
             } else {
-                List<CitiesBean.DatasBean.AddressListBean> partner = cities.get(i).getAddressList();
-                for (int j = 0; j < partner.size(); j++) {
+                List<CitiesBean.DatasBean.AddressListBean> addressList = cities.get(i).getAddressList();
+                for (int j = 0; j < addressList.size(); j++) {
                     count += 1;
                     if (position == count) {
                         CityViewHolder cityViewHolder = (CityViewHolder) holder;
                         // 城市
-                        CitiesBean.DatasBean.AddressListBean mAddressBean = partner.get(j);
+                        CitiesBean.DatasBean.AddressListBean mAddressBean = addressList.get(j);
                         cityViewHolder.textCity.setText(mAddressBean.getName());
                         cityViewHolder.itemView.setTag(mAddressBean.getName());
                     }

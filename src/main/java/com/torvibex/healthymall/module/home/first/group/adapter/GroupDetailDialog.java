@@ -74,9 +74,9 @@ public class GroupDetailDialog extends Dialog {
         dialog_groupbook_recycleview.setLayoutManager(layoutManager);
         dialog_groupbook_recycleview.setHasFixedSize(true);
         dialog_groupbook_recycleview.setItemAnimator(new DefaultItemAnimator());
-        // httpDialog writes to the views found above, so it must run after setContentView and the
+        // bindGroupData writes to the views found above, so it must run after setContentView and the
         // findViewById calls.
-        httpDialog();
+        bindGroupData();
         dialog_groupbook_cbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class GroupDetailDialog extends Dialog {
      * Fills the count label and the list from dataBean, which must be non-null. When group data is
      * null no adapter is set, so the list stays empty and no row click is registered.
      */
-    public void httpDialog() {
+    public void bindGroupData() {
         groupData = dataBean.getGroup_data();
         if (dataBean.getFightgroup_count()==0){
             dialog_groupbook_common.setText("0"+"人在拼团");

@@ -110,7 +110,7 @@ public class GroupDetailShopFragment extends BaseFragment {
     private String goodsId;
     private ImageInfo mBImageInfo;
     private ArrayList<ImageInfo> mBImageInfoList;
-    private PeopleBean.DataBean dataBean1;
+    private PeopleBean.DataBean peopleData;
 
     @Override
     public int setLayout() {
@@ -150,10 +150,10 @@ public class GroupDetailShopFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_groupbook_commRelat:
-                if (dataBean1 == null || dataBean1.getFightgroup_count() == 0) {
+                if (peopleData == null || peopleData.getFightgroup_count() == 0) {
                     ToastUtils.showShort("暂无更多数据");
                 } else {
-                    GroupDetailDialog dialog = new GroupDetailDialog(mContext, dataBean1, dataBean);
+                    GroupDetailDialog dialog = new GroupDetailDialog(mContext, peopleData, dataBean);
                     dialog.show();
                 }
                 break;
@@ -413,7 +413,7 @@ public class GroupDetailShopFragment extends BaseFragment {
                             LogUtils.logGGQ("bodyGroup" + body);
                             PeopleBean peopleBean = JSON.parseObject(body, PeopleBean.class);
                             if (StringUtils.equals(peopleBean.getStatus(), "0")) {
-                                dataBean1 = peopleBean.getData();
+                                peopleData = peopleBean.getData();
 
 
                             }
