@@ -68,7 +68,7 @@ public class CommunityActivity extends Base_Activity implements
 		initEvents();
 		// Must run after initViews, because the request body uses x, y and location that initViews
 		// read from the extras.
-		addCollection();
+		loadCommunity();
 	}
 
 	@Override
@@ -83,15 +83,15 @@ public class CommunityActivity extends Base_Activity implements
 	/**
 	 * 获取社区信息
 	 */
-	public void addCollection() {
+	public void loadCommunity() {
 		showLoadingDialog("数据加载中,请稍后...");
 		// x came from the "wd" extra and y from "jd", so each value goes back out under the same
 		// key.
 		String[] names = { "wd", "jd", "ads" };
 		Object[] values = { x, y, location };
-		String context = new JSONFill().build(names, values);
+		String jsonParams = new JSONFill().build(names, values);
 		IndependentTaskMethodJson methodj = new IndependentTaskMethodJson(
-				"http://www.mall.example/mobile/?act=api&op=community", null, null, context,
+				"http://www.mall.example/mobile/?act=api&op=community", null, null, jsonParams,
 				IndependentTaskBuilder.emMethod.POST);
 		// Code 0 marks the initial community request in MessageTaskChange. Search requests use
 		// code 1.

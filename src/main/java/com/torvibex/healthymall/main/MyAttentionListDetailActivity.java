@@ -84,7 +84,7 @@ public class MyAttentionListDetailActivity extends Base_Activity
 		}
 		acld_ads.setText(ads);
 	}
-	public void addCollection(){
+	public void delCollection(){
 		showLoadingDialog("数据加载中,请稍后...");
 		String json = new JSONFill().build(new String[] { "url" },
 				new Object[] { "http://shop.example/mobile/control/route.php"+ads});
@@ -192,7 +192,7 @@ public class MyAttentionListDetailActivity extends Base_Activity
 				finish();
 				break;
 		case R.id.acld_attention:
-				addCollection();
+				delCollection();
 				break;
 		}
 	}
