@@ -82,7 +82,7 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
 	public void setAutoBottom(int size) {
 	    _adapter.getCount();
 	    setStackFromBottom(true);
-	    setTranscriptMode(2);
+	    setTranscriptMode(TRANSCRIPT_MODE_ALWAYS_SCROLL);
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class GridViewPlus extends GridView implements AbsListView.OnScrollListen
 	@Override
 	public void onGlobalLayout() {
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; super is not called.
-		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
+		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		setLayoutParams(lp);
 	}
 

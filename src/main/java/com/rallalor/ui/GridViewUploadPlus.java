@@ -253,7 +253,7 @@ public class GridViewUploadPlus extends GridView implements AdapterView.OnItemCl
 
     @Override
     public void onGlobalLayout() {
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(lp);
     }
 

@@ -76,7 +76,7 @@ public class SelectorScrollViewPlus extends ScrollView implements ViewTreeObserv
 		ViewTreeObserver vto = getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(this);
 		views = new LinearLayout(getContext());
-		views.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		views.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		views.setBackgroundColor(Color.TRANSPARENT);
 		views.setGravity(Gravity.CENTER_HORIZONTAL);
 		views.setOrientation(LinearLayout.VERTICAL);

@@ -282,7 +282,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 						Calendar cal = Calendar.getInstance();
 						curPressure.setDate(cal.getTime());
 						DecimalFormat decFmt = new DecimalFormat("####.#");
-						new StringBuilder();
 						
 						String tempInfo = checkDbMgr.checkPressureInfo(curPressure);
 						String infoLevel = null;
@@ -728,7 +727,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 			
 			Calendar cal = Calendar.getInstance();
 			switch(type){
-			case 0:
+			case CommonDefine.DEV_WEIGHT:
 				{
 					if(ntype != 5){
 						ntype = 5;
@@ -743,7 +742,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 						berr = true;
 				}
 				break;
-			case 1:
+			case CommonDefine.DEV_BLOODPRESSURE:
 				{
 					if(ntype < 1 || ntype > 3){
 						ntype = 1;
@@ -762,7 +761,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 						berr = true;
 				}
 				break;
-			case 2:
+			case CommonDefine.DEV_BLOODGLUCOSE:
 				{
 					if(ntype != 6){
 						ntype = 6;
@@ -777,7 +776,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 						berr = true;
 				}
 					break;
-			case 3:
+			case CommonDefine.DEV_TEMPERATURE:
 				{
 					if(ntype != 4){
 						ntype = 4;
@@ -792,7 +791,7 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 						berr = true;
 				}
 					break;
-			case 4:
+			case CommonDefine.DEV_FAT:
 				{
 					if(ntype != 7){
 						ntype = 7;
@@ -876,7 +875,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 	 */
 	private void initState()
 	{	
-		mPager.getCurrentItem();
 		weixin_txt.setTextColor(White);
 		weixin_layout.setBackgroundResource(R.drawable.btn_lhs_item_p);
 		tongxunlu_layout.setBackgroundResource(R.drawable.btn_rhs_item_n);
@@ -1446,7 +1444,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 		    mRenderer.setYAxisMin(35.0);
 		    mRenderer.setYAxisMax(45);
 	
-		    new XYSeriesRenderer();
 		    XYSeriesRenderer r = new XYSeriesRenderer();
 	    	r.setPointStyle(PointStyle.CIRCLE);
 	     	r.setLineWidth(3f);
@@ -1474,7 +1471,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 	
 		    SimpleDateFormat fmt = new SimpleDateFormat("M月d日", Locale.getDefault());
 	        
-	        new DecimalFormat("####.#");
 	        
 		    for(int i=0;i<temps.length;i++)
 		    {
@@ -1564,7 +1560,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 		    mRenderer.setYAxisMax(120);
 		    mRenderer.setRange(new double[]{20, 29, 30, 80});
 	
-		    new XYSeriesRenderer();
 		    XYSeriesRenderer r = new XYSeriesRenderer();
 	    	r.setDisplayChartValues(true);
 	    	r.setPointStyle(PointStyle.CIRCLE);
@@ -1590,7 +1585,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 	
 		    SimpleDateFormat fmt = new SimpleDateFormat("M月d日", Locale.getDefault());
 	        
-	        new DecimalFormat("####.#");
 	        
 		    for(int i=0;i<weis.length;i++)
 		    {
@@ -1682,7 +1676,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 		    mRenderer.setYAxisMin(35.0);
 		    mRenderer.setYAxisMax(45);
 	
-		    new XYSeriesRenderer();
 		    XYSeriesRenderer r = new XYSeriesRenderer();
 	    	r.setPointStyle(PointStyle.CIRCLE);
 	     	r.setLineWidth(3f);
@@ -1710,7 +1703,6 @@ public class HealthTestActivity extends BaseActivity implements OnClickListener{
 	
 		    SimpleDateFormat fmt = new SimpleDateFormat("M月d日", Locale.getDefault());
 	        
-	        new DecimalFormat("####.#");
 	        
 		    for(int i=0;i<sugers.length;i++)
 		    {

@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setAction(CommonDefine.MSG_BROADCAST_SETPHYDATA);
-                                    intent.putExtra("TYPE", 0);
+                                    intent.putExtra("TYPE", CommonDefine.DEV_WEIGHT);
                                     intent.putExtra(CommonDefine.PS_WEIGHT, value1);
                                     sendBroadcast(intent);
 
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                         if (sendData) {
                                             Intent intent = new Intent();
                                             intent.setAction(CommonDefine.MSG_BROADCAST_SETPHYDATA);
-                                            intent.putExtra("TYPE", 4);
+                                            intent.putExtra("TYPE", CommonDefine.DEV_FAT);
                                             intent.putExtra(CommonDefine.PS_FATRATE, value1);
                                             intent.putExtra(CommonDefine.PS_WATERRATE, value2);
                                             intent.putExtra(CommonDefine.PS_MUSCLEWEIGHT, value3);
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
                                         if (sendData) {
                                             Intent intent = new Intent();
                                             intent.setAction(CommonDefine.MSG_BROADCAST_SETPHYDATA);
-                                            intent.putExtra("TYPE", 1);
+                                            intent.putExtra("TYPE", CommonDefine.DEV_BLOODPRESSURE);
                                             intent.putExtra(CommonDefine.PS_BLOODPRESSUREL, intValue1);
                                             intent.putExtra(CommonDefine.PS_BLOODPRESSUREH, intValue2);
                                             intent.putExtra(CommonDefine.PS_HEARTRATE, intValue3);
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
 
                                         Intent intent = new Intent();
                                         intent.setAction(CommonDefine.MSG_BROADCAST_SETPHYDATA);
-                                        intent.putExtra("TYPE", 2);
+                                        intent.putExtra("TYPE", CommonDefine.DEV_BLOODGLUCOSE);
                                         intent.putExtra(CommonDefine.PS_BLOODGLUCOSE, tem);
                                         sendBroadcast(intent);
 
@@ -287,7 +287,7 @@ public class HomeActivity extends BaseActivity implements MainService.EventMainS
 
                                         Intent intent = new Intent();
                                         intent.setAction(CommonDefine.MSG_BROADCAST_SETPHYDATA);
-                                        intent.putExtra("TYPE", 3);
+                                        intent.putExtra("TYPE", CommonDefine.DEV_TEMPERATURE);
                                         intent.putExtra(CommonDefine.PS_TEMPERATURE, tem);
                                         sendBroadcast(intent);
                                     }

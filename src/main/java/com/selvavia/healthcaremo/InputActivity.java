@@ -33,7 +33,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
 	private DatePicker mDatePicker;
 
 	// mode 1：text 2：select 3：date
-	private int mode = 1;
+	private int mode = REQUEST_TEXT_CODE;
 	
 	private ArrayAdapter<String> adapter;
 
@@ -160,18 +160,18 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
 	private void onSave() {
 
 		switch (mode) {
-		case 1:
+		case REQUEST_TEXT_CODE:
 			this.setResult(RESULT_OK, new Intent().putExtra("data",
 					input_text.getText().toString()).putExtra("index", 0));
 			break;
 
-		case 2:
+		case REQUEST_SELECT_CODE:
 			this.setResult(RESULT_OK, new Intent().putExtra("data",
 					list.get(mySpinner.getSelectedItemPosition())).putExtra(
 					"index", mySpinner.getSelectedItemPosition()));
 			break;
 
-		case 3:
+		case REQUEST_DATE_CODE:
 			
 			this.setResult(
 					RESULT_OK,new Intent().putExtra("return", new StringBuilder(String.valueOf(mDatePicker.getYear())).append("-").append(mDatePicker.getMonth() + 1).append("-").append(mDatePicker.getDayOfMonth()).toString()));
@@ -189,14 +189,14 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.ab_right:
 			switch (mode) {
-			case 1:
+			case REQUEST_TEXT_CODE:
 				this.setResult(
 						RESULT_OK,
 						new Intent().putExtra("return", input_text.getText()
 								.toString()));
 				break;
 
-			case 2:
+			case REQUEST_SELECT_CODE:
 				this.setResult(
 						RESULT_OK,
 						new Intent().putExtra("data",
@@ -205,7 +205,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
 										mySpinner.getSelectedItemPosition()));
 				break;
 
-			case 3:
+			case REQUEST_DATE_CODE:
 				this.setResult(
 						RESULT_OK,
 						new Intent()

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -405,8 +406,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     startActivityForResult(
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_mumber_t.getText().toString())
-                                    .putExtra("code", 1)
-                                    .putExtra("id", 1),
+                                    .putExtra("code", InputActivity.REQUEST_TEXT_CODE)
+                                    .putExtra("id", InputType.TYPE_CLASS_TEXT),
                             REQUEST_MUMBER_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
@@ -416,8 +417,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     startActivityForResult(
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_name_t.getText().toString())
-                                    .putExtra("code", 1)
-                                    .putExtra("id", 1 | 262144),
+                                    .putExtra("code", InputActivity.REQUEST_TEXT_CODE)
+                                    .putExtra("id", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE),
                             REQUEST_NAME_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
@@ -429,7 +430,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_sex_t.getText().toString())
                                     .putStringArrayListExtra("list", lst)
-                                    .putExtra("code", 2)
+                                    .putExtra("code", InputActivity.REQUEST_SELECT_CODE)
                                     .putExtra("id", 2),
                             REQUEST_SEX_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -440,7 +441,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     startActivityForResult(
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_birthday_t.getText().toString())
-                                    .putExtra("code", 3)
+                                    .putExtra("code", InputActivity.REQUEST_DATE_CODE)
                                     .putExtra("id", 2),
                             REQUEST_BIRTHDAY_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -451,8 +452,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     startActivityForResult(
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_height_t.getText().toString())
-                                    .putExtra("code", 1)
-                                    .putExtra("id", 2),
+                                    .putExtra("code", InputActivity.REQUEST_TEXT_CODE)
+                                    .putExtra("id", InputType.TYPE_CLASS_NUMBER),
                             REQUEST_HEIGHT_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
@@ -462,8 +463,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     startActivityForResult(
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_weight_t.getText().toString())
-                                    .putExtra("code", 1)
-                                    .putExtra("id", 2),
+                                    .putExtra("code", InputActivity.REQUEST_TEXT_CODE)
+                                    .putExtra("id", InputType.TYPE_CLASS_NUMBER),
                             REQUEST_WEIGHT_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
@@ -476,7 +477,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             new Intent(MyInfoActivity.this, InputActivity.class)
                                     .putExtra("data", info_sport_t.getText().toString())
                                     .putStringArrayListExtra("list", sportlst)
-                                    .putExtra("code", 2)
+                                    .putExtra("code", InputActivity.REQUEST_SELECT_CODE)
                                     .putExtra("id", 2),
                             REQUEST_SPORT_CODE);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -558,10 +559,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             case REQUEST_PHOTO_CODE:
                 int req = data.getExtras().getInt("request");
                 switch (req) {
-                    case 1:
+                    case SelectDlg.BOTTON_1:
                         captureCamera();
                         break;
-                    case 2:
+                    case SelectDlg.BOTTON_2:
                         selImages();
                         break;
                 }

@@ -611,10 +611,10 @@ public class Myinfo extends BaseActivity implements View.OnClickListener,
 			Bundle bundle = data.getExtras();
 			int index = bundle.getInt("request");
 			switch (index) {
-			case 1:
+			case SelectDlg.BOTTON_1:
 				this.captureCamera();
 				break;
-			case 2:
+			case SelectDlg.BOTTON_2:
 				this.selImages();
 				break;
 			}

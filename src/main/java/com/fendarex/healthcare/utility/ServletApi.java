@@ -2,6 +2,7 @@ package com.fendarex.healthcare.utility;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -119,7 +120,7 @@ public class ServletApi
         try
         {
             HttpResponse response = getHttpResponse(request);/* HttpResponse 服务器响应类 */
-            if (response.getStatusLine().getStatusCode() == 200)
+            if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK)
             {
                 result = EntityUtils.toString(response.getEntity(), "UTF-8");
                 result = new String(result.getBytes("UTF-8"), "UTF-8");
@@ -148,7 +149,7 @@ public class ServletApi
         try
         {
             HttpResponse response = getHttpResponse(request);
-            if (response.getStatusLine().getStatusCode() == 200)
+            if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK)
             {
                 result = EntityUtils.toString(response.getEntity(), "UTF-8");
                 result = new String(result.getBytes("UTF-8"), "UTF-8");

@@ -37,6 +37,7 @@ import com.torvibex.healthymall.entity.ResultLoginInfo;
 import com.torvibex.healthymall.main.baidu.LocationService;
 import com.torvibex.healthymall.main.health.UserLoginHealth;
 import com.torvibex.healthymall.slidingmenu.SlidingMenu;
+import com.torvibex.healthymall.util.Content;
 import com.torvibex.healthymall.views.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -134,9 +135,8 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 200 is the request code passed when UserLoginActivity is started from sm_login. The
-            // menu refreshes only when the login screen returns RESULT_OK.
-            case 200:
+            // The login screen started from sm_login: the menu refreshes only when it returns RESULT_OK.
+            case Content.REQUEST_LOGIN:
                 if (resultCode == Activity.RESULT_OK)
                     showLogin();
                 break;
@@ -407,7 +407,7 @@ public class MallMainActivity extends Base_Activity implements View.OnClickListe
                 mUserLogin.requestLogin("", "");
                 break;
             case R.id.sm_login:
-                startActivityForResult(new Intent(MallMainActivity.this, UserLoginActivity.class), 200);
+                startActivityForResult(new Intent(MallMainActivity.this, UserLoginActivity.class), Content.REQUEST_LOGIN);
                 break;
             case R.id.sm_exit:
                 // All three values are cleared to "". showLogin then takes the logged-out branch.

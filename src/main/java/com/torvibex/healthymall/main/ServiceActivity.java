@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -170,7 +171,7 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 		if (mQueue == null) {
 			mQueue = Volley.newRequestQueue(this);
 		}
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
 				"http://api.example/mobile/?act=adv3&op=adv_list_two", null,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -207,7 +208,7 @@ public class ServiceActivity extends Base_Activity implements View.OnClickListen
 		if (mQueue == null) {
 			mQueue = Volley.newRequestQueue(this);
 		}
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
 				"http://api.example/mobile/?act=adv3&op=adv_list_one", null,
 				new Response.Listener<JSONObject>() {
 					@Override
