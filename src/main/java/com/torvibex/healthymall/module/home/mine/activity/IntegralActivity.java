@@ -81,7 +81,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
     public void initTitle() {
         titleTvc.setText("我的积分");
         titleTvl.setBackgroundResource(R.drawable.icon_new_black);
-        initAddresslist();
+        loadPointsLog();
         BarTextColorUtil.getInstance().setStatusBarColor(this, Color.parseColor("#1b8ed8"));
 
     }
@@ -158,7 +158,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
                                 dataBean.addAll(jiFenBean.getData());
                                 integerlAdapter.notifyDataSetChanged();
                             } else {
-                                initAddresslist();
+                                loadPointsLog();
                             }
 
                         } else {
@@ -200,7 +200,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
         } else {
             LogUtils.logGGQ("jiFenBean.getPage_count()" + jiFenBean.getPage_count());
             LogUtils.logGGQ("pager" + pager);
-            initJiaAddresslist(pager);
+            loadMorePointsLog(pager);
             return true;
         }
     }
@@ -208,7 +208,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
     /**
      * 接口
      */
-    private void initAddresslist() {
+    private void loadPointsLog() {
 
         OkGo.<String>get("http://mall.example/mobile/mall?a=userpoinslog&page=0")
                 .tag(this).execute(new StringCallback() {
@@ -256,7 +256,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
 
     }
 
-    private void initJiaAddresslist(int mPage) {
+    private void loadMorePointsLog(int mPage) {
 
         if (NetworkUtils.isConnected()) {
 

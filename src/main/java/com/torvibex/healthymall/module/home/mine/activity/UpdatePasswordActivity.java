@@ -134,8 +134,8 @@ public class UpdatePasswordActivity extends BaseActivity {
             case R.id.myname_yes:
 
                 String passworld = myNewpassworld.getText().toString().trim();
-                boolean isPassword = passworld.length() < 6 | passworld.length() > 16;
-                if (isPassword) {
+                boolean isBadLength = passworld.length() < 6 | passworld.length() > 16;
+                if (isBadLength) {
                     ToastUtils.showShort("密码6-16位");
                 } else {
                     httpUpdatePassworld(passworld);
@@ -156,7 +156,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(body)) {
                     UserBean mUser = JSON.parseObject(body, UserBean.class);
                     if (StringUtils.equals(mUser.getStatus(), "0")) {
-                        initGoodslist();
+                        logoutUser();
                     } else {
                         ToastUtils.showShort("请填入正确的密码");
                         UIUtils.dismissCompressDialog();
@@ -178,7 +178,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     }
 
-    private void initGoodslist() {
+    private void logoutUser() {
         OkGo.<String>get("http://api.shop.example/mobile/user?a=logout")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -188,7 +188,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                         if (!StringUtils.isEmpty(body)) {
                             UserBean userbean = JSON.parseObject(body, UserBean.class);
                             if (StringUtils.equals(userbean.getStatus(), "0")) {
-                                initShanglist();
+                                logoutMall();
                             }
                         }
                     }
@@ -201,7 +201,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                 });
     }
 
-    private void initShanglist() {
+    private void logoutMall() {
         OkGo.<String>get("http://www.shop.example/mobile/mall?a=logout")
                 .tag(this)
                 .execute(new StringCallback() {

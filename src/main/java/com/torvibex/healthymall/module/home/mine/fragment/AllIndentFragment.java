@@ -61,18 +61,18 @@ public class AllIndentFragment extends BaseFragment implements
     @BindView(R.id.allindent_listview_butten)
     Button allindent_listview_butten;
     @BindView(R.id.allindent_listview_bgar)
-            BGARefreshLayout mineIntegralBGAR;//刷新控制器
+            BGARefreshLayout allindentListviewBgar;//刷新控制器
 
     @Override
     protected void initRefresh(LayoutInflater inflater, ViewGroup container) {
         super.initRefresh(inflater, container);
         //设置刷新
-        mineIntegralBGAR.setDelegate(this);
+        allindentListviewBgar.setDelegate(this);
         // 设置刷新时的头部，尾部的样式
         BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, true);
         footer = inflater.inflate(R.layout.layout_main_food, container, false);
         // 刷新属性
-        mineIntegralBGAR.setRefreshViewHolder(refreshViewHolder);
+        allindentListviewBgar.setRefreshViewHolder(refreshViewHolder);
 
     }
 
@@ -99,7 +99,7 @@ public class AllIndentFragment extends BaseFragment implements
 
     @Override
     public void initEvent() {
-        initAddresslist(0);
+        loadOrders(0);
         allindentListview.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             int mScrollThreshold;
@@ -137,7 +137,7 @@ public class AllIndentFragment extends BaseFragment implements
     //重新加载点击事件
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
         public void onClick(View v) {
-            initAddresslist(0);
+            loadOrders(0);
         }
     };
 
@@ -152,11 +152,11 @@ public class AllIndentFragment extends BaseFragment implements
         //加载跟多
         pager++;
         if (pager >= indentBean.getPage_count()) {//没有更多数据了
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);
             return false;
         } else {
-            initJiaAddresslist(pager);
+            loadMoreOrders(pager);
             return true;
         }
 
@@ -167,7 +167,7 @@ public class AllIndentFragment extends BaseFragment implements
      *
      * @param page
      */
-    private void initAddresslist(final int page) {
+    private void loadOrders(final int page) {
         OkGo.<String>get("http://www.mall.example/mobile/mall?a=orderslist&page=" + page)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -242,7 +242,7 @@ public class AllIndentFragment extends BaseFragment implements
      *
      * @param mPage
      */
-    private void initJiaAddresslist(int mPage) {
+    private void loadMoreOrders(int mPage) {
         if (NetworkUtils.isConnected()) {
             OkGo.<String>get("http://www.mall.example/mobile/mall?a=orderslist&page=" + mPage)
                     .tag(this)
@@ -253,7 +253,7 @@ public class AllIndentFragment extends BaseFragment implements
                             if (!StringUtils.isEmpty(body)) {
                                 indentBean = JSON.parseObject(body, IndentBean.class);
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
-                                    mineIntegralBGAR.endLoadingMore();
+                                    allindentListviewBgar.endLoadingMore();
 
                                     if (dataBean != null) {
                                         dataBean.addAll(indentBean.getData());
@@ -261,11 +261,11 @@ public class AllIndentFragment extends BaseFragment implements
                                     }
                                 } else {
                                     pager--;
-                                    mineIntegralBGAR.endLoadingMore();
+                                    allindentListviewBgar.endLoadingMore();
                                 }
                             } else {
                                 pager--;
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
 
                             }
                         }
@@ -275,13 +275,13 @@ public class AllIndentFragment extends BaseFragment implements
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
                             pager--;
-                            mineIntegralBGAR.endLoadingMore();
+                            allindentListviewBgar.endLoadingMore();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
             pager--;
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
 
         }
@@ -293,7 +293,7 @@ public class AllIndentFragment extends BaseFragment implements
         super.onResume();
         //刷新订单
         pager = 0;
-        initAddresslist(0);
+        loadOrders(0);
 
     }
 
@@ -319,7 +319,7 @@ public class AllIndentFragment extends BaseFragment implements
                             if (!StringUtils.isEmpty(body)) {
                                 indentBean = JSON.parseObject(body, IndentBean.class);
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showContent();
 
                                     if (dataBean != null) {
@@ -327,14 +327,14 @@ public class AllIndentFragment extends BaseFragment implements
                                         dataBean.addAll(indentBean.getData());
                                         allIndentAdapter.notifyDataSetChanged();
                                     } else {
-                                        initAddresslist(0);
+                                        loadOrders(0);
                                     }
                                 } else {
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showError();
                                 }
                             } else {
-                                mineIntegralBGAR.endRefreshing();
+                                allindentListviewBgar.endRefreshing();
                                 fragmentMultiplestatusview.showEmpty();
                             }
                         }
@@ -343,12 +343,12 @@ public class AllIndentFragment extends BaseFragment implements
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endRefreshing();
+            allindentListviewBgar.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
 
         }

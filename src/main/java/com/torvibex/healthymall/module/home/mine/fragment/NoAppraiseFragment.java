@@ -49,7 +49,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
     @BindView(R.id.allindent_listview)
     LRecyclerView allindentListview;
     @BindView(R.id.allindent_listview_bgar)
-    BGARefreshLayout mineIntegralBGAR;
+    BGARefreshLayout allindentListviewBgar;
     private AllIndentGroupAdapter allIndentAdapter;
     /**
      * Holds the latest parsed response from any of the three requests; load-more reads page_count
@@ -128,7 +128,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
     private final View.OnClickListener onRetryClickListener=new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            initAddresslist(0);
+            loadOrders(0);
         }
     };
 
@@ -136,13 +136,13 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
     protected void initRefresh(LayoutInflater inflater, ViewGroup container) {
         super.initRefresh(inflater, container);
         // This fragment receives refresh and load-more callbacks. The footer is inflated
-        // unattached so initAddresslist can add it to each new adapter wrapper.
-        mineIntegralBGAR.setDelegate(this);
+        // unattached so loadOrders can add it to each new adapter wrapper.
+        allindentListviewBgar.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格
         BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, true);
         //创建尾布局
         footer = inflater.inflate(R.layout.layout_main_food, container, false);
-        mineIntegralBGAR.setRefreshViewHolder(refreshViewHolder);
+        allindentListviewBgar.setRefreshViewHolder(refreshViewHolder);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                 // spinner and keeps the current rows.
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
                                     fragmentMultiplestatusview.showContent();
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     // Refresh refills this same list in place and notifies the
                                     // adapter, instead of building a new adapter. Rows are only
                                     // replaced once a first load has created the list.
@@ -173,10 +173,10 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                 }
                             } else {
-                                mineIntegralBGAR.endRefreshing();
+                                allindentListviewBgar.endRefreshing();
                             }
                         }
 
@@ -184,12 +184,12 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                         }
                     });
         } else {
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endRefreshing();
+            allindentListviewBgar.endRefreshing();
         }
 
     }
@@ -201,11 +201,11 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
         // to 2 load, and the call that reaches 3 stops, shows the end footer and returns false so
         // no load-more stays pending.
         if (pager >= indentBean.getPage_count()) {
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);
             return false;
         }
-        initJiaAddresslist(pager);
+        loadMoreOrders(pager);
         return true;
     }
 
@@ -214,10 +214,10 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
         super.onResume();
         // Page 0 reloads on every resume. setUserVisibleHint does the same when the page becomes
         // visible, so either event rebuilds the list.
-        initAddresslist(0);
+        loadOrders(0);
     }
 
-    private void initAddresslist(int mPage) {
+    private void loadOrders(int mPage) {
         OkGo.<String>get("https://mall-api.example/mobile/mall?a=orderslist&order_state=4&page="+ mPage)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -253,7 +253,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                     public void onShouItemClick(int position) {
                                     }
                                 });
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
                                 mLRecyclerViewAdapter = new LRecyclerViewAdapter(allIndentAdapter);
                                 allindentListview.setAdapter(mLRecyclerViewAdapter);
                                 mLRecyclerViewAdapter.addFooterView(footer);
@@ -261,7 +261,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                 //禁用下拉刷新
                                 allindentListview.setPullRefreshEnabled(false);
                             } else {
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
                                 fragmentMultiplestatusview.showEmpty();
                             }
                         } else {
@@ -272,7 +272,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        mineIntegralBGAR.endLoadingMore();
+                        allindentListviewBgar.endLoadingMore();
                         fragmentMultiplestatusview.showNoNetwork();
                     }
                 });
@@ -284,7 +284,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
         // Destroying this fragment also finishes its host activity.
         getActivity().finish();
     }
-    private void initJiaAddresslist(int mPage) {
+    private void loadMoreOrders(int mPage) {
         if (NetworkUtils.isConnected()) {
             OkGo.<String>get("https://mall-api.example/mobile/mall?a=orderslist&order_state=4&page=" + mPage)
                     .tag(this)
@@ -295,7 +295,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                             if (!StringUtils.isEmpty(body)) {
                                 indentBean = JSON.parseObject(body, IndentBean.class);
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
-                                    mineIntegralBGAR.endLoadingMore();
+                                    allindentListviewBgar.endLoadingMore();
                                     if (dataBean!=null){
                                         // Load-more appends to the existing rows rather than
                                         // replacing them.
@@ -306,12 +306,12 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                                     // A failed status while loading more swaps the whole view to
                                     // the empty state, hiding rows already shown.
                                     pager--;
-                                    mineIntegralBGAR.endLoadingMore();
+                                    allindentListviewBgar.endLoadingMore();
                                     fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
                                 pager--;
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
                                 fragmentMultiplestatusview.showError();
                             }
                         }
@@ -321,14 +321,14 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
                             super.onError(response);
                             pager--;
                             ToastUtils.showShort(R.string.http_error);
-                            mineIntegralBGAR.endLoadingMore();
+                            allindentListviewBgar.endLoadingMore();
                             fragmentMultiplestatusview.showNoNetwork();
                         }
                     });
         }else {
             pager--;
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
         }
     }
@@ -337,7 +337,7 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()){
-            initAddresslist(0);
+            loadOrders(0);
         }
     }
 

@@ -48,7 +48,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
     @BindView(R.id.allindent_listview)
     LRecyclerView allindentListview;
     @BindView(R.id.allindent_listview_bgar)
-    BGARefreshLayout mineIntegralBGAR;
+    BGARefreshLayout allindentListviewBgar;
     private AllIndentGroupAdapter allIndentAdapter;
     private IndentBean indentBean;
     private int pager = 0; // 页数
@@ -86,7 +86,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
      */
     @Override
     public void initEvent() {
-        initAddresslist(pager);
+        loadOrders(pager);
 
 
         allindentListview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -129,10 +129,10 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
     @Override
     protected void initRefresh(LayoutInflater inflater, ViewGroup container) {
         super.initRefresh(inflater, container);
-        mineIntegralBGAR.setDelegate(this);
+        allindentListviewBgar.setDelegate(this);
         BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, true);
         footer = inflater.inflate(R.layout.layout_main_food, container, false);
-        mineIntegralBGAR.setRefreshViewHolder(refreshViewHolder);
+        allindentListviewBgar.setRefreshViewHolder(refreshViewHolder);
     }
 
     /**
@@ -151,22 +151,22 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                         indentBean = JSON.parseObject(body, IndentBean.class);
                         if (StringUtils.equals(indentBean.getStatus(), "0")) {
                             fragmentMultiplestatusview.showContent();
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                             if (dataBean != null) {
                                 dataBean.clear();
                                 dataBean.addAll(indentBean.getData());
                                 allIndentAdapter.notifyDataSetChanged();
                             } else {
-                                initAddresslist(pager);
+                                loadOrders(pager);
                             }
 
                         } else {
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                             ToastUtils.showShort("失败");
                         }
 
                     } else {
-                        mineIntegralBGAR.endRefreshing();
+                        allindentListviewBgar.endRefreshing();
                     }
 
                 }
@@ -175,12 +175,12 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                 public void onError(com.lzy.okgo.model.Response<String> response) {
                     super.onError(response);
                     ToastUtils.showShort(R.string.http_error);
-                    mineIntegralBGAR.endRefreshing();
+                    allindentListviewBgar.endRefreshing();
                 }
             });
         } else {
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endRefreshing();
+            allindentListviewBgar.endRefreshing();
         }
     }
 
@@ -196,12 +196,12 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
         }
         pager = pager + 1;
         if (pager >= indentBean.getPage_count()) {
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);
             isLoadMore = false;// 调用这个方法，表示本次的数据加载完成了，所有数据加载完了，不要再加载了。
         } else {
             isLoadMore = true;
-            initJiaAddresslist(pager);
+            loadMoreOrders(pager);
         }
 
         return isLoadMore;
@@ -210,7 +210,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
     /**
      * 进入界面请求 网络请求
      */
-    private void initAddresslist(int page) {
+    private void loadOrders(int page) {
         OkGo.<String>get("http://mall.example/mobile/mall?a=orderslist&order_state=3&page=" + page).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
@@ -222,7 +222,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                         fragmentMultiplestatusview.showContent();
                         dataBean = indentBean.getData();
                         allIndentAdapter = new AllIndentGroupAdapter(dataBean, getActivity());
-                        mineIntegralBGAR.endLoadingMore();
+                        allindentListviewBgar.endLoadingMore();
                         mLRecyclerViewAdapter = new LRecyclerViewAdapter(allIndentAdapter);
                         allindentListview.setAdapter(mLRecyclerViewAdapter);
                         mLRecyclerViewAdapter.addFooterView(footer);
@@ -250,7 +250,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                         });
                         allindentListview.setPullRefreshEnabled(false);
                     } else {
-                        mineIntegralBGAR.endLoadingMore();
+                        allindentListviewBgar.endLoadingMore();
                         fragmentMultiplestatusview.showEmpty();
                     }
 
@@ -265,7 +265,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 ToastUtils.showShort(R.string.http_error);
-                mineIntegralBGAR.endLoadingMore();
+                allindentListviewBgar.endLoadingMore();
                 fragmentMultiplestatusview.showNoNetwork();
             }
         });
@@ -282,7 +282,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
      *
      * @param mPage
      */
-    private void initJiaAddresslist(int mPage) {
+    private void loadMoreOrders(int mPage) {
         if (NetworkUtils.isConnected()) {
             OkGo.<String>get("http://mall.example/mobile/mall?a=orderslist&order_state=3&page=" + mPage).tag(this).execute(new StringCallback() {
                 @Override
@@ -291,7 +291,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                     if (!StringUtils.isEmpty(body)) {
                         indentBean = JSON.parseObject(body, IndentBean.class);
                         if (StringUtils.equals(indentBean.getStatus(), "0")) {
-                            mineIntegralBGAR.endLoadingMore();
+                            allindentListviewBgar.endLoadingMore();
                             if (dataBean != null) {
                                 dataBean.addAll(indentBean.getData());
                                 allIndentAdapter.notifyDataSetChanged();
@@ -300,14 +300,14 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
 
                         } else {
                             pager = pager - 1;
-                            mineIntegralBGAR.endLoadingMore();
+                            allindentListviewBgar.endLoadingMore();
                             fragmentMultiplestatusview.showEmpty();
                         }
 
 
                     } else {
                         pager = pager - 1;
-                        mineIntegralBGAR.endLoadingMore();
+                        allindentListviewBgar.endLoadingMore();
                         fragmentMultiplestatusview.showError();
                     }
 
@@ -318,14 +318,14 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                     super.onError(response);
                     pager = pager - 1;
                     ToastUtils.showShort(R.string.http_error);
-                    mineIntegralBGAR.endLoadingMore();
+                    allindentListviewBgar.endLoadingMore();
                     fragmentMultiplestatusview.showNoNetwork();
                 }
             });
         } else {
             pager = pager - 1;
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
         }
     }
@@ -335,14 +335,14 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             pager = 0;
-            initAddresslist(0);
+            loadOrders(0);
         }
     }
 
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            initAddresslist(0);
+            loadOrders(0);
         }
     };
 
@@ -350,7 +350,7 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
     public void onResume() {
         super.onResume();
         if (allIndentAdapter != null) {
-            if (mineIntegralBGAR != null) {
+            if (allindentListviewBgar != null) {
                 pager = 0;
                 if (NetworkUtils.isConnected()) {
                     OkGo.<String>get("http://mall.example/mobile/mall?a=orderslist&order_state=3&page=" + pager).tag(this).execute(new StringCallback() {
@@ -361,21 +361,21 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                                 indentBean = JSON.parseObject(body, IndentBean.class);
                                 if (StringUtils.equals(indentBean.getStatus(), "0")) {
                                     fragmentMultiplestatusview.showContent();
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     if (dataBean != null) {
                                         dataBean.clear();
                                         dataBean.addAll(indentBean.getData());
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     ToastUtils.showShort("失败");
                                     fragmentMultiplestatusview.showEmpty();
                                 }
 
 
                             } else {
-                                mineIntegralBGAR.endRefreshing();
+                                allindentListviewBgar.endRefreshing();
                                 fragmentMultiplestatusview.showError();
                             }
 
@@ -385,13 +385,13 @@ public class NoCommodityFragment extends BaseFragment implements BGARefreshLayou
                         public void onError(com.lzy.okgo.model.Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                             fragmentMultiplestatusview.showNoNetwork();
                         }
                     });
                 } else {
                     ToastUtils.showShort(R.string.http_error);
-                    mineIntegralBGAR.endRefreshing();
+                    allindentListviewBgar.endRefreshing();
                     fragmentMultiplestatusview.showNoNetwork();
                 }
             }

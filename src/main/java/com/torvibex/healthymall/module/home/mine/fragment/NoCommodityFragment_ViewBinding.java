@@ -24,7 +24,7 @@ public class NoCommodityFragment_ViewBinding<T extends NoCommodityFragment> impl
     target.fragmentMultiplestatusview = Utils.findRequiredViewAsType(source, R.id.fragment_multiplestatusview, "field 'fragmentMultiplestatusview'", MultipleStatusView.class);
     target.allindent_listview_butten = Utils.findRequiredViewAsType(source, R.id.allindent_listview_butten, "field 'allindent_listview_butten'", Button.class);
     target.allindentListview = Utils.findRequiredViewAsType(source, R.id.allindent_listview, "field 'allindentListview'", LRecyclerView.class);
-    target.mineIntegralBGAR = Utils.findRequiredViewAsType(source, R.id.allindent_listview_bgar, "field 'mineIntegralBGAR'", BGARefreshLayout.class);
+    target.allindentListviewBgar = Utils.findRequiredViewAsType(source, R.id.allindent_listview_bgar, "field 'allindentListviewBgar'", BGARefreshLayout.class);
   }
 
   @Override
@@ -36,7 +36,7 @@ public class NoCommodityFragment_ViewBinding<T extends NoCommodityFragment> impl
     target.fragmentMultiplestatusview = null;
     target.allindent_listview_butten = null;
     target.allindentListview = null;
-    target.mineIntegralBGAR = null;
+    target.allindentListviewBgar = null;
 
     this.target = null;
   }

@@ -46,7 +46,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
     @BindView(R.id.allindent_listview)
     LRecyclerView allindentListview;
     @BindView(R.id.allindent_listview_bgar)
-    BGARefreshLayout mineIntegralBGAR;
+    BGARefreshLayout allindentListviewBgar;
     @BindView(R.id.allindent_listview_butten)
     Button allindent_listview_butten;
     private IndentBean indentBean;
@@ -77,7 +77,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
 
     @Override
     public void initEvent() {
-        initAddresslist(pager);
+        loadOrders(pager);
         allindentListview.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             int mScrollThreshold;
@@ -117,17 +117,17 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
     protected void initRefresh(LayoutInflater inflater, ViewGroup container) {
         super.initRefresh(inflater,container);
 
-        mineIntegralBGAR.setDelegate(this);
+        allindentListviewBgar.setDelegate(this);
         BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(mContext, true);
         footer = inflater.inflate(R.layout.layout_main_food, container, false);
-        mineIntegralBGAR.setRefreshViewHolder(refreshViewHolder);
+        allindentListviewBgar.setRefreshViewHolder(refreshViewHolder);
     }
 
 
     private final View.OnClickListener onRetryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            initAddresslist(0);
+            loadOrders(0);
         }
     };
     @Override
@@ -139,16 +139,16 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         pager++;
         if (pager >= indentBean.getPage_count()) {
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);
             return false;
         } else {
-            initJiaAddresslist(pager);
+            loadMoreOrders(pager);
             return true;
         }
     }
 
-    private void initAddresslist(int page){
+    private void loadOrders(int page){
         OkGo.<String>get("http://www.mall.example/mobile/mall?a=orderslist&order_state=1&page=" + page)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -161,7 +161,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                 fragmentMultiplestatusview.showContent();
                                 dataBean = indentBean.getData();
                                 allIndentAdapter = new AllIndentGroupAdapter(dataBean,getActivity());
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
                                 mLRecyclerViewAdapter = new LRecyclerViewAdapter(allIndentAdapter);
                                 allindentListview.setAdapter(mLRecyclerViewAdapter);
                                 mLRecyclerViewAdapter.addFooterView(footer);
@@ -196,7 +196,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
 
                                 allindentListview.setPullRefreshEnabled(false);
                             }else {
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
                                 fragmentMultiplestatusview.showEmpty();
                             }
                         } else {
@@ -208,7 +208,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showShort(R.string.http_error);
-                        mineIntegralBGAR.endLoadingMore();
+                        allindentListviewBgar.endLoadingMore();
                         fragmentMultiplestatusview.showNoNetwork();
                     }
                 });
@@ -228,21 +228,21 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                 indentBean = JSON.parseObject(body,IndentBean.class);
                                 if(StringUtils.equals(indentBean.getStatus(),"0")){
                                     fragmentMultiplestatusview.showContent();
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
 
                                     if (dataBean != null) {
                                         dataBean.clear();
                                         dataBean.addAll(indentBean.getData());
                                         allIndentAdapter.notifyDataSetChanged();
                                     } else {
-                                        initAddresslist(0);
+                                        loadOrders(0);
                                     }
                                 }else {
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
-                                mineIntegralBGAR.endRefreshing();
+                                allindentListviewBgar.endRefreshing();
                                 fragmentMultiplestatusview.showError();
                             }
                         }
@@ -251,13 +251,13 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                             fragmentMultiplestatusview.showNoNetwork();
                         }
                     });
         }else{
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endRefreshing();
+            allindentListviewBgar.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
         }
 
@@ -265,7 +265,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
 
 
 
-    private void initJiaAddresslist(int mPage) {
+    private void loadMoreOrders(int mPage) {
         if (NetworkUtils.isConnected()){
             OkGo.<String>get("http://www.mall.example/mobile/mall?a=orderslist&order_state=1&page=" + mPage)
                     .tag(this)
@@ -277,7 +277,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                 indentBean = JSON.parseObject(body,IndentBean.class);
                                 if(StringUtils.equals(indentBean.getStatus(),"0")){
 
-                                    mineIntegralBGAR.endLoadingMore();
+                                    allindentListviewBgar.endLoadingMore();
                                     if (dataBean != null) {
 
                                         dataBean.addAll(indentBean.getData());
@@ -285,12 +285,12 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                     }
                                 }else {
                                     pager--;
-                                    mineIntegralBGAR.endLoadingMore();
+                                    allindentListviewBgar.endLoadingMore();
                                     fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
                                 pager--;
-                                mineIntegralBGAR.endLoadingMore();
+                                allindentListviewBgar.endLoadingMore();
                                 fragmentMultiplestatusview.showError();
                             }
                         }
@@ -300,14 +300,14 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
                             pager--;
-                            mineIntegralBGAR.endLoadingMore();
+                            allindentListviewBgar.endLoadingMore();
                             fragmentMultiplestatusview.showNoNetwork();
                         }
                     });
         }else{
             ToastUtils.showShort(R.string.http_error);
             pager--;
-            mineIntegralBGAR.endLoadingMore();
+            allindentListviewBgar.endLoadingMore();
             fragmentMultiplestatusview.showNoNetwork();
         }
 
@@ -333,7 +333,7 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                 indentBean = JSON.parseObject(body,IndentBean.class);
                                 if(StringUtils.equals(indentBean.getStatus(),"0")){
                                     fragmentMultiplestatusview.showContent();
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
 
                                     if (dataBean != null) {
                                         dataBean.clear();
@@ -341,11 +341,11 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                                         allIndentAdapter.notifyDataSetChanged();
                                     }
                                 }else {
-                                    mineIntegralBGAR.endRefreshing();
+                                    allindentListviewBgar.endRefreshing();
                                     fragmentMultiplestatusview.showEmpty();
                                 }
                             } else {
-                                mineIntegralBGAR.endRefreshing();
+                                allindentListviewBgar.endRefreshing();
                             }
                         }
 
@@ -353,13 +353,13 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
                         public void onError(Response<String> response) {
                             super.onError(response);
                             ToastUtils.showShort(R.string.http_error);
-                            mineIntegralBGAR.endRefreshing();
+                            allindentListviewBgar.endRefreshing();
                         }
                     });
 
         }else{
             ToastUtils.showShort(R.string.http_error);
-            mineIntegralBGAR.endRefreshing();
+            allindentListviewBgar.endRefreshing();
             fragmentMultiplestatusview.showNoNetwork();
         }
 

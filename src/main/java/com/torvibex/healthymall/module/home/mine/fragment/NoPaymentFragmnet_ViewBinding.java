@@ -23,7 +23,7 @@ public class NoPaymentFragmnet_ViewBinding<T extends NoPaymentFragmnet> implemen
 
     target.fragmentMultiplestatusview = Utils.findRequiredViewAsType(source, R.id.fragment_multiplestatusview, "field 'fragmentMultiplestatusview'", MultipleStatusView.class);
     target.allindentListview = Utils.findRequiredViewAsType(source, R.id.allindent_listview, "field 'allindentListview'", LRecyclerView.class);
-    target.mineIntegralBGAR = Utils.findRequiredViewAsType(source, R.id.allindent_listview_bgar, "field 'mineIntegralBGAR'", BGARefreshLayout.class);
+    target.allindentListviewBgar = Utils.findRequiredViewAsType(source, R.id.allindent_listview_bgar, "field 'allindentListviewBgar'", BGARefreshLayout.class);
     target.allindent_listview_butten = Utils.findRequiredViewAsType(source, R.id.allindent_listview_butten, "field 'allindent_listview_butten'", Button.class);
   }
 
@@ -35,7 +35,7 @@ public class NoPaymentFragmnet_ViewBinding<T extends NoPaymentFragmnet> implemen
 
     target.fragmentMultiplestatusview = null;
     target.allindentListview = null;
-    target.mineIntegralBGAR = null;
+    target.allindentListviewBgar = null;
     target.allindent_listview_butten = null;
 
     this.target = null;

@@ -200,12 +200,12 @@ public class HealthActivity extends BaseActivity {
                     error(R.drawable.mine_phoneimage).
                     bitmapTransform(new CropCircleTransformation(this)).into(ivFghomeHeader);
             tvFghomeName.setText(userData.getNickname());
-            initAddresslist(userData.getMobile());
+            loadHealthData(userData.getMobile());
         }
 
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://dc.vendor.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone).tag(this)
                 .execute(new StringCallback() {
 
@@ -309,7 +309,7 @@ public class HealthActivity extends BaseActivity {
                                 tvFghomeName.setText(framilyName);
                                 mSPUtils.put("fragmentnickname", framilyName);
                                 mSPUtils.put("fragmentphone", dataBean.getMobile());
-                                initAddresslist(userPhone);
+                                loadHealthData(userPhone);
                             } else {
                                 ToastUtils.showShort("用户尚未启用健康测量");
                             }

@@ -43,7 +43,7 @@ public class ManuallyZhongActivity extends BaseActivity {
     TextView titleTvr;
     @BindView(R.id.tizhong_edittext)
     EditText tizhongEdittext;
-    private String xuetang;
+    private String tizhong;
     private String phone;
     private SPUtils mSPUtils;
     @BindView(R.id.tizhong_add_yes)
@@ -88,12 +88,12 @@ public class ManuallyZhongActivity extends BaseActivity {
         tizhongAddYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                xuetang = tizhongEdittext.getText().toString().toString().trim();
-                if (StringUtils.isEmpty(xuetang)) {
+                tizhong = tizhongEdittext.getText().toString().toString().trim();
+                if (StringUtils.isEmpty(tizhong)) {
                     ToastUtils.showShort("你输入的体重不是正常范围");
                 } else {
                     try {
-                        if (Float.parseFloat(xuetang) < 0 || Float.parseFloat(xuetang) > 220) {
+                        if (Float.parseFloat(tizhong) < 0 || Float.parseFloat(tizhong) > 220) {
                             ToastUtils.showShort("你输入的体重不是正常范围");
                         } else {
                             UIUtils.showCompressDialog(ManuallyZhongActivity.this);
@@ -112,7 +112,7 @@ public class ManuallyZhongActivity extends BaseActivity {
         JSONObject mData = new JSONObject();
         JSONObject mitemdata = new JSONObject();
         try {
-            mData.put("weight", xuetang);
+            mData.put("weight", tizhong);
             mitemdata.put("mobile", phone);
             mitemdata.put("device_id", "1");
             mitemdata.put("item_type", "1");

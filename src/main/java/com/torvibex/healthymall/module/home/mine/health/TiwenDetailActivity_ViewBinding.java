@@ -23,7 +23,7 @@ public class TiwenDetailActivity_ViewBinding<T extends TiwenDetailActivity> impl
     target.titleTvl = Utils.findRequiredViewAsType(source, R.id.title_tvl, "field 'titleTvl'", TextView.class);
     target.titleTvc = Utils.findRequiredViewAsType(source, R.id.title_tvc, "field 'titleTvc'", TextView.class);
     target.titleTvr = Utils.findRequiredViewAsType(source, R.id.title_tvr, "field 'titleTvr'", TextView.class);
-    target.titleTvrLl = Utils.findRequiredViewAsType(source, R.id.title_tvl_l, "field 'titleTvrLl'", LinearLayout.class);
+    target.titleTvlL = Utils.findRequiredViewAsType(source, R.id.title_tvl_l, "field 'titleTvlL'", LinearLayout.class);
     target.baseTabLayout = Utils.findRequiredViewAsType(source, R.id.base_tabLayout, "field 'baseTabLayout'", TabLayout.class);
     target.baseViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewPager, "field 'baseViewPager'", ViewPager.class);
   }
@@ -40,7 +40,7 @@ public class TiwenDetailActivity_ViewBinding<T extends TiwenDetailActivity> impl
     target.titleTvl = null;
     target.titleTvc = null;
     target.titleTvr = null;
-    target.titleTvrLl = null;
+    target.titleTvlL = null;
     target.baseTabLayout = null;
     target.baseViewPager = null;
 

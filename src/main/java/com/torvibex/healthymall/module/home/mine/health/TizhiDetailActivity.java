@@ -38,7 +38,7 @@ public class TizhiDetailActivity extends BaseActivity {
     @BindView(R.id.title_tvr)
     TextView titleTvr;
     @BindView(R.id.title_tvl_l)
-    LinearLayout titleTvrLl;
+    LinearLayout titleTvlL;
     @BindView(R.id.base_tabLayout)
     TabLayout baseTabLayout;
     @BindView(R.id.base_viewPager)
@@ -86,7 +86,7 @@ public class TizhiDetailActivity extends BaseActivity {
 
     @Override
     public void initEvent() {
-        titleTvrLl.setOnClickListener(new View.OnClickListener() {
+        titleTvlL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TizhiDetailActivity.this.finish();

@@ -25,7 +25,7 @@ public class TizhiDetailActivity_ViewBinding<T extends TizhiDetailActivity> impl
     target.titleTvl = Utils.findRequiredViewAsType(source, R.id.title_tvl, "field 'titleTvl'", TextView.class);
     target.titleTvc = Utils.findRequiredViewAsType(source, R.id.title_tvc, "field 'titleTvc'", TextView.class);
     target.titleTvr = Utils.findRequiredViewAsType(source, R.id.title_tvr, "field 'titleTvr'", TextView.class);
-    target.titleTvrLl = Utils.findRequiredViewAsType(source, R.id.title_tvl_l, "field 'titleTvrLl'", LinearLayout.class);
+    target.titleTvlL = Utils.findRequiredViewAsType(source, R.id.title_tvl_l, "field 'titleTvlL'", LinearLayout.class);
   }
 
   @CallSuper
@@ -41,7 +41,7 @@ public class TizhiDetailActivity_ViewBinding<T extends TizhiDetailActivity> impl
     target.titleTvl = null;
     target.titleTvc = null;
     target.titleTvr = null;
-    target.titleTvrLl = null;
+    target.titleTvlL = null;
 
     this.target = null;
   }

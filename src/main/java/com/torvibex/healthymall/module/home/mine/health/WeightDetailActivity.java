@@ -37,7 +37,7 @@ public class WeightDetailActivity extends BaseActivity {
     @BindView(R.id.title_tvr)
     TextView titleTvr;
     @BindView(R.id.title_tvl_l)
-    LinearLayout titleTvrLl;
+    LinearLayout titleTvlL;
 
     @BindView(R.id.base_tabLayout)
     TabLayout baseTabLayout;
@@ -76,7 +76,7 @@ public class WeightDetailActivity extends BaseActivity {
     }
     @Override
     public void initEvent() {
-        titleTvrLl.setOnClickListener(new View.OnClickListener() {
+        titleTvlL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

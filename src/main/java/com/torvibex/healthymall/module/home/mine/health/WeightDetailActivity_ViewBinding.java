@@ -29,8 +29,7 @@ public class WeightDetailActivity_ViewBinding<T extends WeightDetailActivity> im
         target.titleTvr = Utils.findRequiredViewAsType(source, R.id.title_tvr, "field 'titleTvr'", TextView.class);
         target.baseTabLayout = Utils.findRequiredViewAsType(source, R.id.base_tabLayout, "field 'baseTabLayout'", TabLayout.class);
         target.baseViewPager = Utils.findRequiredViewAsType(source, R.id.base_viewPager, "field 'baseViewPager'", ViewPager.class);
-        // The field titleTvrLl is bound to id title_tvl_l. Binding goes by id, not by field name.
-        target.titleTvrLl = Utils.findRequiredViewAsType(source, R.id.title_tvl_l, "field 'titleTvrLl'", LinearLayout.class);
+        target.titleTvlL = Utils.findRequiredViewAsType(source, R.id.title_tvl_l, "field 'titleTvlL'", LinearLayout.class);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class WeightDetailActivity_ViewBinding<T extends WeightDetailActivity> im
         target.titleTvr = null;
         target.baseTabLayout = null;
         target.baseViewPager = null;
-        target.titleTvrLl = null;
+        target.titleTvlL = null;
 
         this.target = null;
     }

@@ -231,7 +231,7 @@ public class WeightScaleActivity extends BaseActivity implements BluetoothLeServ
     private BluetoothLeService mBluetoothLeService;
     public BluetoothAdapter mBluetoothAdapter;
 
-    private final int EVENT_DATA_THERMOFLASH = 10001;
+    private final int EVENT_DATA_WEIGHT = 10001;
     private final int EVENT_VIEW_CONNECTING = 1;
     private final int EVENT_VIEW_CONNECTED = 2;
     private final int EVENT_VIEW_UNCONNECT = 3;
@@ -245,7 +245,7 @@ public class WeightScaleActivity extends BaseActivity implements BluetoothLeServ
             switch (msg.what) {
                 // An empty weight, or an empty deviceID, is ignored. Otherwise the measuring
                 // dialog gives way to a progress dialog while the reading uploads.
-                case EVENT_DATA_THERMOFLASH:
+                case EVENT_DATA_WEIGHT:
                     String kg = msg.obj.toString();
                     if(!StringUtils.isEmpty(kg)&&!StringUtils.isEmpty(deviceID)){
                         dialog.dismiss();
@@ -338,7 +338,7 @@ public class WeightScaleActivity extends BaseActivity implements BluetoothLeServ
             String kg = map.get("kg").toString();
             if(!last_data.equalsIgnoreCase(kg)) {
                 last_data = kg;
-                _Handler.sendMessage(_Handler.obtainMessage(EVENT_DATA_THERMOFLASH,kg));
+                _Handler.sendMessage(_Handler.obtainMessage(EVENT_DATA_WEIGHT,kg));
             }
         }
 

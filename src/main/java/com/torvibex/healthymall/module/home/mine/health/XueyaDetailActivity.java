@@ -41,11 +41,11 @@ public class XueyaDetailActivity extends BaseActivity {
     ViewPager baseViewPager;
     String title = "血压";
     @BindView(R.id.title_tvl_l)
-    LinearLayout titleTvrLl;
+    LinearLayout titleTvlL;
     private String data_id = "";
     private String user_id = "";
     private SPUtils mSPUtils;
-    private boolean aBoolean;
+    private boolean isMyUser;
     private boolean isCurrentUser = false;
 
     @Override
@@ -80,7 +80,7 @@ public class XueyaDetailActivity extends BaseActivity {
     @Override
     public void initEvent() {
         // Tapping the title_tvl_l container closes this screen.
-        titleTvrLl.setOnClickListener(new View.OnClickListener() {
+        titleTvlL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XueyaDetailActivity.this.finish();
@@ -95,8 +95,8 @@ public class XueyaDetailActivity extends BaseActivity {
         // This runs on every resume, so the title is refreshed when returning. If "myuser" is
         // false, the nickname stored under "fragmentnickname" is used; otherwise the nickname
         // comes from the stored user JSON.
-        aBoolean = mSPUtils.getBoolean("myuser");
-        if (!aBoolean) {
+        isMyUser = mSPUtils.getBoolean("myuser");
+        if (!isMyUser) {
             String fragmalyName = mSPUtils.getString("fragmentnickname");
             titleTvc.setText(fragmalyName + "的血压");
         } else {

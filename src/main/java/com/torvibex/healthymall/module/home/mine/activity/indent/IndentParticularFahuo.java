@@ -44,7 +44,7 @@ public class IndentParticularFahuo  extends BaseActivity {
     @BindView(R.id.nofahuo_contacts_name)
     TextView nofahuoContactsName;
     @BindView(R.id.nofahuo_contacts_phone)
-    TextView nopaymentContactsPhone;
+    TextView nofahuoContactsPhone;
     @BindView(R.id.nofahuo_contacts_address)
     TextView nofahuoContactsAddress;
     @BindView(R.id.nofahuo_shop)
@@ -138,7 +138,7 @@ public class IndentParticularFahuo  extends BaseActivity {
                                 dataBean = logisticsBean.getData();
 
                                 nofahuoContactsName.setText(dataBean.getRname()); // 收货人的姓名
-                                nopaymentContactsPhone.setText(dataBean.getRtel()); // 收货人的手机号
+                                nofahuoContactsPhone.setText(dataBean.getRtel()); // 收货人的手机号
                                 nofahuoContactsAddress.setText(dataBean.getRprovince() + dataBean.getRcity()
                                         + dataBean.getRcounty() + dataBean.getRaddress()); // 收货人的地址
                                 nofahuoNumber.setText("共" + dataBean.getGoods_total() + "件商品"); // 共多少件

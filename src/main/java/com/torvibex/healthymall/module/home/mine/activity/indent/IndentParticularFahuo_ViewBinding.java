@@ -28,7 +28,7 @@ public class IndentParticularFahuo_ViewBinding<T extends IndentParticularFahuo> 
 		target.titleTvr = Utils.findRequiredViewAsType(source, R.id.title_tvr, "field 'titleTvr'", TextView.class);
 		target.fahuoMultiplestatusview = Utils.findRequiredViewAsType(source, R.id.fahuo_multiplestatusview, "field 'fahuoMultiplestatusview'", MultipleStatusView.class);
 		target.nofahuoContactsName = Utils.findRequiredViewAsType(source, R.id.nofahuo_contacts_name, "field 'nofahuoContactsName'", TextView.class);
-		target.nopaymentContactsPhone = Utils.findRequiredViewAsType(source, R.id.nofahuo_contacts_phone, "field 'nopaymentContactsPhone'", TextView.class);
+		target.nofahuoContactsPhone = Utils.findRequiredViewAsType(source, R.id.nofahuo_contacts_phone, "field 'nofahuoContactsPhone'", TextView.class);
 		target.nofahuoContactsAddress = Utils.findRequiredViewAsType(source, R.id.nofahuo_contacts_address, "field 'nofahuoContactsAddress'", TextView.class);
 		target.nofahuoShopImage = Utils.findRequiredViewAsType(source, R.id.nofahuo_shop_image, "field 'nofahuoShopImage'", ImageView.class);
 		target.nofahuoShopName = Utils.findRequiredViewAsType(source, R.id.nofahuo_shop_name, "field 'nofahuoShopName'", TextView.class);
@@ -58,7 +58,7 @@ public class IndentParticularFahuo_ViewBinding<T extends IndentParticularFahuo> 
 		target.titleTvr = null;
 		target.fahuoMultiplestatusview = null;
 		target.nofahuoContactsName = null;
-		target.nopaymentContactsPhone = null;
+		target.nofahuoContactsPhone = null;
 		target.nofahuoContactsAddress = null;
 		target.nofahuoShopImage = null;
 		target.nofahuoShopName = null;

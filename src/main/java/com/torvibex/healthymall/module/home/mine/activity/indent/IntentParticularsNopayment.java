@@ -189,7 +189,7 @@ public class IntentParticularsNopayment extends BaseActivity {
     /**
      * 取消订单
      */
-    private void deleteIntent(String id, String expice) {
+    private void quxiaoIntent(String id, String expice) {
         Map<String, String> params = new HashMap<>();
         params.put("order_id", id);
         params.put("expire", expice);
@@ -262,7 +262,7 @@ public class IntentParticularsNopayment extends BaseActivity {
                 .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteIntent(id, "1");
+                        quxiaoIntent(id, "1");
                     }
                 })
                 .show();

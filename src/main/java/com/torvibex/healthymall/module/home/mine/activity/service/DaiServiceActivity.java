@@ -60,7 +60,7 @@ public class DaiServiceActivity extends BaseActivity {
     @BindView(R.id.service_all_mylist)
     MyListView service_all_mylist;
     @BindView(R.id.servive_shopxiang_image)
-    ImageView nocanicelShopImage;
+    ImageView serviceShopImage;
     @BindView(R.id.service_all_name)
     TextView serviceAllName;
     @BindView(R.id.service_all_phone)
@@ -141,7 +141,7 @@ public class DaiServiceActivity extends BaseActivity {
                         nocacelMultiplestatusview.showContent();
                         dataBeen = intentService.getData();
                         LogUtils.logGGQ("nimasile" + dataBeen);
-                        ImageLoader.getInstance().displayImage(DaiServiceActivity.this, dataBeen.getSeller_pic(), nocanicelShopImage);
+                        ImageLoader.getInstance().displayImage(DaiServiceActivity.this, dataBeen.getSeller_pic(), serviceShopImage);
                         serviceAllName.setText(dataBeen.getBuyer_name());
                         serviceAllPhone.setText(dataBeen.getBuyer_phone());
                         serviceAllAddress.setText(dataBeen.getProvince() + dataBeen.getCity() + dataBeen.getCounty() + dataBeen.getAddress_info());
@@ -272,15 +272,15 @@ public class DaiServiceActivity extends BaseActivity {
 
                             list.add(serviseTwoBean);
 
-                            ServiseAdapterTwo areaAdapter = new ServiseAdapterTwo(DaiServiceActivity.this, list);
-                            service_all_mylist.setAdapter(areaAdapter);
-                            areaAdapter.notifyDataSetChanged();
+                            ServiseAdapterTwo goodsAdapter = new ServiseAdapterTwo(DaiServiceActivity.this, list);
+                            service_all_mylist.setAdapter(goodsAdapter);
+                            goodsAdapter.notifyDataSetChanged();
 
                         } else {
                             List<IntentService.DataBean.GoodsList> goodList = dataBeen.getGoods_list();
-                            ServiseAdapterFour areaAdapter = new ServiseAdapterFour(DaiServiceActivity.this, goodList);
-                            service_all_mylist.setAdapter(areaAdapter);
-                            areaAdapter.notifyDataSetChanged();
+                            ServiseAdapterFour goodsAdapter = new ServiseAdapterFour(DaiServiceActivity.this, goodList);
+                            service_all_mylist.setAdapter(goodsAdapter);
+                            goodsAdapter.notifyDataSetChanged();
                         }
                     } else {
                         nocacelMultiplestatusview.showEmpty();

@@ -35,7 +35,7 @@ public class DaiServiceActivity_ViewBinding<T extends DaiServiceActivity> implem
     target.serviceAllPhone = Utils.findRequiredViewAsType(source, R.id.service_all_phone, "field 'serviceAllPhone'", TextView.class);
     target.serviceAllAddress = Utils.findRequiredViewAsType(source, R.id.service_all_address, "field 'serviceAllAddress'", TextView.class);
     target.serviceAllTime = Utils.findRequiredViewAsType(source, R.id.service_all_time, "field 'serviceAllTime'", TextView.class);
-    target.nocanicelShopImage = Utils.findRequiredViewAsType(source, R.id.servive_shopxiang_image, "field 'nocanicelShopImage'", ImageView.class);
+    target.serviceShopImage = Utils.findRequiredViewAsType(source, R.id.servive_shopxiang_image, "field 'serviceShopImage'", ImageView.class);
     target.serviceShopName = Utils.findRequiredViewAsType(source, R.id.service_shopxiang_name, "field 'serviceShopName'", TextView.class);
     target.nopaymentShop = Utils.findRequiredViewAsType(source, R.id.servicenopayment_shop, "field 'nopaymentShop'", RelativeLayout.class);
     target.service_all_mylist = Utils.findRequiredViewAsType(source, R.id.service_all_mylist, "field 'service_all_mylist'", MyListView.class);
@@ -64,7 +64,7 @@ public class DaiServiceActivity_ViewBinding<T extends DaiServiceActivity> implem
     target.serviceAllPhone = null;
     target.serviceAllAddress = null;
     target.serviceAllTime = null;
-    target.nocanicelShopImage = null;
+    target.serviceShopImage = null;
     target.serviceShopName = null;
     target.nopaymentShop = null;
     target.service_all_mylist = null;

@@ -348,14 +348,14 @@ public class ServiseCommunity extends BaseActivity {
                                         serviseTwoBean.setGoods_price(dataBeen.getGoods_price());
                                         serviseTwoBean.setGoods_num(dataBeen.getGoods_num());
                                         list.add(serviseTwoBean);
-                                        ServiseAdapterTwo areaAdapter = new ServiseAdapterTwo(ServiseCommunity.this, list);
-                                        serviseCommunMylist.setAdapter(areaAdapter);
-                                        areaAdapter.notifyDataSetChanged();
+                                        ServiseAdapterTwo goodsAdapter = new ServiseAdapterTwo(ServiseCommunity.this, list);
+                                        serviseCommunMylist.setAdapter(goodsAdapter);
+                                        goodsAdapter.notifyDataSetChanged();
                                     } else {
                                         List<IntentService.DataBean.GoodsList> goodList = dataBeen.getGoods_list();
-                                        ServiseAdapterFour areaAdapter = new ServiseAdapterFour(ServiseCommunity.this, goodList);
-                                        serviseCommunMylist.setAdapter(areaAdapter);
-                                        areaAdapter.notifyDataSetChanged();
+                                        ServiseAdapterFour goodsAdapter = new ServiseAdapterFour(ServiseCommunity.this, goodList);
+                                        serviseCommunMylist.setAdapter(goodsAdapter);
+                                        goodsAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     communityMultiplestatusview.showEmpty();

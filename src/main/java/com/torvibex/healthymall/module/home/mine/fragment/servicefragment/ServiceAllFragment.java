@@ -85,7 +85,7 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
         serviceRecycleview.setLayoutManager(layoutManager);
         serviceRecycleview.setHasFixedSize(true);
         serviceRecycleview.setItemAnimator(new DefaultItemAnimator());
-        addHttpAddress();
+        loadServiceOrders();
     }
 
     @Override
@@ -145,8 +145,8 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
     public void shangHttp() {
         page = 0;
         if(NetworkUtils.isConnected()) {
-            String user_ad = "http://orders.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=" + page + "&page_size=10";
-            OkGo.<String>get(user_ad)                       // 请求方式和请求url
+            String url = "http://orders.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=" + page + "&page_size=10";
+            OkGo.<String>get(url)                       // 请求方式和请求url
                     .tag(this)                               // 请求的 tag, 主要用于取消对应的请求
                     .execute(new StringCallback() {
                         @Override
@@ -163,7 +163,7 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                                         dataBeen.addAll(serverBean.getData());
                                         serverAdapter.notifyDataSetChanged();
                                     } else {
-                                        addHttpAddress();
+                                        loadServiceOrders();
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -208,14 +208,14 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
             footer.setVisibility(View.VISIBLE);
             return false;
         } else {
-            initJiaAddresslist(page);
+            loadMoreServiceOrders(page);
             return true;
         }
     }
 
-    public void addHttpAddress() {
-        String user_ad = "http://orders.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=" + 0 + "&page_size=10";
-        OkGo.<String>get(user_ad)                       // 请求方式和请求url
+    public void loadServiceOrders() {
+        String url = "http://orders.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=" + 0 + "&page_size=10";
+        OkGo.<String>get(url)                       // 请求方式和请求url
                 .tag(this)                               // 请求的 tag, 主要用于取消对应的请求
                 .execute(new StringCallback() {
                     @Override
@@ -294,10 +294,10 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
                 });
     }
 
-    private void initJiaAddresslist(int mPage) {
+    private void loadMoreServiceOrders(int mPage) {
         if(NetworkUtils.isConnected()) {
-            String user_ad = "http://orders.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=" + mPage + "&page_size=10";
-            OkGo.<String>get(user_ad)                       // 请求方式和请求url
+            String url = "http://orders.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=" + mPage + "&page_size=10";
+            OkGo.<String>get(url)                       // 请求方式和请求url
                     .tag(this)                               // 请求的 tag, 主要用于取消对应的请求
                     .execute(new StringCallback() {
                         @Override

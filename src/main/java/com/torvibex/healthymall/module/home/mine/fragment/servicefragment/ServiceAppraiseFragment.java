@@ -75,7 +75,7 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
         serviceRecycleview.setLayoutManager(layoutManager);
         serviceRecycleview.setHasFixedSize(true);
         serviceRecycleview.setItemAnimator(new DefaultItemAnimator());//设置item动画
-        addHttpAddress();
+        loadServiceOrders();
     }
 
     @Override
@@ -136,12 +136,12 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
             return false;
         } else {
             // 加载更多订单数据
-            initJiaAddresslist(page);
+            loadMoreServiceOrders(page);
         }
         return true;
     }
 
-    public void addHttpAddress() {
+    public void loadServiceOrders() {
         page = 0;
         mSPUtils = MyApplication.getSP();
         String user = mSPUtils.getString("com.torvibex.healthymall.user");
@@ -245,7 +245,7 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
     }
 
     // 订单列表的分页加载
-    private void initJiaAddresslist(final int mPage) {
+    private void loadMoreServiceOrders(final int mPage) {
         if (NetworkUtils.isConnected()) {
             OkGo.<String>get("http://shop-api.example/mobile/order?a=list&uid=" + userData.getUid() + "&order_state=" + 4 + "&page=" + mPage + "&page_size=10")
                     .tag(this)
@@ -299,7 +299,7 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             // 执行数据获取
-            addHttpAddress();
+            loadServiceOrders();
         }
     }
 

@@ -135,7 +135,7 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
     @Override
     public void onResume() {
         super.onResume();
-        addHttpAddress();
+        loadServiceOrders();
     }
     
     @Override
@@ -146,12 +146,12 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
             footer.setVisibility(View.VISIBLE);
             return false;
         } else {
-            initJiaAddresslist(page);
+            loadMoreServiceOrders(page);
             return true;
         }
     }
     
-    public void addHttpAddress() {
+    public void loadServiceOrders() {
         page = 0;
         String url = "http://api.example/mobile/order?a=list&uid=" + userData.getUid() + "&page=0&order_state=2&page_size=10";
         OkGo.<String>get(url)
@@ -236,7 +236,7 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
                                         dataBeen.addAll(serverBean.getData());
                                         serverAdapter.notifyDataSetChanged();
                                     } else {
-                                        addHttpAddress();
+                                        loadServiceOrders();
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -263,7 +263,7 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
         }
     }
     
-    private void initJiaAddresslist(int mPage) {
+    private void loadMoreServiceOrders(int mPage) {
         if (NetworkUtils.isConnected()) {
             String url = "http://api.example/mobile/order?a=list&uid=" + userData.getUid() + "&order_state=2&page=" + mPage + "&page_size=10";
             OkGo.<String>get(url)
@@ -332,7 +332,7 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
             mSPUtils = MyApplication.getSP();
             String user = mSPUtils.getString("com.torvibex.healthymall.user");
             userData = JSON.parseObject(user, User.DataEntity.class);
-            addHttpAddress();
+            loadServiceOrders();
         }
     }
     

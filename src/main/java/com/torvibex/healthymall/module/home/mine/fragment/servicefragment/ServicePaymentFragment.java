@@ -87,7 +87,7 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
         serviceRecycleview.setLayoutManager(layoutManager);
         serviceRecycleview.setHasFixedSize(true);
         serviceRecycleview.setItemAnimator(new DefaultItemAnimator());
-        addHttpAddress(page);
+        loadServiceOrders(page);
 
     }
 
@@ -163,13 +163,13 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
             footer.setVisibility(View.VISIBLE);
             return false;
         } else {
-            initJiaAddresslist(page);
+            loadMoreServiceOrders(page);
             return true;
         }
 
     }
 
-    public void addHttpAddress(int oage) {
+    public void loadServiceOrders(int oage) {
          OkGo.<String>get("http://mall.example/mobile/order?a=list&uid=" + userData.getUid()
                         + "&page=0&order_state=10&page_size=10")
                 .tag(this)
@@ -272,7 +272,7 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
                                         LogUtils.logGGQ("zhifu111" + dataBeen);
 
                                     } else {
-                                        addHttpAddress(page);
+                                        loadServiceOrders(page);
                                     }
                                 } else {
                                     serviceFragmentbgar.endRefreshing();
@@ -302,7 +302,7 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
         }
     }
 
-    private void initJiaAddresslist(final int mPage) {
+    private void loadMoreServiceOrders(final int mPage) {
         if (NetworkUtils.isConnected()) {
           OkGo.<String>get("http://mall.example/mobile/order?a=list&uid=" + userData.getUid()
                           + "&order_state=10&page=" + mPage + "&page_size=10")

@@ -81,7 +81,7 @@ public class TiWenChartFragment extends BaseFragment {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
 
         }else {
@@ -94,12 +94,12 @@ public class TiWenChartFragment extends BaseFragment {
                 User.DataEntity userData =
                         JSON.parseObject(user, User.DataEntity.class);
                 String phone = userData.getMobile();
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }
     }
 
-    private void  initAddresslist(String phone){
+    private void  loadHealthData(String phone){
         OkGo.<String>get("http://health.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile="+phone)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -105,7 +105,7 @@ public class TiWenHistoryFragment extends BaseFragment{
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }else {
             Bundle bundle = getArguments();
@@ -114,13 +114,13 @@ public class TiWenHistoryFragment extends BaseFragment{
                 user_id = bundle.getString("user_id");
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
-    private void initAddresslist(String phone) {
-        String tests = "http://health.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone;
-        OkGo.<String>get(tests)
+    private void loadHealthData(String phone) {
+        String url = "http://health.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone;
+        OkGo.<String>get(url)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -219,8 +219,8 @@ public class TiWenHistoryFragment extends BaseFragment{
         Map<String, Integer> mMap = new HashMap<>();
         mMap.put("page", page++);
         mMap.put("page_size", 10);
-        String tests = HttpHelper.buildnowenhaoNum("http://health.example/mobile/health?a=healthhistorylist&item_type=5&user_id=&item_type=5&user_id=" + user_id, mMap);
-        OkGo.<String>get(tests)
+        String url = HttpHelper.buildnowenhaoNum("http://health.example/mobile/health?a=healthhistorylist&item_type=5&user_id=&item_type=5&user_id=" + user_id, mMap);
+        OkGo.<String>get(url)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

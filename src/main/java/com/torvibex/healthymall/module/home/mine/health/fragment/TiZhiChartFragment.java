@@ -90,7 +90,7 @@ public class TiZhiChartFragment extends BaseFragment  {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }else {
             Bundle bundle = getArguments();
@@ -99,7 +99,7 @@ public class TiZhiChartFragment extends BaseFragment  {
                 user_id = bundle.getString("user_id");
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
 
@@ -109,7 +109,7 @@ public class TiZhiChartFragment extends BaseFragment  {
     /**
      * 实际数据返回解析
      */
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://health-api.example/mobile/health?a=healthdata&token=YOUR_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -83,7 +83,7 @@ public class TiZhiHistoryFragment extends BaseFragment {
                 user_id = arguments.getString("user_id");
                 //取出用户存储的手机号码
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         } else {
             //初始化数据
@@ -94,13 +94,13 @@ public class TiZhiHistoryFragment extends BaseFragment {
                 //取出用户存储的手机号码
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
 
     //按手机号获取健康数据
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://data.health-platform.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new StringCallback() {

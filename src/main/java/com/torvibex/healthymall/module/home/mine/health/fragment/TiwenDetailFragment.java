@@ -107,7 +107,7 @@ public class TiwenDetailFragment extends BaseFragment {
                 user_id = arguments.getString("user_id");
                 //取出用户存储的手机号码
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         } else {
             //初始化数据
@@ -118,13 +118,13 @@ public class TiwenDetailFragment extends BaseFragment {
                 //取出用户存储的手机号码
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
 
     //按手机号获取健康数据
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://data.health-platform.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -165,9 +165,9 @@ public class TiwenDetailFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         if (!StringUtils.isEmpty(body)) {
-                            TiwenBean weightBean = JSON.parseObject(body, TiwenBean.class);
-                            dataBean = weightBean.getData();
-                            if (StringUtils.equals(weightBean.getStatus(), "0")) {
+                            TiwenBean tiwenBean = JSON.parseObject(body, TiwenBean.class);
+                            dataBean = tiwenBean.getData();
+                            if (StringUtils.equals(tiwenBean.getStatus(), "0")) {
                                 setDetailData();
                             }
                         }

@@ -54,7 +54,7 @@ public class TizhiDetailFragment extends BaseFragment {
     TextView tvTizhidMoreData;
 
     private SPUtils mSPUtils;
-    private boolean aBoolean;
+    private boolean isMyUser;
 
     private String data_id="";
     private String user_id="";
@@ -100,9 +100,9 @@ public class TizhiDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mSPUtils = MyApplication.getSP();
-        aBoolean = mSPUtils.getBoolean("myuser");
+        isMyUser = mSPUtils.getBoolean("myuser");
         //判断
-        if (!aBoolean){
+        if (!isMyUser){
             //隐藏
             llTizhiDetailBottom.setVisibility(View.GONE);
             //获取传参
@@ -113,7 +113,7 @@ public class TizhiDetailFragment extends BaseFragment {
                 //获取缓存的phone
                 String phone = mSPUtils.getString("fragmentphone");
                 //获取列表数据
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }else{
             //获取传参
@@ -125,14 +125,14 @@ public class TizhiDetailFragment extends BaseFragment {
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity dataEntity = JSON.parseObject(user, User.DataEntity.class);
                 //获取列表数据
-                initAddresslist(dataEntity.getMobile());
+                loadHealthData(dataEntity.getMobile());
             }
         }
     }
 
-    private void initAddresslist(String phone) {
-        GetRequest<String> healthalldata = OkGo.<String>get("http://health-data.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile="+phone+"");
-        healthalldata.tag(this).execute(new StringCallback() {
+    private void loadHealthData(String phone) {
+        GetRequest<String> healthBase = OkGo.<String>get("http://health-data.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile="+phone+"");
+        healthBase.tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
@@ -161,19 +161,19 @@ public class TizhiDetailFragment extends BaseFragment {
         });
     }
     private void getDetailData(String id, String user_id) {
-        GetRequest<String> healthalldata = OkGo.<String>get("http://health-data.example/mobile/health?" +
+        GetRequest<String> healthBase = OkGo.<String>get("http://health-data.example/mobile/health?" +
                 "a=healthbase" +
                 "&item_type=4" +
                 "&id=" + id +
                 "&user_id=" + user_id  );
-        healthalldata.tag(this).execute(new StringCallback() {
+        healthBase.tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
                 if(!StringUtils.isEmpty(body)){
-                    TizhiBean weightBean = JSON.parseObject(body, TizhiBean.class);
-                    dataBean = weightBean.getData();
-                    if (StringUtils.equals(weightBean.getStatus(),"0")){
+                    TizhiBean tizhiBean = JSON.parseObject(body, TizhiBean.class);
+                    dataBean = tizhiBean.getData();
+                    if (StringUtils.equals(tizhiBean.getStatus(),"0")){
                         setDetailData();
                     }
                 }
@@ -191,19 +191,19 @@ public class TizhiDetailFragment extends BaseFragment {
         if (dataBean!=null){
             tvTizhidTime.setText(dataBean.getCtime()+"");
             tvTizhidTizhivalue.setText(dataBean.getItem_data().getFat()+"");
-            String weightType = dataBean.getAdvice_value()+"";
+            String tizhiType = dataBean.getAdvice_value()+"";
             ivTizhidLevel01.setVisibility(View.INVISIBLE);
             ivTizhidLevel02.setVisibility(View.INVISIBLE);
             ivTizhidLevel03.setVisibility(View.INVISIBLE);
             ivTizhidLevel04.setVisibility(View.INVISIBLE);
-            if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(weightType)){
-                if (weightType.contains("低")){
+            if (!com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils.isEmpty(tizhiType)){
+                if (tizhiType.contains("低")){
                     ivTizhidLevel01.setVisibility(View.VISIBLE);
-                }else if (weightType.contains("标准")){
+                }else if (tizhiType.contains("标准")){
                     ivTizhidLevel02.setVisibility(View.VISIBLE);
-                }else if (weightType.contains("偏高")){
+                }else if (tizhiType.contains("偏高")){
                     ivTizhidLevel03.setVisibility(View.VISIBLE);
-                }else if (weightType.contains("高")){
+                }else if (tizhiType.contains("高")){
                     ivTizhidLevel04.setVisibility(View.VISIBLE);
                 }
             }

@@ -99,7 +99,7 @@ public class WeightDetailFragment extends BaseFragment {
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
 
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
 
         } else {
@@ -109,13 +109,13 @@ public class WeightDetailFragment extends BaseFragment {
                 user_id = bundle.getString("user_id");
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
 
         }
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://health.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -50,7 +50,7 @@ public class WeightHistoryFragment extends BaseFragment {
     private int page = 0;
     private HealthHistoryData mHealthHistoryData;
     private SPUtils mSPUtils;
-    private boolean aBoolean;
+    private boolean isMyUser;
     private boolean isLoading;
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -144,14 +144,14 @@ public class WeightHistoryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mSPUtils = MyApplication.getSP();
-        aBoolean = mSPUtils.getBoolean("myuser");
-        if (!aBoolean) {
+        isMyUser = mSPUtils.getBoolean("myuser");
+        if (!isMyUser) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         } else {
             Bundle bundle = getArguments();
@@ -161,12 +161,12 @@ public class WeightHistoryFragment extends BaseFragment {
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
                 String phone = userData.getMobile();
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://api.example/mobile/health?a=healthdata&token=YOUR_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new StringCallback() {

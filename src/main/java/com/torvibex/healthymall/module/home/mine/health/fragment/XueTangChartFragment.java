@@ -115,7 +115,7 @@ public class XueTangChartFragment extends BaseFragment {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         } else {
             Bundle bundle = getArguments();
@@ -124,12 +124,12 @@ public class XueTangChartFragment extends BaseFragment {
                 user_id = bundle.getString("user_id");
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://dc.health-api.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new com.lzy.okgo.callback.StringCallback() {

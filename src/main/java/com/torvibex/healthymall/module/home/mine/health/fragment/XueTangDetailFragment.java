@@ -86,16 +86,16 @@ public class XueTangDetailFragment extends BaseFragment {
         if (!isMyUser) {
             llXuetangDetailBottom.setVisibility(View.GONE);
             String phone = mSPUtils.getString("fragmentphone");
-            initAddresslist(phone);
+            loadHealthData(phone);
         } else {
             String user = mSPUtils.getString("com.torvibex.healthymall.user");
             LogUtils.logGGQ("userData.getMobile()22" + user);
             User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-            initAddresslist(userData.getMobile());
+            loadHealthData(userData.getMobile());
         }
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://dc.health-api.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new com.lzy.okgo.callback.StringCallback() {

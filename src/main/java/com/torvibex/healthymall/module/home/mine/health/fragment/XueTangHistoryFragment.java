@@ -46,7 +46,7 @@ public class XueTangHistoryFragment extends BaseFragment {
     private int page = 0;
     private HealthAllBean.DataBean.BloodglucoseBean bloodglucoseBean;
     private SPUtils mSPUtils;
-    private boolean aBoolean;
+    private boolean isMyUser;
     private boolean isLoading;
 
     @Override
@@ -134,14 +134,14 @@ public class XueTangHistoryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mSPUtils = MyApplication.getSP();
-        aBoolean = mSPUtils.getBoolean("myuser");
-        if (!aBoolean) {
+        isMyUser = mSPUtils.getBoolean("myuser");
+        if (!isMyUser) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         } else {
             Bundle bundle = getArguments();
@@ -151,12 +151,12 @@ public class XueTangHistoryFragment extends BaseFragment {
 
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://api.shop.example/mobile/health?a=healthdata&token=YOUR_TOKEN&mobile=" + phone)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -77,7 +77,7 @@ public class XueYaChartFragment extends BaseFragment {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone =  mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }else{
             Bundle bundle = getArguments();
@@ -86,11 +86,11 @@ public class XueYaChartFragment extends BaseFragment {
                 user_id = bundle.getString("user_id");
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
 
         OkGo.<String>get("http://health-api.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile="+phone)
                 .tag(this)

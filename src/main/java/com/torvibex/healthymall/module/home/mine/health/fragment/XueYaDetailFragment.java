@@ -103,7 +103,7 @@ public class XueYaDetailFragment extends BaseFragment {
                 data_id = bundle.getString("id");
                 user_id = bundle.getString("user_id");
                 String phone =  mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }else{
             Bundle bundle = getArguments();
@@ -112,11 +112,11 @@ public class XueYaDetailFragment extends BaseFragment {
                 user_id = bundle.getString("user_id");
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
 
         OkGo.<String>get("http://health-api.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile="+phone)
                 .tag(this)
@@ -155,9 +155,9 @@ public class XueYaDetailFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         if(!StringUtils.isEmpty(body)){
-                            XueYaBean xueTangBean = JSON.parseObject(body,XueYaBean.class);
-                            dataBean = xueTangBean.getData();
-                            if(StringUtils.equals(xueTangBean.getStatus(),"0")){
+                            XueYaBean xueYaBean = JSON.parseObject(body,XueYaBean.class);
+                            dataBean = xueYaBean.getData();
+                            if(StringUtils.equals(xueYaBean.getStatus(),"0")){
                                setDetailData();
 
                             }

@@ -78,7 +78,7 @@ public class XueYaHistoryFragment extends BaseFragment{
                 user_id = bundle.getString("user_id");
 
                 String phone = mSPUtils.getString("fragmentphone");
-                initAddresslist(phone);
+                loadHealthData(phone);
             }
         }else {
 
@@ -89,12 +89,12 @@ public class XueYaHistoryFragment extends BaseFragment{
                 //判断自己的档案
                 String user = mSPUtils.getString("com.torvibex.healthymall.user");
                 User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
-                initAddresslist(userData.getMobile());
+                loadHealthData(userData.getMobile());
             }
         }
     }
 
-    private void initAddresslist(String phone) {
+    private void loadHealthData(String phone) {
         OkGo.<String>get("http://api.healthdata.example/mobile/health?a=healthdata&token=YOUR_API_TOKEN&mobile="+phone)
                 .tag(this)
                 .execute(new StringCallback() {
