@@ -325,8 +325,8 @@ public class MineFragment extends BasePadFragment implements View.OnClickListene
     }
 
     public void jifen() {
-        String  attention = mSPUtils.getString("com.torvibex.healthymall.user");
-        User.DataEntity userData = JSON.parseObject(attention, User.DataEntity.class);
+        String  user = mSPUtils.getString("com.torvibex.healthymall.user");
+        User.DataEntity userData = JSON.parseObject(user, User.DataEntity.class);
         Map<String, String> params = new HashMap<>();
         params.put("mobile", userData.getMobile());
         JSONObject jsonObject = new JSONObject(params);

@@ -404,9 +404,9 @@ public class AllIndentAdapter extends RecyclerView.Adapter<AllIndentAdapter.MyHo
         void onShouItemClick(int posititon);
     }
 
-    private void deleteIntent(String rname,final int position) {
+    private void deleteIntent(String orderId,final int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("order_id", rname);
+        params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
         OkGo.<String>post("http://www.shop.example/mobile/mall?a=delorder")
                 .tag(this)

@@ -447,9 +447,9 @@ public class AllIndentGroupAdapter extends RecyclerView.Adapter<AllIndentGroupAd
      * This sends order_id as a JSON body. Only status "0" dismisses the progress dialog, removes
      * the row and opens IndentMyActivity. Any other parsed status produces no visible change.
      */
-    private void deleteIntent(String rname, final int position) {
+    private void deleteIntent(String orderId, final int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("order_id", rname);
+        params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
         ((PostRequest) ((PostRequest) OkGo.post("https://www.healthmall.example/mobile/mall?a=delorder").tag(this))
                 .upJson(jsonObject))

@@ -46,7 +46,7 @@ import rx.functions.Action1;
  */
 public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyViewHolder> {
     private Context context;
-    private int itemList = 0;
+    private int pickedPosition = 0;
     private String string;
     private List<String> listPath = new ArrayList<>();
     boolean isFiest = false;
@@ -74,7 +74,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
      */
     public void setList(List<LocalMedia> localMedia, int it) {
         this.localMedias = localMedia;
-        itemList = it;
+        pickedPosition = it;
         mUploaded = false;
     }
 
@@ -149,9 +149,9 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
         holder.item_logist_view.setVisibility(View.VISIBLE);
         holder.item_logist_recyclerview.setAdapter(null);
         holder.item_logist_recyclerview.setVisibility(View.VISIBLE);
-        // isFiest is only ever set to true, so after the first tap every bind of row itemList
+        // isFiest is only ever set to true, so after the first tap every bind of row pickedPosition
         // rebuilds the grid. The uploads start only once per setList.
-        if (isFiest && itemList == position) {
+        if (isFiest && pickedPosition == position) {
             // With nine images the add button is hidden.
             if (localMedias.size() == 9) {
                 holder.item_logist_view.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
 
 
         // Each bind replaces this holder's subscription. The joined ids go to the object stored
-        // for row itemList when the event arrives.
+        // for row pickedPosition when the event arrives.
         if (holder.subscription != null) {
             holder.subscription.unsubscribe();
         }
@@ -243,8 +243,8 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.MyVi
                 if (o instanceof Events) {
                     if (((Events) o).code == 2) {
                         image = listToString(listPath);
-                        if (hasMap.get(itemList) instanceof MyGoodss) {
-                            ((MyGoodss) hasMap.get(itemList)).setImages(image);
+                        if (hasMap.get(pickedPosition) instanceof MyGoodss) {
+                            ((MyGoodss) hasMap.get(pickedPosition)).setImages(image);
                         }
                         LogUtils.logGGQ("image1111:" + image);
                     }

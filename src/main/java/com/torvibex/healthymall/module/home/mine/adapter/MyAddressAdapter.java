@@ -129,7 +129,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyHo
                             public void onClick(View v) {
                                 // Uses the id and the current place in the list of this row's address.
                                 int position = dataBeen.indexOf(bean);
-                                initAddresslist(dataBeen.get(position).getId() + "",position);
+                                deleteAddress(dataBeen.get(position).getId() + "",position);
                             }
                         })
                         .show();
@@ -172,7 +172,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyHo
      * is started, so ida must still point at the same address. An empty response body is ignored
      * without a message.
      */
-    private void initAddresslist(String id, final int ida) {
+    private void deleteAddress(String id, final int ida) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("id", id);
         JSONObject jsonObject = new JSONObject(hashMap);

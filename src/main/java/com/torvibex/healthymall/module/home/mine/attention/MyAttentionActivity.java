@@ -61,7 +61,7 @@ public class MyAttentionActivity extends BaseActivity {
      * True while edit mode is open on the visible page. The button reads "取消" while true and "编辑"
      * while false. One flag is shared by both pages.
      */
-    private boolean isFirst = false;
+    private boolean isEditing = false;
 
     private String attenType;
     private Bundle mBundle;
@@ -135,27 +135,27 @@ public class MyAttentionActivity extends BaseActivity {
                 // The toggle goes to the fragment on the current page and flips the shared flag.
                 if (comydesViewPager.getCurrentItem() == 0) {
                     LogUtils.logGGQ("aaa000");
-                    if (!isFirst) {
+                    if (!isEditing) {
 
                         commodityAttentionFragment.openAni();
                         comydesyouTextTitlel.setText("取消");
-                        isFirst = true;
+                        isEditing = true;
                     } else {
                         commodityAttentionFragment.closeAni();
                         comydesyouTextTitlel.setText("编辑");
-                        isFirst = false;
+                        isEditing = false;
                     }
                 } else {
                     LogUtils.logGGQ("aaa111");
-                    if (!isFirst) {
+                    if (!isEditing) {
 
                         shopAttentionFragment.openAni();
                         comydesyouTextTitlel.setText("取消");
-                        isFirst = true;
+                        isEditing = true;
                     } else {
                         shopAttentionFragment.closeAni();
                         comydesyouTextTitlel.setText("编辑");
-                        isFirst = false;
+                        isEditing = false;
                     }
 
                 }
@@ -183,7 +183,7 @@ public class MyAttentionActivity extends BaseActivity {
                 shopAttentionFragment.closeAniGon();
                 commodityAttentionFragment.closeAniGon();
                 comydesyouTextTitlel.setText("编辑");
-                isFirst = false;
+                isEditing = false;
             }
         });
 
@@ -240,7 +240,7 @@ public class MyAttentionActivity extends BaseActivity {
      */
     public void updateText() {
         comydesyouTextTitlel.setText("编辑");
-        isFirst = false;
+        isEditing = false;
     }
 
 }

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Browsing-history screen. Page 0 is fetched on start. Pull-down reloads page 0 and replaces the
  * list; pull-up appends the next page until page_count is reached. Every response overwrites
- * groupBookBean, so page_count always comes from the latest reply.
+ * foodprintBean, so page_count always comes from the latest reply.
  */
 @SuppressWarnings("FieldCanBeLocal")
 public class MyFootprintActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
@@ -74,7 +74,7 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
     @BindView(R.id.allindent_listview_butten)
     Button allindentListviewButten;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private FoodprintBean groupBookBean;
+    private FoodprintBean foodprintBean;
     private List<FoodprintBean.DataBean> dataBean;
     private FoodprintAdapter foodprintAdapter;
     private View footer;
@@ -128,7 +128,7 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
         title_tvl_y.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectfood();
+                clearFootprint();
             }
         });
 
@@ -181,16 +181,16 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
     /**
      * Called on pull-up. pager rises before the check. With page_count 3, pages 1 and 2 are
      * requested; the third pull-up makes pager 3, shows the end footer and returns false, so no
-     * load starts. Does nothing until the first load has set groupBookBean and footer.
+     * load starts. Does nothing until the first load has set foodprintBean and footer.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (groupBookBean == null || footer == null) {
+        if (foodprintBean == null || footer == null) {
             foodprintBgar.endLoadingMore();
             return false;
         }
         pager++;
-        if (pager >= groupBookBean.getPage_count()) {
+        if (pager >= foodprintBean.getPage_count()) {
             foodprintBgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);
             return false;
@@ -218,13 +218,13 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                         if (!StringUtils.isEmpty(bodyGroup)) {
                             LogUtils.logGGQ("bodyGroup" + bodyGroup);
 
-                            groupBookBean = JSON.parseObject(bodyGroup, FoodprintBean.class);
-                            pagercount = groupBookBean.getPage_count();
-                            if (StringUtils.equals(groupBookBean.getStatus(), "0")) {
+                            foodprintBean = JSON.parseObject(bodyGroup, FoodprintBean.class);
+                            pagercount = foodprintBean.getPage_count();
+                            if (StringUtils.equals(foodprintBean.getStatus(), "0")) {
                                 foodprintMultiplestatusview.showContent();
                                 // dataBean is the adapter's backing list; later loads change it in
                                 // place rather than replacing it.
-                                dataBean = groupBookBean.getData();
+                                dataBean = foodprintBean.getData();
                                 foodprintAdapter = new FoodprintAdapter(MyFootprintActivity.this, dataBean);
                                 mLRecyclerViewAdapter = new LRecyclerViewAdapter(foodprintAdapter);
                                 foodprintRecycle.setAdapter(mLRecyclerViewAdapter);
@@ -287,8 +287,8 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                         public void onSuccess(Response<String> response) {
                             String bodyXia = response.body();
                             if (!StringUtils.isEmpty(bodyXia)) {
-                                groupBookBean = JSON.parseObject(bodyXia, FoodprintBean.class);
-                                if (StringUtils.equals(groupBookBean.getStatus(), "0")) {
+                                foodprintBean = JSON.parseObject(bodyXia, FoodprintBean.class);
+                                if (StringUtils.equals(foodprintBean.getStatus(), "0")) {
                                     foodprintBgar.endRefreshing();
                                     foodprintMultiplestatusview.showContent();
                                     if (footer != null) {
@@ -298,7 +298,7 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                                     // then rerun to build the list.
                                     if (MyFootprintActivity.this.dataBean != null) {
                                         MyFootprintActivity.this.dataBean.clear();
-                                        MyFootprintActivity.this.dataBean.addAll(groupBookBean.getData());
+                                        MyFootprintActivity.this.dataBean.addAll(foodprintBean.getData());
                                         foodprintAdapter.notifyDataSetChanged();
                                     } else {
                                         initFoodprint();
@@ -344,11 +344,11 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                         public void onSuccess(Response<String> response) {
                             String body = response.body();
                             if (!StringUtils.isEmpty(body)) {
-                                groupBookBean = JSON.parseObject(body, FoodprintBean.class);
-                                if (StringUtils.equals(groupBookBean.getStatus(), "0")) {
+                                foodprintBean = JSON.parseObject(body, FoodprintBean.class);
+                                if (StringUtils.equals(foodprintBean.getStatus(), "0")) {
                                     foodprintBgar.endLoadingMore();
                                     if (dataBean != null) {
-                                        dataBean.addAll(groupBookBean.getData());
+                                        dataBean.addAll(foodprintBean.getData());
                                         foodprintAdapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -383,7 +383,7 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
      * Clears the whole browse history behind a progress dialog, then, on status "0", reloads page
      * 0 through xiaFoodcomm.
      */
-    private void selectfood() {
+    private void clearFootprint() {
         UIUtils.showCompressDialog(MyFootprintActivity.this);
         OkGo.<String>get("http://www.shop.example/mobile/mall?a=clearmybrowse")
                 .tag(this)
@@ -395,9 +395,9 @@ public class MyFootprintActivity extends BaseActivity implements BGARefreshLayou
                         if (!StringUtils.isEmpty(bodyGroup)) {
                             LogUtils.logGGQ("bodyGroup" + bodyGroup);
 
-                            groupBookBean = JSON.parseObject(bodyGroup, FoodprintBean.class);
-                            pagercount = groupBookBean.getPage_count();
-                            if (StringUtils.equals(groupBookBean.getStatus(), "0")) {
+                            foodprintBean = JSON.parseObject(bodyGroup, FoodprintBean.class);
+                            pagercount = foodprintBean.getPage_count();
+                            if (StringUtils.equals(foodprintBean.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
                                 xiaFoodcomm();
                             } else {

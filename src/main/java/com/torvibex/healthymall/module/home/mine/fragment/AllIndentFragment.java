@@ -359,11 +359,11 @@ public class AllIndentFragment extends BaseFragment implements
      * 删除订单
      */
 
-    private void deleteIntent(String rname, final int position) {
+    private void deleteIntent(String orderId, final int position) {
 
 
         Map<String, String> params = new HashMap<>();
-        params.put("order_id", rname);
+        params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
 
         OkGo.<String>post("http://www.mall.example/mobile/mall?a=delorder")

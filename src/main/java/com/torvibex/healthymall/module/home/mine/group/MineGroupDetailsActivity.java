@@ -190,7 +190,7 @@ public class MineGroupDetailsActivity extends BaseActivity {
                                 spanna.setSpan(colorSpan, 2, spanna.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 mineGroupdetailPeople.setText(spanna);
                                 //recycle
-                                mRecycle();
+                                initMemberGrid();
                                 noappraiseMultiplestatusview.showContent();
                                 // 留言
                                 String msg = dataBean.getOrder_message();
@@ -220,7 +220,7 @@ public class MineGroupDetailsActivity extends BaseActivity {
     }
 
     //适配器
-    public void mRecycle() {
+    public void initMemberGrid() {
         if (uData != null) {
             if (uData.size() == 1) {
                 GridLayoutManager mgr = new GridLayoutManager(this, 1);
@@ -240,8 +240,8 @@ public class MineGroupDetailsActivity extends BaseActivity {
             }
             mineGroupdetailPeopleRecycle.setHasFixedSize(true);
             mineGroupdetailPeopleRecycle.setItemAnimator(new DefaultItemAnimator());
-            MyGroupDetailsAdapter myGroupBookAdapter = new MyGroupDetailsAdapter(this, uData);
-            LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(myGroupBookAdapter);
+            MyGroupDetailsAdapter memberAdapter = new MyGroupDetailsAdapter(this, uData);
+            LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(memberAdapter);
             mineGroupdetailPeopleRecycle.setAdapter(mLRecyclerViewAdapter);
             mineGroupdetailPeopleRecycle.setPullRefreshEnabled(false);//设置刷新
             mineGroupdetailPeopleRecycle.setLoadMoreEnabled(false);//设置加载

@@ -467,7 +467,7 @@ public class ShopCartNewActivity extends BaseActivity {
             }
         }
         //重新遍历判断是否是店铺的第一项 用来显示店名
-        isSelectFirst(goodsList);
+        markStoreFirstRows(goodsList);
         //设置适配器
         mAdapter = new ShopCartNewAdapter(this, goodsList);
         mRecyclerView.setAdapter(mAdapter);
@@ -521,7 +521,7 @@ public class ShopCartNewActivity extends BaseActivity {
                                                                 goodsList.remove(pos);
 
                                                                 //重新遍历判断是否是店铺的第一项 用来显示店名
-                                                                isSelectFirst(goodsList);
+                                                                markStoreFirstRows(goodsList);
                                                                 //调用重新收费
                                                                 settingPrice();
                                                                 //判断如果适配器里还有数据的话 是否全选 这里为方便就这样刷新
@@ -886,7 +886,7 @@ public class ShopCartNewActivity extends BaseActivity {
      *
      * @param list
      */
-    public void isSelectFirst(List<MyGoods> list) {
+    public void markStoreFirstRows(List<MyGoods> list) {
 
         if (list.size() > 0) {
             list.get(0).setIsFirst(1);
@@ -1013,7 +1013,7 @@ public class ShopCartNewActivity extends BaseActivity {
                                                                     }
                                                                 }
 
-                                                                isSelectFirst(goodsList);
+                                                                markStoreFirstRows(goodsList);
                                                                 settingPrice();
                                                                 mAdapterNotifyDataSetChanged(
                                                                         MyApplication.getHandler(),
@@ -1115,7 +1115,7 @@ public class ShopCartNewActivity extends BaseActivity {
             }
         }
         //重新遍历判断是否是店铺的第一项 用来显示店名
-        isSelectFirst(reGoodsList);
+        markStoreFirstRows(reGoodsList);
         //添加总列表
         goodsList.addAll(reGoodsList);
         LogUtils.logGGQ("goodsList 长度：：" + goodsList.size());

@@ -91,7 +91,7 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
     private View footer;
 
     private int page = 0;
-    private boolean isFirst = false;
+    private boolean isFollowed = false;
 
     private SPUtils mSPUtils;
     private Bundle mBundle;
@@ -178,10 +178,10 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
         title_text_shop_guan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFirst)
-                    isShopLove();
+                if (!isFollowed)
+                    followStore();
                 else
-                    isSetNoLove();
+                    unfollowStore();
             }
         });
     }
@@ -202,10 +202,10 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                                 title_text_shop_name.setText(mGoods.getStore_name());
                                 if (mGoods.getIs_fav().equals("0")) {
                                     title_text_shop_guan.setImageResource(R.drawable.shop_wei_guan);
-                                    isFirst = false;
+                                    isFollowed = false;
                                 } else {
                                     title_text_shop_guan.setImageResource(R.drawable.shop_yi_guan);
-                                    isFirst = true;
+                                    isFollowed = true;
 
                                 }
                                 mTitleShopStorell.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
         }
     };
 
-    public void isShopLove() {
+    public void followStore() {
         UIUtils.showCompressDialog(this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", store_id);
@@ -478,7 +478,7 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                             User mUser = JSON.parseObject(body, User.class);
                             if (StringUtils.equals(mUser.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
-                                isFirst = true;
+                                isFollowed = true;
                                 title_text_shop_guan.setImageResource(R.drawable.shop_yi_guan);
                             } else {
                                 UIUtils.dismissCompressDialog();
@@ -502,7 +502,7 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                 });
     }
 
-    public void isSetNoLove() {
+    public void unfollowStore() {
         UIUtils.showCompressDialog(this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", store_id);
@@ -520,7 +520,7 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
                             User mUser = JSON.parseObject(body, User.class);
                             if (StringUtils.equals(mUser.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
-                                isFirst = false;
+                                isFollowed = false;
                                 title_text_shop_guan.setImageResource(R.drawable.shop_wei_guan);
                             } else {
                                 UIUtils.dismissCompressDialog();

@@ -55,8 +55,8 @@ public class ShopTypeRightAdapter extends BaseQuickAdapter<ShopTypeBean.DataEnti
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        final List<ShopTypeBean.DataEntity.DatEntity.DaEntity> drugItemBeen = data.getDa();
-        mAdapter = new ShopTypeAdapter(mContext,drugItemBeen);
+        final List<ShopTypeBean.DataEntity.DatEntity.DaEntity> classItems = data.getDa();
+        mAdapter = new ShopTypeAdapter(mContext,classItems);
         mRecyclerView.setAdapter(mAdapter);
 
         if (mOnItemChildClickLitener!=null){
@@ -65,7 +65,7 @@ public class ShopTypeRightAdapter extends BaseQuickAdapter<ShopTypeBean.DataEnti
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Looks up the clicked item in the list captured for this row and forwards
                     // only its id.
-                    ShopTypeBean.DataEntity.DatEntity.DaEntity mDaEntity = drugItemBeen.get(position);
+                    ShopTypeBean.DataEntity.DatEntity.DaEntity mDaEntity = classItems.get(position);
                     mOnItemChildClickLitener.onItemChildClick(mDaEntity.getId());
                 }
             });

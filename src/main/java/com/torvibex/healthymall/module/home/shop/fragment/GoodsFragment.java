@@ -428,17 +428,17 @@ public class GoodsFragment extends BaseFragment {
                         ActivityUtils.startActivity(mContext, LoginActivity.class);
                     } else {
                         // The icon and isLove flip before the request answers. The callbacks of
-                        // isSetLove and isSetNoLove change them back when the server does not
+                        // addFavorite and removeFavorite change them back when the server does not
                         // record the change.
                         if (!isLove) {//当前未关注
-                            isSetLove();
+                            addFavorite();
                             Drawable dr = getResources().getDrawable(R.drawable.detail_hong);
                             dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
                             lfgc_text_love.setCompoundDrawables(null, dr, null, null);
                             isLove = true;
                         } else {
                             //取消
-                            isSetNoLove();
+                            removeFavorite();
                             Drawable dr = getResources().getDrawable(R.drawable.detail_hei);
                             dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
                             lfgc_text_love.setCompoundDrawables(null, dr, null, null);
@@ -511,7 +511,7 @@ public class GoodsFragment extends BaseFragment {
     /**
      * 收藏商品
      */
-    public void isSetLove() {
+    public void addFavorite() {
         // The loading dialog is closed when the request answers.
         UIUtils.showCompressDialog(mContext);//显示加载框
         Map<String, String> params = new HashMap<>();
@@ -555,7 +555,7 @@ public class GoodsFragment extends BaseFragment {
     /**
      * 取消收藏商品
      */
-    public void isSetNoLove() {
+    public void removeFavorite() {
         UIUtils.showCompressDialog(mContext);//显示加载框
         Map<String, String> params = new HashMap<>();
         params.put("id", mDataEntity.getId());//商品id

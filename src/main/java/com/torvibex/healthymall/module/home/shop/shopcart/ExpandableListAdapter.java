@@ -113,13 +113,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupViewHolder GroupViewHolder;
+        GroupViewHolder groupViewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shopingcargroup, parent, false);
-            GroupViewHolder = new GroupViewHolder(convertView);
-            convertView.setTag(GroupViewHolder);
+            groupViewHolder = new GroupViewHolder(convertView);
+            convertView.setTag(groupViewHolder);
         } else {
-            GroupViewHolder = (GroupViewHolder) convertView.getTag();
+            groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
         final ShopCartExBean.DataEntity mDataEntity = mData.get(groupPosition);
         String sName = mDataEntity.getSname();   // 店名
@@ -135,30 +135,30 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // The true flag makes 12 a dp size rather than pixels.
             spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 15, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            GroupViewHolder.itemGroupText.setText(spannableString);
+            groupViewHolder.itemGroupText.setText(spannableString);
         } else {
-            GroupViewHolder.itemGroupText.setText(sName);
+            groupViewHolder.itemGroupText.setText(sName);
         }
 
         // Both branches set a background because views are recycled. Dropping the else would leave
         // a previous row's check state showing.
         if (mDataEntity.isStoreSelect()) {
-            GroupViewHolder.itemGroupImage.setBackground(GroupViewHolder.mCheckSel);
+            groupViewHolder.itemGroupImage.setBackground(groupViewHolder.mCheckSel);
         } else {
-            GroupViewHolder.itemGroupImage.setBackground(GroupViewHolder.mCheckDef);
+            groupViewHolder.itemGroupImage.setBackground(groupViewHolder.mCheckDef);
         }
 
         if (mOnItemClickLitener != null) {
             // Listeners are replaced on every bind so they capture this row's position and entity,
             // not those of an earlier row that used this view.
-            GroupViewHolder.itemGroupImagell.setOnClickListener(new View.OnClickListener() {
+            groupViewHolder.itemGroupImagell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mOnItemClickLitener.onItemStoreCheckBoxClick(groupPosition);
                 }
             });
 
-            GroupViewHolder.itemGroupText.setOnClickListener(new View.OnClickListener() {
+            groupViewHolder.itemGroupText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int type = mDataEntity.getS_type();
@@ -171,35 +171,35 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ChildViewHolder ChildViewHolder;
+        ChildViewHolder childViewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shopingcarchild, parent, false);
-            ChildViewHolder = new ChildViewHolder(convertView);
-            convertView.setTag(ChildViewHolder);
+            childViewHolder = new ChildViewHolder(convertView);
+            convertView.setTag(childViewHolder);
         } else {
-            ChildViewHolder = (ChildViewHolder) convertView.getTag();
+            childViewHolder = (ChildViewHolder) convertView.getTag();
         }
 
         final ShopCartExBean.DataEntity.DatEntity mDatEntity = mData.get(groupPosition).getDat().get(childPosition);
         if (mDatEntity.isGoodsSelect()) {
-            ChildViewHolder.mChildCheckimage.setBackground(ChildViewHolder.mCheckSel);
+            childViewHolder.mChildCheckimage.setBackground(childViewHolder.mCheckSel);
         } else {
-            ChildViewHolder.mChildCheckimage.setBackground(ChildViewHolder.mCheckDef);
+            childViewHolder.mChildCheckimage.setBackground(childViewHolder.mCheckDef);
         }
 
-        ImageLoader.getInstance().displayImage(mContext, mDatEntity.getGimg(), ChildViewHolder.mChildGoodsimage);
-        ChildViewHolder.mChildTextDes.setText(mDatEntity.getGname());
-        ChildViewHolder.mChildTextPrice.setText(UIUtils.getString(R.string.mprice) + mDatEntity.getGprc());
+        ImageLoader.getInstance().displayImage(mContext, mDatEntity.getGimg(), childViewHolder.mChildGoodsimage);
+        childViewHolder.mChildTextDes.setText(mDatEntity.getGname());
+        childViewHolder.mChildTextPrice.setText(UIUtils.getString(R.string.mprice) + mDatEntity.getGprc());
         // cnt is a String and is shown as text. An int passed here would be taken as a string
         // resource id.
-        ChildViewHolder.mChildTextNum.setText(mDatEntity.getCnt());
+        childViewHolder.mChildTextNum.setText(mDatEntity.getCnt());
         String gspesName = mDatEntity.getGspes_name();
         // Null or empty spec names hide the line. GONE also clears a spec left by a recycled row.
         if (StringUtils.isEmpty(gspesName)) {
-            ChildViewHolder.mChildTextSpec.setVisibility(View.GONE);
+            childViewHolder.mChildTextSpec.setVisibility(View.GONE);
         } else {
-            ChildViewHolder.mChildTextSpec.setVisibility(View.VISIBLE);
-            ChildViewHolder.mChildTextSpec.setText(mDatEntity.getGspes_name());
+            childViewHolder.mChildTextSpec.setVisibility(View.VISIBLE);
+            childViewHolder.mChildTextSpec.setText(mDatEntity.getGspes_name());
         }
 
 
@@ -207,22 +207,22 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         int mLimit = mDatEntity.getPer_limit_amount();
         // 0 means no purchase limit and hides the label; a limit of 3 shows "限购3件".
         if (mLimit == 0) {
-            ChildViewHolder.mChildTextLimit.setVisibility(View.GONE);
+            childViewHolder.mChildTextLimit.setVisibility(View.GONE);
         } else {
-            ChildViewHolder.mChildTextLimit.setVisibility(View.VISIBLE);
-            ChildViewHolder.mChildTextLimit.setText("限购" + mLimit + "件");
+            childViewHolder.mChildTextLimit.setVisibility(View.VISIBLE);
+            childViewHolder.mChildTextLimit.setText("限购" + mLimit + "件");
         }
 
 
         if (mOnItemClickLitener != null) {
-            ChildViewHolder.mChildCheckimagell.setOnClickListener(new View.OnClickListener() {
+            childViewHolder.mChildCheckimagell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mOnItemClickLitener.onItemGoodsCheckBoxClick(groupPosition, childPosition);
                 }
             });
 
-            ChildViewHolder.mChildLl.setOnClickListener(new View.OnClickListener() {
+            childViewHolder.mChildLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The type is looked up again through the positions captured at bind time,
@@ -232,7 +232,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            ChildViewHolder.mChildLl.setOnLongClickListener(new View.OnLongClickListener() {
+            childViewHolder.mChildLl.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     List<String> mGspes = mDatEntity.getGspes();
@@ -248,7 +248,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            ChildViewHolder.mChildTextAdd.setOnClickListener(new View.OnClickListener() {
+            childViewHolder.mChildTextAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the current cnt, storage and specs unchanged. The adapter never
@@ -257,7 +257,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            ChildViewHolder.mChildTextRed.setOnClickListener(new View.OnClickListener() {
+            childViewHolder.mChildTextRed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mOnItemClickLitener.onItemGoodsRedClick(groupPosition, childPosition, mDatEntity.getGid(), mDatEntity.getCnt(), mDatEntity.getStorage(),mDatEntity.getGspes());

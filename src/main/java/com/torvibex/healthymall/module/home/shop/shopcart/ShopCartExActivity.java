@@ -110,7 +110,7 @@ public class ShopCartExActivity extends BaseActivity {
     private List<ShopCartExBean.DataEntity> mStoreList;
     private List<ShopCartExBean.DataEntity.DatEntity> mGoodsList;
 
-    private float mMax = 0;
+    private float mTickedTotal = 0;
     private DecimalFormat df = new DecimalFormat("######0.00");
 
     private List<ShopCartExBean.DataEntity> mRefreshDataEntity;
@@ -244,9 +244,9 @@ public class ShopCartExActivity extends BaseActivity {
         isState = true;
         isAllSelect = false;
         mImageAll.setBackground(mCheckDef);
-        mMax = 0;
+        mTickedTotal = 0;
         int mNum = 0;
-        String mPrice = df.format(mMax);
+        String mPrice = df.format(mTickedTotal);
         LogUtils.logGGQ("计算过的价格：" + mPrice);
         LogUtils.logGGQ("计算过的数量：" + mNum);
         mTextPrice.setText(UIUtils.getString(R.string.mprice) + mPrice);
@@ -262,9 +262,9 @@ public class ShopCartExActivity extends BaseActivity {
     private void initData() {
         isState = false;
         isAllSelect = false;
-        mMax = 0;
+        mTickedTotal = 0;
         int mNum = 0;
-        String mPrice = df.format(mMax);
+        String mPrice = df.format(mTickedTotal);
         mTextPrice.setText(UIUtils.getString(R.string.mprice) + mPrice);
         mTextNum.setText("(" + mNum + "件)");
 
@@ -407,7 +407,7 @@ public class ShopCartExActivity extends BaseActivity {
                                                                         mImageAll.setBackground(mCheckSel);
                                                                         isAllSelect = true;
                                                                     }
-                                                                    mMax = 0;
+                                                                    mTickedTotal = 0;
                                                                     int mNum = 0;
                                                                     for (int i = 0; i < mDataEntity.size(); i++) {
                                                                         for (int j = 0; j < mDataEntity.get(i).getDat().size(); j++) {
@@ -420,11 +420,11 @@ public class ShopCartExActivity extends BaseActivity {
                                                                                 float fGprc = Float.parseFloat(gprc);
                                                                                 int iCut = Integer.valueOf(cnt);
                                                                                 mNum += iCut;
-                                                                                mMax += iCut * fGprc;
+                                                                                mTickedTotal += iCut * fGprc;
                                                                             }
                                                                         }
                                                                     }
-                                                                    String mPrice = df.format(mMax);
+                                                                    String mPrice = df.format(mTickedTotal);
                                                                     LogUtils.logGGQ("计算过的价格：" + mPrice);
                                                                     LogUtils.logGGQ("计算过的数量：" + mNum);
                                                                     mTextNum.setText("(" + mNum + "件)");
@@ -514,7 +514,7 @@ public class ShopCartExActivity extends BaseActivity {
                                                                         mImageAll.setBackground(mCheckSel);
                                                                         isAllSelect = true;
                                                                     }
-                                                                    mMax = 0;
+                                                                    mTickedTotal = 0;
                                                                     int mNum = 0;
                                                                     for (int i = 0; i < mDataEntity.size(); i++) {
                                                                         for (int j = 0; j < mDataEntity.get(i).getDat().size(); j++) {
@@ -527,11 +527,11 @@ public class ShopCartExActivity extends BaseActivity {
                                                                                 float fGprc = Float.parseFloat(gprc);
                                                                                 int iCut = Integer.valueOf(cnt);
                                                                                 mNum += iCut;
-                                                                                mMax += iCut * fGprc;
+                                                                                mTickedTotal += iCut * fGprc;
                                                                             }
                                                                         }
                                                                     }
-                                                                    String mPrice = df.format(mMax);
+                                                                    String mPrice = df.format(mTickedTotal);
                                                                     LogUtils.logGGQ("计算过的价格：" + mPrice);
                                                                     LogUtils.logGGQ("计算过的数量：" + mNum);
                                                                     mTextNum.setText("(" + mNum + "件)");
@@ -634,7 +634,7 @@ public class ShopCartExActivity extends BaseActivity {
                 }
 
                 //计算总金额
-                mMax = 0;
+                mTickedTotal = 0;
                 int mNum = 0;
                 for (int i = 0; i < mDataEntity.size(); i++) {
                     for (int j = 0; j < mDataEntity.get(i).getDat().size(); j++) {
@@ -645,12 +645,12 @@ public class ShopCartExActivity extends BaseActivity {
                             float fGprc = Float.parseFloat(gprc);
                             int iCut = Integer.valueOf(cnt);
                             mNum += iCut;
-                            mMax += iCut * fGprc;
+                            mTickedTotal += iCut * fGprc;
                         }
                     }
                 }
 
-                String mPrice = df.format(mMax);
+                String mPrice = df.format(mTickedTotal);
                 LogUtils.logGGQ("计算过的价格：" + mPrice);
                 LogUtils.logGGQ("计算过的数量：" + mNum);
                 mTextNum.setText("(" + mNum + "件)");
@@ -700,7 +700,7 @@ public class ShopCartExActivity extends BaseActivity {
                                                 mDataEntity.get(groupPosition).getDat().get(childPosition).setCnt(num + "");
 
                                                 //计算总金额
-                                                mMax = 0;
+                                                mTickedTotal = 0;
                                                 int mNum = 0;
                                                 for (int i = 0; i < mDataEntity.size(); i++) {
                                                     for (int j = 0; j < mDataEntity.get(i).getDat().size(); j++) {
@@ -711,11 +711,11 @@ public class ShopCartExActivity extends BaseActivity {
                                                             float fGprc = Float.parseFloat(gprc);
                                                             int iCut = Integer.valueOf(cnt);
                                                             mNum += iCut;
-                                                            mMax += iCut * fGprc;
+                                                            mTickedTotal += iCut * fGprc;
                                                         }
                                                     }
                                                 }
-                                                String mPrice = df.format(mMax);
+                                                String mPrice = df.format(mTickedTotal);
                                                 LogUtils.logGGQ("计算过的价格：" + mPrice);
                                                 LogUtils.logGGQ("计算过的数量：" + mNum);
                                                 mTextNum.setText("(" + mNum + "件)");
@@ -793,7 +793,7 @@ public class ShopCartExActivity extends BaseActivity {
                                                 LogUtils.logGGQ("加完之后的数量：" + num);
 
                                                 //计算总金额
-                                                mMax = 0;
+                                                mTickedTotal = 0;
                                                 int mNum = 0;
                                                 for (int i = 0; i < mDataEntity.size(); i++) {
                                                     for (int j = 0; j < mDataEntity.get(i).getDat().size(); j++) {
@@ -804,11 +804,11 @@ public class ShopCartExActivity extends BaseActivity {
                                                             float fGprc = Float.parseFloat(gprc);
                                                             int iCut = Integer.valueOf(cnt);
                                                             mNum += iCut;
-                                                            mMax += iCut * fGprc;
+                                                            mTickedTotal += iCut * fGprc;
                                                         }
                                                     }
                                                 }
-                                                String mPrice = df.format(mMax);
+                                                String mPrice = df.format(mTickedTotal);
                                                 LogUtils.logGGQ("计算过的价格：" + mPrice);
                                                 LogUtils.logGGQ("计算过的数量：" + mNum);
 
@@ -898,7 +898,7 @@ public class ShopCartExActivity extends BaseActivity {
                 }
 
                 //计算总金额
-                mMax = 0;
+                mTickedTotal = 0;
                 int mNum = 0;
                 for (int i = 0; i < mDataEntity.size(); i++) {
                     for (int j = 0; j < mDataEntity.get(i).getDat().size(); j++) {
@@ -908,11 +908,11 @@ public class ShopCartExActivity extends BaseActivity {
                             float fGprc = Float.parseFloat(gprc);
                             int iCut = Integer.valueOf(cnt);
                             mNum += iCut;
-                            mMax += iCut * fGprc;
+                            mTickedTotal += iCut * fGprc;
                         }
                     }
                 }
-                String mPrice = df.format(mMax);
+                String mPrice = df.format(mTickedTotal);
                 LogUtils.logGGQ("计算过的价格：" + mPrice);
                 LogUtils.logGGQ("计算过的数量：" + mNum);
 
@@ -959,7 +959,7 @@ public class ShopCartExActivity extends BaseActivity {
     public void setSelectAll(boolean b) {
         if (b) {
             //取消
-            mMax = 0;
+            mTickedTotal = 0;
             int mNum = 0;
             for (int i = 0; i < mDataEntity.size(); i++) {
                 mDataEntity.get(i).setStoreSelect(false);
@@ -967,7 +967,7 @@ public class ShopCartExActivity extends BaseActivity {
                     mDataEntity.get(i).getDat().get(j).setGoodsSelect(false);
                 }
             }
-            String mPrice = df.format(mMax);
+            String mPrice = df.format(mTickedTotal);
             LogUtils.logGGQ("计算过的价格：" + mPrice);
             LogUtils.logGGQ("计算过的数量：" + mNum);
             mTextPrice.setText(UIUtils.getString(R.string.mprice) + mPrice);
@@ -977,7 +977,7 @@ public class ShopCartExActivity extends BaseActivity {
             isAllSelect = false;
         } else {
             //选择
-            mMax = 0;
+            mTickedTotal = 0;
             int mNum = 0;
             for (int i = 0; i < mDataEntity.size(); i++) {
                 mDataEntity.get(i).setStoreSelect(true);
@@ -988,13 +988,13 @@ public class ShopCartExActivity extends BaseActivity {
                     float fGprc = Float.parseFloat(gprc);
                     int iCut = Integer.valueOf(cnt);
                     mNum += iCut;
-                    mMax += iCut * fGprc;
+                    mTickedTotal += iCut * fGprc;
                     LogUtils.logGGQ("选中的商品：" + mDataEntity.get(i).getDat().get(j).getGname());
                     LogUtils.logGGQ("选中的店铺：" + mDataEntity.get(i).getSname());
                 }
             }
 
-            String mPrice = df.format(mMax);
+            String mPrice = df.format(mTickedTotal);
             LogUtils.logGGQ("计算过的价格：" + mPrice);
             LogUtils.logGGQ("计算过的数量：" + mNum);
             mTextNum.setText("(" + mNum + "件)");
@@ -1213,7 +1213,7 @@ public class ShopCartExActivity extends BaseActivity {
                             LogUtils.logGGQ("商城支付！");
                             //商城
                             if (StringUtils.isEmpty(mAmount)) {
-                                mAmount = df.format(mMax);
+                                mAmount = df.format(mTickedTotal);
                             }
                             LogUtils.logGGQ("结算 金额：" + mAmount);
                             Bundle mBundle = new Bundle();

@@ -226,12 +226,12 @@ public class IndentParticularAccomplish extends BaseActivity {
     }
     /**
      *删除
-     * @param rname
+     * @param orderId
      */
-    private void deleteIntent(String rname) {
+    private void deleteIntent(String orderId) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("order_id", rname);
+        params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
 
         OkGo.<String>post("http://www.shop.example/mobile/mall?a=delorder")

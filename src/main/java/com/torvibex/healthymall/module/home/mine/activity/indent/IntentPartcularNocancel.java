@@ -189,9 +189,9 @@ public class IntentPartcularNocancel extends BaseActivity {
     /**
      * 删除
      */
-    private void deleteIntent(String rname) {
+    private void deleteIntent(String orderId) {
         Map<String, String> params = new HashMap<>();
-        params.put("order_id", rname);
+        params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
         OkGo.<String>post("http://www.shop.example/mobile/mall?a=delorder")
                 .tag(this)

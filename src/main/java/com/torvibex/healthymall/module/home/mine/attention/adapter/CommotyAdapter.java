@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists CommontyBean.DataBean rows in one of two modes set by setBoolean. In the default true mode
+ * Lists CommontyBean.DataBean rows in one of two modes set by setNormalMode. In the default true mode
  * a row tap goes to the listener; in false mode a checkbox shows and a tap toggles the row's
  * isboolean flag.
  */
@@ -28,7 +28,7 @@ public class CommotyAdapter extends RecyclerView.Adapter<CommotyAdapter.MyHolder
     private Context context;
     private List<CommontyBean.DataBean> commList;
     private MyHolder myHolder;
-    private boolean boolea = true;
+    private boolean normalMode = true;
     public CommotyAdapter(Context context, List<CommontyBean.DataBean> commList) {
         this.context = context;
         this.commList = commList;
@@ -43,8 +43,8 @@ public class CommotyAdapter extends RecyclerView.Adapter<CommotyAdapter.MyHolder
      * This does not redraw, so call notifyDataSetChanged after switching for bound rows to pick up
      * the new mode.
      */
-    public void setBoolean(boolean b){
-        boolea = b;
+    public void setNormalMode(boolean b){
+        normalMode = b;
     }
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -63,7 +63,7 @@ public class CommotyAdapter extends RecyclerView.Adapter<CommotyAdapter.MyHolder
         ImageLoader.getInstance().displayCircleImage(context,commList.get(position).getImage(),holder.item_comm_image);
        // Each bind replaces the row's click listener, so a recycled view always acts in the
        // current mode.
-       if (!boolea){
+       if (!normalMode){
            holder.item_comm_ckbox.setVisibility(View.VISIBLE);
            holder.item_comm_lllll.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -113,7 +113,7 @@ public class CommotyAdapter extends RecyclerView.Adapter<CommotyAdapter.MyHolder
      * Clears every selection flag without redrawing, so the caller must notify afterwards. Unlike
      * getItemCount, this throws on a null list.
      */
-    public void moveLinderTwo(){
+    public void clearSelection(){
         for (int i = 0; i < commList.size(); i++){
             commList.get(i).setIsboolean(false);
         }

@@ -22,7 +22,7 @@ public class ShopGuanAdapter extends RecyclerView.Adapter<ShopGuanAdapter.MyHold
     private Context context;
     private List<ShopGuanBean.DataBean> commList;
     private MyHolder myHolder;
-    private boolean boolea = true;
+    private boolean normalMode = true;
     public ShopGuanAdapter(Context context, List<ShopGuanBean.DataBean> commList) {
         this.context = context;
         this.commList = commList;
@@ -36,8 +36,8 @@ public class ShopGuanAdapter extends RecyclerView.Adapter<ShopGuanAdapter.MyHold
     /**
      * This only stores the mode, so a notifyDataSetChanged is needed before shown rows change.
      */
-    public void setBoolean(boolean b){
-        boolea = b;
+    public void setNormalMode(boolean b){
+        normalMode = b;
     }
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -56,7 +56,7 @@ public class ShopGuanAdapter extends RecyclerView.Adapter<ShopGuanAdapter.MyHold
         ImageLoader.getInstance().displayImage(context,commList.get(position).getSt_pics(),holder.item_shop_image);
        // The listener is set again on every bind, so reused views never keep the other mode's
        // behaviour.
-       if (!boolea){
+       if (!normalMode){
            holder.item_shop_ckbox.setVisibility(View.VISIBLE);
            holder.item_shop_llll.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -103,7 +103,7 @@ public class ShopGuanAdapter extends RecyclerView.Adapter<ShopGuanAdapter.MyHold
     /**
      * Resets all flags but does not notify; a null list throws here.
      */
-    public void moveLinderTwo(){
+    public void clearSelection(){
         for (int i = 0; i < commList.size(); i++){
             commList.get(i).setIsboolean(false);
         }

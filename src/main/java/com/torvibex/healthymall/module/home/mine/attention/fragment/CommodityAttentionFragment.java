@@ -344,7 +344,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
 
     public void openAni(){
         if (commotyAdapter!=null){
-            commotyAdapter.setBoolean(false);
+            commotyAdapter.setNormalMode(false);
             commotyAdapter.notifyDataSetChanged();
             attentionCommodityButton.setVisibility(View.VISIBLE);
         }
@@ -352,9 +352,9 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
 
     public void closeAni(){
         if (commotyAdapter!=null){
-            commotyAdapter.setBoolean(true);
+            commotyAdapter.setNormalMode(true);
             commotyAdapter.notifyDataSetChanged();
-            commotyAdapter.moveLinderTwo();
+            commotyAdapter.clearSelection();
             attentionCommodityButton.setVisibility(View.GONE);
         }
     }
@@ -397,7 +397,7 @@ public class CommodityAttentionFragment extends BaseFragment implements BGARefre
                             User mUser = JSON.parseObject(body, User.class);
                             if (StringUtils.equals(mUser.getStatus(), "0")) {
                                 UIUtils.dismissCompressDialog();
-                                commotyAdapter.moveLinderTwo();
+                                commotyAdapter.clearSelection();
                                 attentionCommodityButton.setVisibility(View.GONE);
                                 xiaHttpcomm();
                                 MyAttentionActivity myAttentionActivity= (MyAttentionActivity) getActivity();

@@ -64,7 +64,7 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
      * Holds whichever response arrived last from the first load, the refresh or the load-more; the
      * page-count check in load-more reads it.
      */
-    private ShopGuanBean commontyBean;//请求数据的Bean
+    private ShopGuanBean shopGuanBean;//请求数据的Bean
     private ShopGuanAdapter shopGuanAdapter;
     /**
      * The same list instance the adapter was built with. Refresh and load-more change it in place
@@ -181,14 +181,14 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (commontyBean == null) {
+        if (shopGuanBean == null) {
             attentionShopFragmentbgar.endLoadingMore();
             return false;
         }
         // The index advances before the check. With a page count of 3, pages 0, 1 and 2 load; when
         // pager reaches 3, loading stops and the footer appears.
         pager++;
-        if (pager >= commontyBean.getPage_count()) {
+        if (pager >= shopGuanBean.getPage_count()) {
             attentionShopFragmentbgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);
             // Returning false tells BGARefreshLayout that no load-more is in progress.
@@ -212,12 +212,12 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                     fragmentShopMulview.showContent();
                     // The response is parsed before the status check, so the page count is taken
                     // whatever the status.
-                    commontyBean = JSON.parseObject(body, ShopGuanBean.class);
-                    pagercount = commontyBean.getPage_count();
+                    shopGuanBean = JSON.parseObject(body, ShopGuanBean.class);
+                    pagercount = shopGuanBean.getPage_count();
                     // Only status "0" fills the list. Any other status shows the empty view, and
                     // an empty body shows the error view.
-                    if (StringUtils.equals(commontyBean.getStatus(), "0")) {
-                        dataBean = commontyBean.getData();
+                    if (StringUtils.equals(shopGuanBean.getStatus(), "0")) {
+                        dataBean = shopGuanBean.getData();
                         // Every successful first load builds a new list and adapter and replaces
                         // the previous ones. The click handler reads dataBean when the click
                         // happens.
@@ -270,15 +270,15 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                 public void onSuccess(Response<String> response) {
                     String body = response.body();
                     if (!StringUtils.isEmpty(body)) {
-                        commontyBean = JSON.parseObject(body, ShopGuanBean.class);
-                        if (StringUtils.equals(commontyBean.getStatus(), "0")) {
+                        shopGuanBean = JSON.parseObject(body, ShopGuanBean.class);
+                        if (StringUtils.equals(shopGuanBean.getStatus(), "0")) {
                             attentionShopFragmentbgar.endRefreshing();
                             fragmentShopMulview.showContent();
                             // Only an existing list is updated. Before the first successful load
                             // there is no adapter, so only the state view changes.
                             if (dataBean != null) {
                                 dataBean.clear();
-                                dataBean.addAll(commontyBean.getData());
+                                dataBean.addAll(shopGuanBean.getData());
                                 shopGuanAdapter.notifyDataSetChanged();
                                 footer.setVisibility(View.GONE);
                             }
@@ -316,12 +316,12 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                 public void onSuccess(Response<String> response) {
                     String body = response.body();
                     if (!StringUtils.isEmpty(body)) {
-                        commontyBean = JSON.parseObject(body, ShopGuanBean.class);
-                        if (StringUtils.equals(commontyBean.getStatus(), "0")) {
+                        shopGuanBean = JSON.parseObject(body, ShopGuanBean.class);
+                        if (StringUtils.equals(shopGuanBean.getStatus(), "0")) {
                             attentionShopFragmentbgar.endLoadingMore();
                             if (dataBean != null) {
                                 // Appended as received. Items are not checked for duplicates.
-                                dataBean.addAll(commontyBean.getData());
+                                dataBean.addAll(shopGuanBean.getData());
                                 shopGuanAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -362,9 +362,9 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
      */
     public void openAni() {
         // Does nothing until the first load has created the adapter. The cancel button is shown
-        // together with setBoolean(false), and closeAni pairs setBoolean(true) with hiding it.
+        // together with setNormalMode(false), and closeAni pairs setNormalMode(true) with hiding it.
         if (shopGuanAdapter != null) {
-            shopGuanAdapter.setBoolean(false);
+            shopGuanAdapter.setNormalMode(false);
             shopGuanAdapter.notifyDataSetChanged();
             attentionShopButton.setVisibility(View.VISIBLE);
         }
@@ -375,8 +375,8 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
      */
     public void closeAni() {
         if (shopGuanAdapter != null) {
-            shopGuanAdapter.moveLinderTwo();
-            shopGuanAdapter.setBoolean(true);
+            shopGuanAdapter.clearSelection();
+            shopGuanAdapter.setNormalMode(true);
             shopGuanAdapter.notifyDataSetChanged();
             attentionShopButton.setVisibility(View.GONE);
         }
@@ -415,13 +415,13 @@ public class ShopAttentionFragment extends BaseFragment implements BGARefreshLay
                                 // On success the selection button is hidden, the list reloads from
                                 // page 0, and the host activity updates its text.
                                 UIUtils.dismissCompressDialog();
-                                shopGuanAdapter.moveLinderTwo();
+                                shopGuanAdapter.clearSelection();
                                 attentionShopButton.setVisibility(View.GONE);
                                 xiaHttpcomm();
                                 // Assumes the host is MyAttentionActivity. Any other host throws
                                 // ClassCastException here.
-                                MyAttentionActivity myAttentionFragment = (MyAttentionActivity) getActivity();
-                                myAttentionFragment.updateText();
+                                MyAttentionActivity myAttentionActivity = (MyAttentionActivity) getActivity();
+                                myAttentionActivity.updateText();
                             } else {
                                 UIUtils.dismissCompressDialog();
                                 String error = mUser.getError();

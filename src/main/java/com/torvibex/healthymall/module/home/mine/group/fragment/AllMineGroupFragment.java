@@ -347,9 +347,9 @@ public class AllMineGroupFragment extends BaseFragment implements
                 });
     }
 
-    private void deleteIntent(String rname, int position) {
+    private void deleteIntent(String orderId, int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("order_id", rname);
+        params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
         OkGo.<String>post("http://www.mall.example/mobile/mall?a=delorder")
                 .tag(this)
