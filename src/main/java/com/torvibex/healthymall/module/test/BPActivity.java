@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils;
+import com.torvibex.healthymall.module.home.mine.health.bluetooth.IBluetoothHead;
 import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.Data;
 import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.IBean;
 import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.ICallback;
@@ -137,7 +138,7 @@ public class BPActivity extends AppCompatActivity implements ICallback {
 	public void onReceive(IBean bean) {
 		switch (bean.getHead().getType()) {
 			// 测量数据-包类型
-			case 252:
+			case IBluetoothHead.TYPE_RESULT:
 				Data cdata = (Data) bean;
 				String sys = cdata.getSys()+"";
 				String dia = cdata.getDia()+"";

@@ -22,7 +22,6 @@ import com.classic.common.MultipleStatusView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.List;
 
@@ -72,7 +71,7 @@ public class Test2Activity extends BaseActivity implements BGARefreshLayout.BGAR
 	* */
 	private void initClassData() {
 		String httpurl = "http://service.example/mobile/serviceClass?a=class&is_index=1";
-		((GetRequest) OkGo.get(httpurl).tag(this)).execute(new StringCallback() {
+		OkGo.<String>get(httpurl).tag(this).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				String str = response.body();

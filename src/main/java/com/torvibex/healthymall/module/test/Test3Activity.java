@@ -1,7 +1,6 @@
 package com.torvibex.healthymall.module.test;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
@@ -53,7 +52,6 @@ public class Test3Activity extends BaseActivity {
 
 					@Override
 					public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-						new BitmapDrawable(resource);
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						}
 					}

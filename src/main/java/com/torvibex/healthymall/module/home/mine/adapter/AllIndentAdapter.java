@@ -347,7 +347,6 @@ public class AllIndentAdapter extends RecyclerView.Adapter<AllIndentAdapter.MyHo
                 }
             });
         }
-        areaEneity.get(position).getDat();
         List<IndentBean.DataBean.DatBean> dateList = areaEneity.get(position).getDat();
         AreaAdapterTwo  areaAdapter=new AreaAdapterTwo(dateList,mContext);
         holder.listitem_liset.setAdapter(areaAdapter);

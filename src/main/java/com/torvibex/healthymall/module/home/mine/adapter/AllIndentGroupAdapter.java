@@ -40,7 +40,6 @@ import com.torvibex.healthymall.utils.imageloader.ImageLoader;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.mylhyl.circledialog.CircleDialog;
 
 import java.util.ArrayList;
@@ -388,7 +387,6 @@ public class AllIndentGroupAdapter extends RecyclerView.Adapter<AllIndentGroupAd
         }
 
 
-        areaEneity.get(position).getDat();
         List<IndentBean.DataBean.DatBean> dateList = areaEneity.get(position).getDat();
         //绑定适配器
         AreaAdapterTwo mAdapter = new AreaAdapterTwo(dateList, mContext);
@@ -451,8 +449,8 @@ public class AllIndentGroupAdapter extends RecyclerView.Adapter<AllIndentGroupAd
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         JSONObject jsonObject = new JSONObject(params);
-        ((PostRequest) ((PostRequest) OkGo.post("https://www.healthmall.example/mobile/mall?a=delorder").tag(this))
-                .upJson(jsonObject))
+        OkGo.<String>post("https://www.healthmall.example/mobile/mall?a=delorder").tag(this)
+                .upJson(jsonObject)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -495,8 +493,8 @@ public class AllIndentGroupAdapter extends RecyclerView.Adapter<AllIndentGroupAd
         params.put("order_id", id);
         params.put("confirm", confirm);
         JSONObject jsonObject = new JSONObject(params);
-        ((PostRequest) ((PostRequest) OkGo.post("https://www.healthmall.example/mobile/mall?a=confirmorder").tag(this))
-                .upJson(jsonObject))
+        OkGo.<String>post("https://www.healthmall.example/mobile/mall?a=confirmorder").tag(this)
+                .upJson(jsonObject)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -533,8 +531,8 @@ public class AllIndentGroupAdapter extends RecyclerView.Adapter<AllIndentGroupAd
         params.put("order_id", id);
         params.put("expire", expice);
         JSONObject jsonObject = new JSONObject(params);
-        ((PostRequest) ((PostRequest) OkGo.post("https://www.healthmall.example/mobile/mall?a=changeorderstate").tag(this))
-                .upJson(jsonObject))
+        OkGo.<String>post("https://www.healthmall.example/mobile/mall?a=changeorderstate").tag(this)
+                .upJson(jsonObject)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -20,6 +20,7 @@ import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.base.BaseActivity;
 import com.torvibex.healthymall.module.home.mine.health.HealthUtils.StringUtils;
+import com.torvibex.healthymall.module.home.mine.health.bluetooth.IBluetoothHead;
 import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.Data;
 import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.IBean;
 import com.torvibex.healthymall.module.home.mine.health.bluetooth.xueya.ICallback;
@@ -229,7 +230,7 @@ public class BluePressureActivity extends BaseActivity implements ICallback {
     @Override
     public void onReceive(IBean bean) {
         switch (bean.getHead().getType()) {
-            case 252:
+            case IBluetoothHead.TYPE_RESULT:
                 final Data cdata = (Data) bean;
 
                 if (dialog != null && dialog.isVisible()) {

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.app.MyApplication;
 import com.torvibex.healthymall.base.BaseActivity;
@@ -340,16 +341,16 @@ public class MyBuyEditActivity extends BaseActivity {
                 .maxSelectNum(9)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
-                .compressMode(1)// 压缩模式
+                .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)// 压缩模式
                 .isGif(false)// 是否显示gif图片
                 .selectionMedia(selectionList)// 是否传入已选图片
                 .previewEggs(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void httpPut() {
@@ -446,7 +447,7 @@ public class MyBuyEditActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片、视频、音频选择结果回调
                     List<LocalMedia> pSelectList = PictureSelector.obtainMultipleResult(data);
                     //上传

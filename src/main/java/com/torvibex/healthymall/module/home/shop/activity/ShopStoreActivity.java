@@ -138,7 +138,6 @@ public class ShopStoreActivity extends BaseActivity implements BGARefreshLayout.
         mSPUtils = MyApplication.getSP();
         mBundle = getIntent().getExtras();
         store_id = mBundle.getString("store_id");
-        mBundle.getString("store_name");
         st_pics = mBundle.getString("st_pics");
         mTitlec.setText("店铺");
     }

@@ -194,7 +194,6 @@ public class SubmitOrderActivity extends BaseActivity {
 
                             } else {
 
-                                mShopAddressBean.getError();
                             }
                         }
 
@@ -449,7 +448,7 @@ public class SubmitOrderActivity extends BaseActivity {
         LogUtils.logGGQ("requestCode" + requestCode);
         LogUtils.logGGQ("resultCode" + resultCode);
 
-        if (requestCode == REUESTCODE && (resultCode == 2 || resultCode == 0)) {
+        if (requestCode == REUESTCODE && (resultCode == 2 || resultCode == RESULT_CANCELED)) {
 
             String name = sp.getString("goodname");
             String tel = sp.getString("goodphone");

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.torvibex.healthymall.R;
 import com.torvibex.healthymall.base.BaseActivity;
 import com.torvibex.healthymall.module.home.mine.adapter.LogisticsAdapter;
@@ -168,8 +169,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
                     if (StringUtils.isEmpty(sss1)) {
                         sss1 = jsong2.toString();
                     } else {
-                        String sss = jsong2.toString() + "," + sss1;
-                        sss1 = sss;
+                        sss1 = jsong2.toString() + "," + sss1;
                     }
                     LogUtils.logGGQ("sss" + sss1);
                 } catch (JSONException e) {
@@ -243,7 +243,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     localMedias = PictureSelector.obtainMultipleResult(data);
                     // The adapter exists here because the picker can only be opened from a click
                     // on an adapter row.
@@ -310,7 +310,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
                         .maxSelectNum(9)// 最大图片选择数量 int
                         .minSelectNum(0)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(true)// 是否可预览视频 true or false
                         .enablePreviewAudio(true) // 是否可播放音频 true or false
@@ -318,7 +318,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
                         .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径,可不填
                         .enableCrop(false)// 是否裁剪 true or false
                         .compress(true)// 是否压缩 true or false
-                        .compressMode(1)// 压缩模式
+                        .compressMode(PictureConfig.SYSTEM_COMPRESS_MODE)// 压缩模式
                         .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                         .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                         .isGif(true)// 是否显示gif图片 true or false
@@ -327,7 +327,7 @@ public class AppraisActivity extends BaseActivity implements LogisticsAdapter.Sa
                         .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                         .compressMaxKB(4)// 压缩最大值 kb
                         .videoSecond(10)//显示多少秒以内的视频or音频也可适用 int
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
     }

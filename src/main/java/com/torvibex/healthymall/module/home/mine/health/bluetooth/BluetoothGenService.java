@@ -124,7 +124,7 @@ public class BluetoothGenService extends BluetoothComm {
 		// State 1 is reported as soon as the socket is up. connected() then starts the reader and
 		// moves to state 2, so listeners see two MESSAGE beans in that order.
 		setDevice(device);
-		setState(1);
+		setState(STATE_CONNECTING);
 		setType(device);
 		send(IBluetoothBean.MESSAGE, new BPMsg(getState(), device.getName()));
 		connected();
@@ -246,7 +246,7 @@ public class BluetoothGenService extends BluetoothComm {
 			// successful socket connect.
 			mConnectedThread = new ConnectedThread();
 			mConnectedThread.start();
-			setState(2);
+			setState(STATE_CONNECTED);
 			send(IBluetoothBean.MESSAGE, new BPMsg(getState(), getDevice().getName()));
 		}
 	}

@@ -62,7 +62,7 @@ public class BluetoothLeService extends BluetoothComm {
 			// On connect, the state becomes 2 and service discovery starts. write() is refused
 			// until the write characteristic is found.
 			if (newState == BluetoothProfile.STATE_CONNECTED) {
-				setState(2);
+				setState(STATE_CONNECTED);
 				if(_event != null)_event.evGattConnected();
 				BluetoothLog.w("STATE_CONNECTED");
 				mBluetoothGatt.discoverServices();
@@ -70,7 +70,7 @@ public class BluetoothLeService extends BluetoothComm {
 
 			// State 0 here, while the classic socket service uses -1 after a disconnect.
 			if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-				setState(0);
+				setState(STATE_DISCONNECTED);
 				if(_event != null)_event.evGattDisconnected();
 				BluetoothLog.w("STATE_DISCONNECTED");
 			}
@@ -322,7 +322,7 @@ public class BluetoothLeService extends BluetoothComm {
 		boolean bool = false;
 		// Writes need state 2 and a known write characteristic. true means the write was queued,
 		// not delivered.
-		if(mBluetoothGatt != null && mGattCharacteristicWrite != null && getState() == 2){
+		if(mBluetoothGatt != null && mGattCharacteristicWrite != null && getState() == STATE_CONNECTED){
 			mGattCharacteristicWrite.setValue(data);
 			mBluetoothGatt.writeCharacteristic(mGattCharacteristicWrite);
 			bool = true;
@@ -344,7 +344,7 @@ public class BluetoothLeService extends BluetoothComm {
 	@Override
 	public void disConnect() {
 		// Acts only in state 2, so a pending connection is not cancelled here.
-		if(mBluetoothGatt != null && getState() == 2)
+		if(mBluetoothGatt != null && getState() == STATE_CONNECTED)
 			mBluetoothGatt.disconnect();
 	}
 

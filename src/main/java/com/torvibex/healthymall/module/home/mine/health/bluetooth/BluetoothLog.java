@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
 
@@ -11,7 +12,7 @@ import android.util.Log;
  * 蓝牙日志
  *
  */
-@RequiresApi(api = 18)
+@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class BluetoothLog {
 	/**
 	 * 调试输出

@@ -53,25 +53,23 @@ public class BPDataFormat {
 	}
 	@SuppressLint("SimpleDateFormat")
 	public  static Map<String, String> getData(BPData bean){
-		BPData data = bean;
 		Map<String, String> m =new HashMap <>();
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 		Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
 		String str = formatter.format(curDate);
 		m.put("DATE", str );
-		m.put("高压", data.getSys() + "");
-		m.put("低压", data.getDia() + ""+"");
-		m.put("心跳", data.getPul() + "");
+		m.put("高压", bean.getSys() + "");
+		m.put("低压", bean.getDia() + ""+"");
+		m.put("心跳", bean.getPul() + "");
        return m;
 	}
 
 	public  static Map<String, String> getPressure(BPPressure bean){
-		BPPressure bpp = bean;
 		Map<String, String> m =new HashMap <>();
-		m.put("Pressure", bpp.getPressure()+"");
-		m.put("PressureHL", bpp.getPressureHL()+"");
-		m.put("PressureH", bpp.getPressureH() +"");
-		m.put("PressureL",bpp.getPressureL()+"");
+		m.put("Pressure", bean.getPressure()+"");
+		m.put("PressureHL", bean.getPressureHL()+"");
+		m.put("PressureH", bean.getPressureH() +"");
+		m.put("PressureL",bean.getPressureL()+"");
 		return m;
 	}
 
