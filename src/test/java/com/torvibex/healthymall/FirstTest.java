@@ -409,6 +409,7 @@ public class FirstTest extends AppTest {
         click(root(screen), "高血压防治公益讲座");
         ActNewDetailsActivity details = openNext(screen, ActNewDetailsActivity.class);
         waitFor(() -> shows(root(details), "已报名12人"));
+        assertFalse(((WebView) details.findViewById(R.id.act_new_webView)).getSettings().getAllowFileAccess());
         click(root(details), "平阳路88号");
         ActBaiduMapActivity map = openNext(details, ActBaiduMapActivity.class);
         assertEquals(1, ((MapView) map.findViewById(R.id.act_mapView)).getMap().getOverlays().size());
@@ -509,6 +510,8 @@ public class FirstTest extends AppTest {
         waitFor(() -> shows(root(acts), "亲子手工"));
         ActDetailsActivity act = open(ActDetailsActivity.class, extras("id", "503"));
         waitFor(() -> shows(root(act), "亲子手工"));
+        assertFalse(((WebView) act.findViewById(R.id.actset_webView)).getSettings().getAllowFileAccess());
+        assertFalse(((WebView) act.findViewById(R.id.fragment_actdel_webview)).getSettings().getAllowFileAccess());
         SelectTimeActivity time = open(SelectTimeActivity.class, extras("goods_id", "301"));
         waitFor(() -> shows(root(time), "09:00-11:00"));
         ServiceDetailsActivity service = open(ServiceDetailsActivity.class, extras("id", "301"));

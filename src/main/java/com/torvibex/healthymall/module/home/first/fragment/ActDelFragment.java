@@ -45,7 +45,7 @@ public class ActDelFragment extends BaseFragment {
         WebSettings settings = mWebView.getSettings();
         // 设置与Js交互的权限
         settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
