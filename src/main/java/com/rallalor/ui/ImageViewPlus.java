@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class ImageViewPlus extends ImageView implements ImageSource.EventImageSource {
 	/**
-	 * Decode bounds used by setImageSource(uri, res). They stay at 128 until onMeasure stores a
-	 * nonzero value.
+	 * Decode bounds used by setImageSource(uri, res). They stay at 128 until onMeasure gives a
+	 * nonzero size.
 	 */
 	private int widthMeasureSpec = 128;
 	private int heightMeasureSpec = 128;
@@ -65,9 +65,9 @@ public class ImageViewPlus extends ImageView implements ImageSource.EventImageSo
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //Save Origin measure width
-        if(widthMeasureSpec != 0)this.widthMeasureSpec = widthMeasureSpec;
+        if(MeasureSpec.getSize(widthMeasureSpec) != 0)this.widthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
         //Save Origin measure height
-        if(heightMeasureSpec != 0)this.heightMeasureSpec = heightMeasureSpec;
+        if(MeasureSpec.getSize(heightMeasureSpec) != 0)this.heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
     }
 	
 	/**
@@ -97,13 +97,13 @@ public class ImageViewPlus extends ImageView implements ImageSource.EventImageSo
     
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas); 
         // The rounded clip applies only after setBound gave a nonzero radius.
         if (rf != 0) {
 			rectF.set(0, 0, getWidth(), getHeight());
 			clip.addRoundRect(rectF, rf, rf, Path.Direction.CW);
 			canvas.clipPath(clip);
         }
+        super.onDraw(canvas); 
         // The ring needs the paint created by setSupportProgress. It is hidden whenever progress
         // equals max, and setSupportProgress sets both to 100, so the ring starts hidden.
         if (paint != null &&  progress != max) {

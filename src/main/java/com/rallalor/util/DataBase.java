@@ -385,10 +385,10 @@ public class DataBase implements BaseColumns {
     	
     	HashMap<String, Object> map = new HashMap<String, Object>();
     	int count = 0;
+    	Iterator<?> keys = obj.keys();
     	while(count < obj.length() && count < maxsize){
     		
-			Iterator<?> keys = obj.keys();				 
-			while(keys.hasNext()){
+			if(keys.hasNext()){
 				String key = keys.next().toString();
 				Object value = obj.opt(key);
 				map.put(key, value);

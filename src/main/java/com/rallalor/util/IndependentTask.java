@@ -39,7 +39,7 @@ public class IndependentTask extends AsyncTask<IndependentTaskBuilder, Integer, 
 				// Exact class match, so subclasses of IndependentTaskMethodJson are not run.
 				if(builder.getClass().equals(IndependentTaskMethodJson.class)){
 					IndependentTaskMethodJson obj = (IndependentTaskMethodJson)builder;
-					result = mConnectHTTP.methodJSONData(obj.getCode(), obj.uri, obj.json, obj.header, obj.timeout, obj.method, null);
+					result = mConnectHTTP.methodJSONData(obj.getCode(), obj.uri, obj.json, obj.header, obj.timeout, obj.method, obj.event);
 				}
 				break;
 			default:

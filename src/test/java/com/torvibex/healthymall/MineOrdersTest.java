@@ -41,6 +41,7 @@ import com.torvibex.healthymall.module.home.mine.activity.service.DaiServiceActi
 import com.torvibex.healthymall.module.home.mine.activity.service.ServiseCommunity;
 import com.torvibex.healthymall.module.home.mine.activity.service.ServiseMyActivity;
 import com.torvibex.healthymall.module.home.mine.fragment.AllIndentFragment;
+import com.torvibex.healthymall.module.home.mine.group.MineGroupShopActivity;
 import com.torvibex.healthymall.module.home.mine.fragment.NoAppraiseFragment;
 import com.torvibex.healthymall.module.home.mine.fragment.servicefragment.ServiceAllFragment;
 import com.torvibex.healthymall.module.home.shop.activity.CashierActivity;
@@ -705,6 +706,39 @@ public class MineOrdersTest extends AppTest {
         findText(cancelled, "删除订单").performClick();
         confirm();
         waitFor(() -> server.mineOrders.service("3004") == null);
+    }
+
+    /** Mall, service and group orders: each tab whose first list failed loads nothing when pulled up. */
+    @Test
+    public void pullingUpAnOrderTabWhoseFirstListFailedLoadsNothing() throws Exception {
+        login("13800000001");
+        StubServer.Handler mall = server.route("/mobile/mall?a=orderslist"), service = server.route("/mobile/order?a=list");
+        StubServer.Handler down = r -> new StubServer.Reply(503, "text/plain; charset=utf-8", new byte[0]);
+        server.on("/mobile/mall?a=orderslist", down);
+        server.on("/mobile/order?a=list", down);
+        try {
+            Class<?>[] screens = {IndentMyActivity.class, ServiseMyActivity.class, MineGroupShopActivity.class};
+            int[] pagers = {R.id.indent_viewpager, R.id.service_viewpager, R.id.minegroup_viewpager};
+            int[] lists = {R.id.allindent_listview_bgar, R.id.service_fragmentbgar, R.id.allgroup_listview_bgar};
+            for (int s = 0; s < screens.length; s++) {
+                android.support.v4.app.FragmentActivity orders = show((android.support.v4.app.FragmentActivity)
+                        Robolectric.buildActivity(screens[s].asSubclass(Activity.class)).setup().get());
+                ViewPager tabs = orders.findViewById(pagers[s]);
+                for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+                    tabs.setCurrentItem(i, false);
+                    httpSettled();
+                    for (Fragment tab : orders.getSupportFragmentManager().getFragments())
+                        if (tab.getUserVisibleHint() && tab.getView() != null) {
+                            BGARefreshLayout list = tab.getView().findViewById(lists[s]);
+                            list.beginLoadingMore();
+                            assertFalse(list.isLoadingMore());
+                        }
+                }
+            }
+        } finally {
+            server.on("/mobile/mall?a=orderslist", mall);
+            server.on("/mobile/order?a=list", service);
+        }
     }
 
     @Test

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The Mall tab's jobs on the stand-in server: search, categories, goods details, cart, checkout, cashier. */
@@ -325,6 +326,7 @@ public class ShopTest extends AppTest {
 
         click(((View) cartLine(root, "家用智能体脂秤").getParent()).findViewById(R.id.item_child_textAdd));
         waitFor(() -> server.shop.cart(USER).stream().anyMatch(l -> l.gid.equals("202") && l.cnt == 2));
+        httpSettled(); // the app takes the new quantity before select-all
         click(cart.findViewById(R.id.sce_selectAll));
         waitFor(() -> text(cart, R.id.sce_text_price).contains("337.6"));
         click(cart.findViewById(R.id.sce_btn));
@@ -401,7 +403,31 @@ public class ShopTest extends AppTest {
         click(cart.findViewById(R.id.shop_cart_stateBtn_pay));
         GoodsOrderActivity order = openNext(cart, GoodsOrderActivity.class);
         waitFor(() -> text(order, R.id.goods_order_text_name).equals("张小明"));
+        pickAnAddressAndPay(order);
+    }
 
+    /** Without a default address the older order screen still shows the goods and their total. */
+    @Test
+    public void olderOrderWithoutADefaultAddressShowsItsTotal() throws Exception {
+        seedCart();
+        List<Map<String, String>> defaults = new java.util.ArrayList<>();
+        for (Map<String, String> a : server.mineOrders.addresses(server.accounts.user(USER)))
+            if ("1".equals(a.put("def", "0")))
+                defaults.add(a);
+        try {
+            ShopCartActivity cart = open(ShopCartActivity.class, null);
+            waitFor(() -> find(cart.getWindow().getDecorView(), "家用智能体脂秤") != null);
+            click(cart.findViewById(R.id.shop_cart_select_all));
+            click(cart.findViewById(R.id.shop_cart_stateBtn_pay));
+            GoodsOrderActivity order = openNext(cart, GoodsOrderActivity.class);
+            waitFor(() -> text(order, R.id.goods_order_text_total).endsWith("208.6"));
+            pickAnAddressAndPay(order);
+        } finally {
+            defaults.forEach(a -> a.put("def", "1"));
+        }
+    }
+
+    static void pickAnAddressAndPay(GoodsOrderActivity order) throws Exception {
         click(order.findViewById(R.id.goods_order_address_ll));
         Intent picker = shadowOf(order).getNextStartedActivity();
         MyApplication.getSP().put("goodname", "李四");

@@ -185,5 +185,6 @@ public class BPActivity extends AppCompatActivity implements ICallback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(stateChangeReceiver);
 	}
 }

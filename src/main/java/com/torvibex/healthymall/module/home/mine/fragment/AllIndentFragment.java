@@ -150,6 +150,9 @@ public class AllIndentFragment extends BaseFragment implements
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         //加载跟多
+        if (indentBean == null) {
+            return false;
+        }
         pager++;
         if (pager >= indentBean.getPage_count()) {//没有更多数据了
             allindentListviewBgar.endLoadingMore();

@@ -196,6 +196,9 @@ public class NoAppraiseFragment extends BaseFragment implements BGARefreshLayout
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         pager++;
         // Pages are zero-based and pager is bumped before this check. With page_count 3, pages 0
         // to 2 load, and the call that reaches 3 stops, shows the end footer and returns false so

@@ -137,6 +137,9 @@ public class NoPaymentFragmnet extends BaseFragment implements BGARefreshLayout.
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         pager++;
         if (pager >= indentBean.getPage_count()) {
             allindentListviewBgar.endLoadingMore();

@@ -103,6 +103,7 @@ public class GoodsOrderActivity extends BaseActivity {
                         String body = response.body();
                         if(!StringUtils.isEmpty(body)){
                             mMultipleStatusView.showContent();
+                            setShopView();
                             ShopAddressBean mShopAddressBean= JSON.parseObject(body,ShopAddressBean.class);
                             if(StringUtils.equals(mShopAddressBean.getStatus(),"0")){
                                 ShopAddressBean.DataEntity mDataEntity= mShopAddressBean.getData();
@@ -118,7 +119,6 @@ public class GoodsOrderActivity extends BaseActivity {
                                     mRAddressEntity.setRcity(mDataEntity.getRcity());
                                     mRAddressEntity.setRcounty(mDataEntity.getRcounty());
                                     mRAddressEntity.setRaddress(mDataEntity.getRaddress());
-                                    setShopView();
                                 }
                             }else {
                                 String error=mShopAddressBean.getError();

@@ -144,7 +144,7 @@ public class SubmitOrderExAdapter extends RecyclerView.Adapter<RecyclerView.View
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setHasFixedSize(true);
-            mRecyclerView.addItemDecoration(new HorizontalItemDecoration.Builder()
+            if (mRecyclerView.getItemDecorationCount() == 0) mRecyclerView.addItemDecoration(new HorizontalItemDecoration.Builder()
                     .color(Color.WHITE)
                     .size(UIUtils.getDimens(R.dimen.base10dp))
                     .build());

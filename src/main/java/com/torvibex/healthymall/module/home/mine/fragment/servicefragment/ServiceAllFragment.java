@@ -202,6 +202,9 @@ public class ServiceAllFragment extends BaseFragment implements BGARefreshLayout
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (serverBean == null) {
+            return false;
+        }
         page++;
         if (page >= serverBean.getPage_count()) {
             serviceFragmentbgar.endLoadingMore();

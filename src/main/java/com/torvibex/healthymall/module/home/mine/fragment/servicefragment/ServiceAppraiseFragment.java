@@ -129,6 +129,9 @@ public class ServiceAppraiseFragment extends BaseFragment implements BGARefreshL
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+        if (serverBean == null) {
+            return false;
+        }
         page++;
         if (page >= serverBean.getPage_count()) {
             serviceFragmentbgar.endLoadingMore();

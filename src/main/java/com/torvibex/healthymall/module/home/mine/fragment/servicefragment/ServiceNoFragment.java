@@ -140,6 +140,9 @@ public class ServiceNoFragment extends BaseFragment implements BGARefreshLayout.
     
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (serverBean == null) {
+            return false;
+        }
         page++;
         if (page >= serverBean.getPage_count()) {
             serviceFragmentbgar.endLoadingMore();

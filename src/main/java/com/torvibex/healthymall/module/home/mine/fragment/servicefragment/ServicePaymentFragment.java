@@ -157,6 +157,9 @@ public class ServicePaymentFragment extends BaseFragment implements BGARefreshLa
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (serverBean == null) {
+            return false;
+        }
         page = page + 1;
         if (page >= serverBean.getPage_count()) {
             serviceFragmentbgar.endLoadingMore();

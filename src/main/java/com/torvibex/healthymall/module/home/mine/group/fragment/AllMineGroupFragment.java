@@ -131,6 +131,9 @@ public class AllMineGroupFragment extends BaseFragment implements
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         pager++;
         if (pager >= indentBean.getPage_count()) {
             allindentListviewBgar.endLoadingMore();

@@ -162,9 +162,12 @@ public class NoAppraiseMineGroupFragment extends BaseFragment implements BGARefr
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         // Advanced before the check. With page_count 3, pages 1 and 2 are fetched and the call
         // that raises pager to 3 stops. page_count comes from whichever response last set
-        // indentBean, so a response must have arrived before this runs.
+        // indentBean.
         pager++;
         if (pager >= indentBean.getPage_count()) {
             allindentListviewBgar.endLoadingMore();

@@ -147,6 +147,9 @@ public class NoCommodityMineGroupFragment extends BaseFragment implements BGARef
     int pager = 0;
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         pager = pager + 1;
         // The page counter moves on before the check, and pages start at 0. With page_count 3,
         // pages 0, 1 and 2 load, and the call that reaches 3 stops. page_count comes from

@@ -169,12 +169,14 @@ public class NoPayMineGroupFragment extends BaseFragment implements BGARefreshLa
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         boolean ret = true;
         // Incremented before the check, so it names the page about to be fetched. With page_count
         // 3, pages 1 and 2 load; at 3 the footer shows and false stops further load-more calls.
         pager++;
-        // Reads the IndentBean from the latest response, so a first page must have been parsed
-        // before this runs.
+        // Reads the IndentBean from the latest response.
         if (pager >= indentBean.getPage_count()) {
             allindentListviewBgar.endLoadingMore();
             footer.setVisibility(View.VISIBLE);

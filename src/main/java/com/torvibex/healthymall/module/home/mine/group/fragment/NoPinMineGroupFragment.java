@@ -150,6 +150,9 @@ public class NoPinMineGroupFragment extends BaseFragment implements BGARefreshLa
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (indentBean == null) {
+            return false;
+        }
         boolean b = false;
 
         // Incremented before the check. For example, with page_count 3, pages 1 and 2 are
