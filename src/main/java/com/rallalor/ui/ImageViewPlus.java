@@ -100,6 +100,7 @@ public class ImageViewPlus extends ImageView implements ImageSource.EventImageSo
         // The rounded clip applies only after setBound gave a nonzero radius.
         if (rf != 0) {
 			rectF.set(0, 0, getWidth(), getHeight());
+			clip.reset();
 			clip.addRoundRect(rectF, rf, rf, Path.Direction.CW);
 			canvas.clipPath(clip);
         }

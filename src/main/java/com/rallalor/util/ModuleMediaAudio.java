@@ -126,7 +126,7 @@ public class ModuleMediaAudio implements MediaPlayer.OnCompletionListener, Media
 	};
 
 	public ModuleMediaAudio() {
-
+		mConnectHTTP = new ConnectHTTP();
 	}
 
 	public ModuleMediaAudio(Map<String, String> header) {

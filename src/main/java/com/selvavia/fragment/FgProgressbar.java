@@ -96,9 +96,9 @@ public class FgProgressbar extends Fragment implements View.OnClickListener {
 	 * not cached.
 	 */
 	public void setCurprogress(double curprogress,String unit){
-		double min = Double.parseDouble(pro_minsize_s);
-		double max = Double.parseDouble(pro_maxsize_s);
 		if (my_progress!=null){
+			double min = Double.parseDouble(pro_minsize_s);
+			double max = Double.parseDouble(pro_maxsize_s);
 			my_progress.setMax((int)(max-min));
 			my_progress.setProgress((int)(curprogress-min));
 			pro_cursize_s = getformatstring(curprogress);

@@ -614,6 +614,24 @@ public class FirstMoreTest extends AppTest {
         assertEquals("康泰药店", ((TextView) shown.findViewById(R.id.amap_dialog_text_name)).getText().toString());
     }
 
+    /** A sort picked after the first list failed shows the stores in that order. */
+    @Test
+    public void aSortPickedAfterTheFirstStoreListFailedShowsTheStores() throws Exception {
+        StubServer.Handler stores = server.route("/mobile/store?a=aroundstore");
+        server.on("/mobile/store?a=aroundstore", r -> new StubServer.Reply(503, "text/plain; charset=utf-8", new byte[0]));
+        try {
+            AroundShopActivity around = start(AroundShopActivity.class, extras(AroundShopActivity.class, "name", "附近场所"));
+            httpSettled();
+            server.on("/mobile/store?a=aroundstore", stores);
+            around.findViewById(R.id.aas_text_sort).performClick();
+            popupRow(1).performClick(); // 距离由远及近
+            waitFor(() -> titles(around, R.id.aas_recyclerView, R.id.item_asa_text_title).size() == 4);
+            assertEquals("夕阳红养老院", titles(around, R.id.aas_recyclerView, R.id.item_asa_text_title).get(0));
+        } finally {
+            server.on("/mobile/store?a=aroundstore", stores);
+        }
+    }
+
     /** The row at pos of the popup window shown last. */
     static View popupRow(int pos) {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -380,6 +380,9 @@ public class HealthTest extends AppTest {
         assertTrue(find(list.getWindow().getDecorView(), "加载失败，点击重试").isShown());
         ((BGARefreshLayout) list.findViewById(R.id.allindent_listview_bgar)).beginLoadingMore();
         assertFalse(list.isFinishing());
+        // a pull-down that succeeds then shows the members
+        ((BGARefreshLayout) list.findViewById(R.id.allindent_listview_bgar)).beginRefreshing();
+        waitFor(() -> list.findViewById(R.id.allindent_listview).isShown());
     }
 
     @Test
@@ -517,6 +520,9 @@ public class HealthTest extends AppTest {
         meter.measure(128, 84, 70);
         waitFor(screen.get()::isFinishing);
         MyApplication.getContext().getService().stop();
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver.getClass().getName().startsWith(screen.get().getClass().getName())));
         Health.Reading r = last("13800000001", 2);
         assertEquals(java.util.Map.of("htn", "128", "lbp", "84", "heartbeat", "70"), r.data);
         assertEquals("2", r.device_id);

@@ -428,6 +428,25 @@ public class MineOrdersTest extends AppTest {
     }
 
     @Test
+    public void aPasswordChangeWhoseLogoutFailsClosesItsProgress() throws Exception {
+        Accounts.User u = server.accounts.user("13900000003");
+        String old = u.password;
+        login(u.mobile, old);
+        StubServer.Handler logout = server.route("/mobile/user?a=logout");
+        server.on("/mobile/user?a=logout", r -> new StubServer.Reply(503, "text/plain; charset=utf-8", new byte[0]));
+        try {
+            UpdatePasswordActivity change = show(Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get());
+            type(change, R.id.my_newpassworld, "newpass33");
+            change.findViewById(R.id.myname_yes).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(change.isFinishing());
+        } finally {
+            server.on("/mobile/user?a=logout", logout);
+            u.password = old;
+        }
+    }
+
+    @Test
     public void logoutFromSettingsForgetsTheUser() throws Exception {
         login("13800000001");
         SettingActivity settings = show(Robolectric.buildActivity(SettingActivity.class).setup().get());

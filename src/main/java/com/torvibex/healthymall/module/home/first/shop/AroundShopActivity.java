@@ -461,6 +461,11 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
         // The id is stored before the request, so refresh and load-more use the new sort even if
         // this request fails.
         sortId = id;
+        // With no list built yet (the first load failed), the first load runs with the new sort.
+        if (mAdapter == null) {
+            initData();
+            return;
+        }
 
         // 当前坐标的周边商家列表API
         API_URL = "http://shop-api.example/mobile/store?a=aroundstore&lng=" + appCtx.getLongitude()
@@ -546,6 +551,10 @@ public class AroundShopActivity extends BaseActivity implements BGARefreshLayout
         // An empty id (the "全部" entry) is stored as well, and that removes the class filter from
         // later requests.
         classId = id;
+        if (mAdapter == null) {
+            initData();
+            return;
+        }
 
         String mClass = "";
         if(StringUtils.isEmpty(id)){

@@ -189,14 +189,17 @@ public class UpdatePasswordActivity extends BaseActivity {
                             UserBean userbean = JSON.parseObject(body, UserBean.class);
                             if (StringUtils.equals(userbean.getStatus(), "0")) {
                                 logoutMall();
+                                return;
                             }
                         }
+                        UIUtils.dismissCompressDialog();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showShort(R.string.http_error);
+                        UIUtils.dismissCompressDialog();
                     }
                 });
     }
@@ -220,12 +223,14 @@ public class UpdatePasswordActivity extends BaseActivity {
                                 ToastUtils.showShort("请先登录");
                             }
                         }
+                        UIUtils.dismissCompressDialog();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showShort(R.string.http_error);
+                        UIUtils.dismissCompressDialog();
                     }
                 });
     }

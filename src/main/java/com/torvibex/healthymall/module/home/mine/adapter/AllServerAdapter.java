@@ -428,10 +428,12 @@ public class AllServerAdapter extends RecyclerView.Adapter<AllServerAdapter.MyHo
                             UserBean userBean = JSON.parseObject(datas, UserBean.class);
                             if (StringUtils.equals(userBean.getStatus(), "0")) {
                                 // The position must still point at the same order when the
-                                // response arrives. The row is removed in place, and then the
-                                // order list activity is started again.
+                                // response arrives. The row is removed in place, the rows below
+                                // are bound again at their new positions, and then the order list
+                                // activity is started again.
                                 dataBeen.remove(position);
                                 notifyItemRemoved(position);
+                                notifyItemRangeChanged(position, dataBeen.size() - position);
                                 ActivityUtils.startActivity(context, ServiseMyActivity.class);
                             } else {
                                 ToastUtils.showShort("失败");
@@ -469,6 +471,7 @@ public class AllServerAdapter extends RecyclerView.Adapter<AllServerAdapter.MyHo
                             if (StringUtils.equals(userBean.getStatus(), "0")) {
                                 dataBeen.remove(position);
                                 notifyItemRemoved(position);
+                                notifyItemRangeChanged(position, dataBeen.size() - position);
                                 ActivityUtils.startActivity(context, ServiseMyActivity.class);
                             } else {
                                 ToastUtils.showShort("失败");

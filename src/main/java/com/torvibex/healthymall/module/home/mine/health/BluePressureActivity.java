@@ -226,6 +226,12 @@ public class BluePressureActivity extends BaseActivity implements ICallback {
         app.setCall(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(stateChangeReceiver);
+    }
+
 
     @Override
     public void onReceive(IBean bean) {

@@ -220,11 +220,14 @@ public class FamilyListActivity extends BaseActivity implements BGARefreshLayout
 
                                 // The same list is cleared and refilled in place, so the existing
                                 // adapter and click listener keep working after
-                                // notifyDataSetChanged.
+                                // notifyDataSetChanged. With no list yet (the first load failed),
+                                // the full load builds it.
                                 if (dataBeen != null) {
                                     dataBeen.clear();
                                     dataBeen.addAll(familyMembersList.getData());
                                     familyAdapter.notifyDataSetChanged();
+                                } else {
+                                    familyHttp();
                                 }
 
                             } else {
