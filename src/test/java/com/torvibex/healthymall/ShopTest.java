@@ -230,6 +230,7 @@ public class ShopTest extends AppTest {
         waitFor(() -> text(details, R.id.lfgc_text_name).length() > 0);
         click(details.findViewById(R.id.lfgc_text_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        httpSettled();
         click(dialog.findViewById(R.id.spec_ib_add));
         click(dialog.findViewById(R.id.spec_btn));
 
